@@ -1,0 +1,27 @@
+package ad.model
+
+import android.app.Activity
+
+/**
+ * 插屏廣告接口
+ */
+interface InterstitialAd2 : Ad2 {
+    
+    /**
+     * 展示廣告
+     * @param activity Activity 上下文
+     * @param autoLoadNext 是否自動加載下一個廣告
+     * @param listener 廣告展示回調
+     */
+    fun show(
+        activity: Activity, 
+        autoLoadNext: Boolean, 
+        listener: (Boolean) -> Unit
+    )
+    
+    /**
+     * 廣告是否已加載
+     * @return true 已加載，false 未加載
+     */
+    val isAdLoaded: Boolean
+}

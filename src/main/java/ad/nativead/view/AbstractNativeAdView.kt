@@ -1,0 +1,48 @@
+package ad.nativead.view
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import app.ads2.AdContainer
+import ad.model.AbstractViewAd
+import com.example.app.ad.core.ad.INativeAd
+import com.example.app.ad.listener.INativeAdListener
+import ad.request.NativeRequest
+import ad.nativead.binder.NativeViewFactory
+import app.lifecycle.AppContextHolder
+
+/**
+ * Base for native ads drawn into a view. T must be the concrete subclass, because createView casts
+ * this to T before binding.
+ */
+abstract class AbstractNativeAdView<T : AbstractViewAd>(
+    val nac: NativeRequest
+) : AbstractViewAd(
+    uniqueId = nac.ad.uniqueId,
+    adStep = nac.ad.adStep,
+    loadMethod = nac.ad.loadMethod,
+    platformId = nac.ad.platformId,
+    placementId = nac.ad.placementId,
+    sdkAppId = nac.ad.sdkAppId,
+    sdkAdUnitId = nac.ad.sdkAdUnitId,
+) {
+    val context: Context = AppContextHolder.getInstance().getAppContext()
+    /**
+     * The cast runs on first access and fails there if nac.listener is not an INativeAdListener.
+     */
+    val listener : INativeAdListener<INativeAd> by lazy{ nac.listener as INativeAdListener<INativeAd> }
+
+    /**
+     * Lazy so getViewFactory is not called during base construction, before subclass fields exist.
+     */
+    protected val viewHolder: NativeViewFactory<T> by lazy { getViewFactory() }
+    override fun createView(activity: Activity, group: ViewGroup): View {
+        // The binder gets the AdContainer wrapper, not the inflated inner view.
+        val adView = AdContainer(context, viewHolder.createView(context, group))
+        viewHolder.bind(adView, this as T)
+        return adView
+    }
+
+    abstract fun getViewFactory(): NativeViewFactory<T>
+}

@@ -1,0 +1,23 @@
+package ad.request
+
+import android.app.Activity
+import ad.model.Ad2
+import app.ads.listener.AdListener2
+
+/**
+ * 基礎廣告請求類
+ * 封裝單個廣告加載所需的所有參數
+ */
+abstract class BaseAdRequest(
+    /** Activity 上下文 */
+    val activity: Activity?,
+    
+    /** 超時時間 */
+    val timeOut: Long,
+    
+    /** 廣告實例 */
+    val ad: Ad2?,
+    
+    /** 廣告監聽器 */
+    var listener: AdListener2<*>?
+)

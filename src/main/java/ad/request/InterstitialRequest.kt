@@ -1,0 +1,16 @@
+package ad.request
+
+import android.app.Activity
+import ad.model.Ad2
+import ad.model.InterstitialAd2
+import app.ads.listener.NativeAdListener2
+
+/**
+ * 插屏廣告請求類
+ */
+class InterstitialRequest(
+    activity: Activity,
+    timeOut: Long,
+    ad: Ad2,
+    listener: NativeAdListener2<InterstitialAd2>
+) : BaseAdRequest(activity, timeOut, ad, listener)

@@ -1,0 +1,48 @@
+package app.ad.listener
+
+import app.ads.listener.VideoAdListener
+import ad.core.ViewContainer
+import ad.model.Ad2
+import ad.model.AdError2
+import ad.model.ViewAd
+
+/**
+ * Casts every ad to ViewAd, so any other Ad2 type throws ClassCastException. onRewarded only
+ * performs the cast and calls no hook.
+ */
+open class DefaultAdEventListener : VideoAdListener {
+    override fun onLoaded(ad: Ad2) {
+        onNativeAdLoaded(ad as ViewAd)
+    }
+
+    override fun onImpression(ad: Ad2) {
+        onNativeAdRewarded(ad as ViewAd)
+    }
+
+    override fun onClicked(ad: Ad2) {
+        onNativeAdClicked(ad as ViewAd)
+    }
+
+    override fun onRewarded(ad: Ad2) {
+        // 仅做类型检查，没有回调
+        ad as ViewAd
+    }
+
+    override fun onError(adError: AdError2<Ad2>) {
+    }
+
+    override fun onError(adPlaceImpl: ViewContainer) {
+    }
+
+    override fun onReady() {
+    }
+
+    open fun onNativeAdLoaded(ad: ViewAd) {
+    }
+
+    open fun onNativeAdRewarded(ad: ViewAd) {
+    }
+
+    open fun onNativeAdClicked(ad: ViewAd) {
+    }
+}

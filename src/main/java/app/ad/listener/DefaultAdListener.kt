@@ -1,0 +1,43 @@
+package app.ad.listener
+
+import app.ads.listener.NativeAdListener2
+import ad.model.Ad2
+import ad.model.AdError2
+import ad.model.InterstitialAd2
+
+/**
+ * Casts every ad to InterstitialAd2, so any other Ad2 type throws ClassCastException. Error and
+ * ready events are ignored.
+ */
+open class DefaultAdListener : NativeAdListener2 {
+    override fun onLoaded(ad: Ad2) {
+        onAdLoaded(ad as InterstitialAd2)
+    }
+
+    override fun onError(adError: AdError2<Ad2>) {
+    }
+
+    override fun onClicked(ad: Ad2) {
+        onAdClicked(ad as InterstitialAd2)
+    }
+
+    override fun onRewarded(ad: Ad2) {
+        // 仅做类型检查，没有回调
+        ad as InterstitialAd2
+    }
+
+    override fun onReady() {
+    }
+
+    open fun onAdLoaded(ad: InterstitialAd2) {
+    }
+
+    open fun onAdDisplayed(ad: InterstitialAd2) {
+    }
+
+    open fun onAdClicked(ad: InterstitialAd2) {
+    }
+
+    open fun onAdRewarded(ad: InterstitialAd2) {
+    }
+}

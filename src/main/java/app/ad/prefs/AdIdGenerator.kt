@@ -1,0 +1,10 @@
+package app.ad.prefs
+
+import java.util.concurrent.atomic.AtomicLong
+
+object AdIdGenerator {
+    /**
+     * Atomic counter whose first value is 1, shared by all threads.
+     */
+    private val idCounter = AtomicLong(1)
+}

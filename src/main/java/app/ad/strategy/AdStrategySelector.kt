@@ -1,0 +1,31 @@
+package app.ad.strategy
+
+import ad.loader.Loadable
+import ad.model.Ad2
+import ad.model.AdError2
+import app.ads.listener.AdListener2
+
+class AdStrategySelector(
+    private val count: Int,
+    private val type: Int,
+    private val delay: Long,
+    private val listener: AdListener2<Ad2>
+) : AdStrategy {
+    /**
+     * Type 4 waits purely by priority. Any other type also arms a timer of delay milliseconds that
+     * can release the best ad so far.
+     */
+    private val strategy: PriorityAdStrategy = if (type == 4) { //策略
+        PriorityAdStrategy(count, listener)
+    } else {
+        TimeoutAdStrategy(count, delay, listener)
+    }
+
+    override fun onAdLoaded(controller: Loadable, ad: Ad2) {
+        strategy.onAdLoaded(controller, ad)
+    }
+
+    override fun onAdFailed(controller: Loadable, adError: AdError2<Ad2>) {
+        strategy.onAdFailed(controller, adError)
+    }
+}

@@ -1,0 +1,28 @@
+package app.ad.strategy
+
+import android.os.Handler
+import android.os.Looper
+import app.ads.listener.AdListener2
+import ad.model.Ad2
+
+class TimeoutAdStrategy(
+    maxFailures: Int,
+    delay: Long,
+    listener: AdListener2<Ad2>
+) : PriorityAdStrategy(maxFailures, listener) {
+
+    /**
+     * After delay on the main looper, returns the cached ad if there is one. Otherwise it keeps
+     * waiting for real callbacks.
+     */
+    init {
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (bestAd != null) {
+                super.onTimeout()
+            }
+        }, delay)
+    }
+
+    // 超时只由构造时的延迟任务触发
+    override fun onTimeout() {}
+}

@@ -1,0 +1,22 @@
+package app.ads
+
+import app.billing.BillingManager
+import app.ads2.AdManager
+
+/**
+ * 广告拦截门禁
+ */
+class BillingAdGate : AdManager.AdGate {
+    override fun allows(adType: Int): Boolean {
+        // Ad-free returns before credits are checked, so none is spent.
+        if (BillingManager.getInstance().isAdFree()) {
+            return true
+        }
+        // A credit is spent only for adType 3, once per call.
+        if (BillingManager.getInstance().hasRemoveAdCredits() && adType == 3) {
+            BillingManager.getInstance().consumeRemoveAdCount()
+            return true
+        }
+        return false
+    }
+}

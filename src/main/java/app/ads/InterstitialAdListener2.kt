@@ -1,0 +1,65 @@
+package app.ads
+
+import android.os.Bundle
+import android.util.Log
+import app.analytics.AnalyticsTracker
+import ad.model.Ad2
+import ad.model.AdError2
+import ad.model.InterstitialAd2
+import app.ad.listener.DefaultAdListener
+
+class InterstitialAdListener2 : DefaultAdListener() {
+    override fun onClosed(ad: Ad2) {
+        // The cast throws if the Ad2 is not an InterstitialAd2.
+        ad as InterstitialAd2
+
+        // This calls super.onAdRewarded, not super.onClosed, so the base onClosed body does not
+        // run here.
+        super.onAdRewarded(ad)
+        val bundle = Bundle()
+        // data may be null, and then "from" holds null.
+        bundle.putString("from", ad.data?.toString())
+
+        AnalyticsTracker.instance.logEvent("ad_all_interstitial_loaded", bundle)
+        // Per-placement events carry no bundle; only the shared event has "from".
+        AnalyticsTracker.instance.logEvent("ad_loaded_" + ad.placementId, null)
+        Log.e("MainApp", "Interstitial onAdLoadSuccess ${ad.placementId} ${ad.data} ${ad.adStep}")
+    }
+
+    override fun onImpression(ad: Ad2) {
+        ad as InterstitialAd2
+
+        // This delegates to super.onAdDisplayed, not super.onImpression.
+        super.onAdDisplayed(ad)
+        val bundle = Bundle()
+        bundle.putString("from", ad.data?.toString())
+
+        AnalyticsTracker.instance.logEvent("ad_all_interstitial_request", bundle)
+        AnalyticsTracker.instance.logEvent("ad_request_" + ad.placementId, null)
+        Log.e("MainApp", "Interstitial onAdRequest ${ad.placementId} ${ad.data} ${ad.adStep}")
+    }
+
+    override fun onError(adError: AdError2<Ad2>) {
+        super.onError(adError)
+        // target may be null, and then each of its fields prints as "null".
+        Log.e("MainApp", "Interstitial onAdLoadFailure ${adError.target?.placementId} ${adError.target?.data} ${adError.target?.adStep} ${adError.errorMsg}")
+    }
+
+    override fun onAdClicked(interstitialAd: InterstitialAd2) {
+        val bundle = Bundle()
+        bundle.putString("from", interstitialAd.data?.toString())
+
+        AnalyticsTracker.instance.logEvent("ad_all_interstitial_click", bundle)
+        AnalyticsTracker.instance.logEvent("ad_click_" + interstitialAd.placementId, null)
+        Log.e("MainApp", "Interstitial onAdClick ${interstitialAd.placementId} ${interstitialAd.data} ${interstitialAd.adStep}")
+    }
+
+    override fun onAdLoaded(interstitialAd: InterstitialAd2) {
+        val bundle = Bundle()
+        bundle.putString("from", interstitialAd.data?.toString())
+
+        AnalyticsTracker.instance.logEvent("ad_all_interstitial_show", bundle)
+        AnalyticsTracker.instance.logEvent("ad_show_" + interstitialAd.placementId, null)
+        Log.e("MainApp", "Interstitial onAdShow ${interstitialAd.placementId} ${interstitialAd.data} ${interstitialAd.adStep}")
+    }
+}

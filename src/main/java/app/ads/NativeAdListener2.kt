@@ -1,0 +1,42 @@
+package app.ads
+
+import android.util.Log
+import app.analytics.AnalyticsTracker
+import ad.model.Ad2
+import ad.model.AdError2
+import ad.model.ViewAd
+import app.ad.listener.DefaultAdEventListener
+
+class NativeAdListener2 : DefaultAdEventListener() {
+    override fun onClosed(ad: Ad2) {
+        // The cast throws ClassCastException if any Ad2 other than a ViewAd arrives.
+        ad as ViewAd
+        AnalyticsTracker.instance.logEvent("ad_all_native_loaded", null)
+        // Each event is logged twice: once under a shared name, and once suffixed with
+        // placementId, as in "ad_loaded_" plus the id.
+        AnalyticsTracker.instance.logEvent("ad_loaded_" + ad.placementId, null)
+        Log.e("MainApp", "Native onAdLoadSuccess ${ad.placementId}")
+    }
+
+    override fun onError(adError: AdError2<Ad2>) {
+        // super runs before logging. target may be null, and then the id prints as "null".
+        super.onError(adError)
+        Log.e("MainApp", "Native onAdLoadFailure ${adError.target?.placementId} ${adError.errorMsg}")
+    }
+
+    override fun onNativeAdRewarded(ad: ViewAd) {
+        AnalyticsTracker.instance.logEvent("ad_all_native_request", null)
+        AnalyticsTracker.instance.logEvent("ad_request_" + ad.placementId, null)
+        Log.e("MainApp", "Native onAdRequest ${ad.placementId}")
+    }
+
+    override fun onNativeAdLoaded(ad: ViewAd) {
+        AnalyticsTracker.instance.logEvent("ad_all_native_show", null)
+        AnalyticsTracker.instance.logEvent("ad_show_" + ad.placementId, null)
+    }
+
+    override fun onNativeAdClicked(ad: ViewAd) {
+        AnalyticsTracker.instance.logEvent("ad_all_native_click", null)
+        AnalyticsTracker.instance.logEvent("ad_click_" + ad.placementId, null)
+    }
+}

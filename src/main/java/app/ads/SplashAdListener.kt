@@ -1,0 +1,29 @@
+package app.ads
+
+import ad.model.Ad2
+import ad.model.InterstitialAd2
+import app.ad.listener.DefaultAdListener
+import com.ralledex.freebooster.StartActivity
+
+internal class SplashAdListener(private val activity: StartActivity): DefaultAdListener(){
+    override fun onClosed(ad: Ad2) {
+        ad as InterstitialAd2
+
+        super.onAdRewarded(ad)
+        activity.adFragment = ad
+        // Main opens here only if no privacy step is needed and the splash delay has ended.
+        // Otherwise onDelayFinished opens it.
+        if (!activity.needPrivacy){
+            if (activity.launched) {
+                StartActivity.openMainAndFinish(activity)
+            }
+        }
+    }
+
+    override fun onImpression(ad: Ad2) {
+        ad as InterstitialAd2
+
+        super.onAdDisplayed(ad)
+        ad.reportShow("splash")
+    }
+}

@@ -1,0 +1,24 @@
+package app.ads
+
+import ad.model.Ad2
+import ad.model.InterstitialAd2
+import app.ad.listener.DefaultAdListener
+import com.ralledex.freebooster.StartActivity
+
+class StartGuideAdListener(private val activity: StartActivity) : DefaultAdListener() {
+    override fun onClosed(ad: Ad2) {
+        ad as InterstitialAd2
+
+        super.onAdRewarded(ad)
+        // StartListener later reads this ad to choose between showing it and the loading screen.
+        activity.loadingFragment = ad
+    }
+
+    override fun onImpression(ad: Ad2) {
+        ad as InterstitialAd2
+
+        super.onAdDisplayed(ad)
+        // "guide" is the tag this ad is reported under.
+        ad.reportShow("guide")
+    }
+}

@@ -1,0 +1,27 @@
+package app.ads
+
+import app.privacy.ui.PrivacyFragment
+import app.permission.PermissionGuide
+import app.ads2.AdManager
+import com.ralledex.freebooster.StartActivity
+
+internal class StartListener(private val activity: StartActivity) : PrivacyFragment.PrivacyListener{
+    override fun onStart() {
+        AdManager.instance.personalized = true
+
+        // The guide runs this block. Message 1 on its handler starts it.
+        PermissionGuide(activity) {
+            // The privacy ad is destroyed before another ad or the loading screen appears.
+            activity.privacyAdLoader?.destroyAd()
+
+            val fragment = activity.loadingFragment
+            if (fragment != null) {
+                // the boolean argument is left at its default (mask 2)
+                l.b.k.k_2.i.a(fragment, activity, false, { _: Boolean -> StartActivity.onLoadingFinished(activity) }, 2, null)
+            } else {
+                // With no stored guide ad, the loading screen is shown instead.
+                activity.showLoadingFragment()
+            }
+        }.handler.sendEmptyMessage(1)
+    }
+}

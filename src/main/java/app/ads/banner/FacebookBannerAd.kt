@@ -1,0 +1,65 @@
+package app.ads.banner
+
+import app.ads.base.banner.BaseBannerAd
+import ad.model.AdError2
+import ad.request.NullAdRequest
+import app.lifecycle.AppContextHolder
+import com.facebook.ads.Ad
+import com.facebook.ads.AdError
+import com.facebook.ads.AdListener
+import com.facebook.ads.AdSize
+import com.facebook.ads.AdView
+
+class FacebookBannerAd(private val bac: NullAdRequest) : BaseBannerAd(bac) {
+    private val adView: AdView
+    private val loadConfig: AdView.AdViewLoadConfig
+
+    init {
+        // When ready, a fixed prefix goes before the SDK unit id.
+        val id = when(AppContextHolder.getAppContext().ready){
+            // bac.ad must be non-null; each !! throws NullPointerException otherwise.
+            true -> "IMG_16_9_APP_INSTALL#${bac.ad!!.getSdkAdUnitId()}"
+            false -> bac.ad!!.getSdkAdUnitId()
+        }
+        // Only "300x250" gets the 250 height; every other format gets the 50 height.
+        val size = when (bac.ad!!.getSdkFormat()) {
+            "300x250" -> AdSize.RECTANGLE_HEIGHT_250
+            else      -> AdSize.BANNER_HEIGHT_50
+        }
+        adView = AdView(context, id, size)
+        loadConfig = adView!!.buildLoadAdConfig()
+            .withAdListener(object : AdListener {
+                override fun onAdClicked(ad: Ad) {
+                    getListener().onClicked(this@FacebookBannerAd)
+                }
+
+                override fun onAdLoaded(ad: Ad) {
+                    // The loaded flag lets only the first of onAdLoaded or onError reach the
+                    // listener. Later outcomes for this ad are dropped.
+                    if (!loaded!!) {
+                        loaded = true
+                        getListener().onClosed(this@FacebookBannerAd)
+                    }
+                }
+
+                override fun onError(ad: Ad, adError: AdError) {
+                    if (!loaded) {
+                        loaded = true
+                        getListener().onError(AdError2.create(
+                            this@FacebookBannerAd, adError.errorCode,
+                            adError.errorMessage
+                        ))
+                    }
+                }
+
+                override fun onLoggingImpression(ad: Ad) {
+                    getListener().onLoaded(this@FacebookBannerAd)
+                }
+            }).build()
+    }
+    override fun show() {
+        getListener().onImpression(this)
+        // Each show call loads the view again with the same loadConfig.
+        adView.loadAd(loadConfig)
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads.base.interstitial
+
+import ad.model.AbstractInterstitialAd
+import com.example.app.ad.core.ad.IInterstitialAd
+import com.example.app.ad.listener.IInterstitialAdListener
+import ad.request.InterstitialRequest
+import app.lifecycle.AppContextHolder
+
+/**
+ * Base for interstitial ads; copies the ad's identity fields from the request into
+ * AbstractInterstitialAd.
+ */
+abstract class BaseInterstitialAd(internal val adHolder: InterstitialRequest) : AbstractInterstitialAd(
+    adHolder.ad.uniqueId, adHolder.ad.adStep, adHolder.ad.loadMethod, adHolder.ad.platformId, adHolder.ad.placementId, adHolder.ad.sdkAppId, adHolder.ad.sdkAdUnitId) {
+    /**
+     * Unchecked lazy cast: a listener of another type fails only on first use, not at
+     * construction.
+     */
+    val listener by lazy { adHolder.listener as IInterstitialAdListener<IInterstitialAd> }
+    internal var resultCallback: ((Boolean)->Unit)? = null
+    internal val context = AppContextHolder.instance.appContext
+}

@@ -1,0 +1,21 @@
+package app.ads.init
+
+import app.ads.init.callback.InitCallback
+
+/**
+ * Success and failure go straight to the collector.
+ */
+class InitResultForwarder(private val collector: InitResultCollector) :
+    InitCallback {
+  override fun onComplete() {
+    val now = System.currentTimeMillis()
+  }
+
+  override fun onSuccess(platformId: Int) {
+    collector.onSuccess(platformId)
+  }
+
+  override fun onFailure(platformId: Int, initError: InitError) {
+    collector.onFailure(platformId, initError)
+  }
+}

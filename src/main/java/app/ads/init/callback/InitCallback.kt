@@ -1,0 +1,12 @@
+package app.ads.init.callback
+
+import app.ads.init.InitError
+
+/**
+ * One onSuccess or onFailure call is expected per platform, keyed by platformId.
+ */
+interface InitCallback {
+  fun onComplete()
+  fun onSuccess(platformId: Int)
+  fun onFailure(platformId: Int, initError: InitError)
+}

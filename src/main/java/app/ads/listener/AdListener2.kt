@@ -1,0 +1,16 @@
+package app.ads.listener
+
+import ad.model.AdError2
+
+/**
+ * These are ad lifecycle events, typed by the ad class each listener handles.
+ */
+interface AdListener2<Ad : ad.model.Ad2> {
+  fun onReady()
+  fun onLoaded(ad: Ad)
+  fun onError(adError: AdError2<ad.model.Ad2>)
+  fun onClicked(ad: Ad)
+  fun onClosed(ad: Ad)
+  fun onRewarded(ad: Ad)
+  fun onImpression(ad: Ad)
+}

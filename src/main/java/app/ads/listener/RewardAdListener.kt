@@ -1,0 +1,8 @@
+package app.ads.listener
+
+/**
+ * onReward carries a reward value that may be null.
+ */
+interface RewardAdListener<Ad : ad.model.RewardedAd2> : AdListener2<Ad> {
+  fun onReward(ad: Ad, reward: Any?)
+}

@@ -1,0 +1,51 @@
+package app.ads.listener.logging
+
+import ad.model.AdError2
+import app.ads.listener.NativeAdListener2
+
+/**
+ * 原生广告事件监听器封装
+ */
+internal class NativeAdListenerWrapper(private val listener: NativeAdListener2<ad.model
+.InterstitialAd2>) :
+    NativeAdListener2<ad.model.InterstitialAd2> {
+  /**
+   * Each event goes to the wrapped listener first and is then dispatched with the wrapper as the
+   * key. That selects config.loadHandler.
+   */
+  override fun onLoaded(ad: ad.model.InterstitialAd2) {
+    listener.onLoaded(ad)
+    AdListenerDispatcher.dispatch(this, 14, ad)
+  }
+
+  override fun onClicked(ad: ad.model.InterstitialAd2) {
+    listener.onClicked(ad)
+    AdListenerDispatcher.dispatch(this, 15, ad)
+  }
+
+  override fun onClosed(ad: ad.model.InterstitialAd2) {
+    listener.onClosed(ad)
+    AdListenerDispatcher.dispatch(this, 12, ad)
+  }
+
+  override fun onRewarded(ad: ad.model.InterstitialAd2) {
+    listener.onRewarded(ad)
+    AdListenerDispatcher.dispatch(this, 16, ad)
+  }
+
+  override fun onImpression(ad: ad.model.InterstitialAd2) {
+    listener.onImpression(ad)
+    AdListenerDispatcher.dispatch(this, 11, ad)
+  }
+
+  override fun onReady() {
+    listener.onReady()
+    AdListenerDispatcher.dispatch(this, 9)
+  }
+
+  override fun onError(adError: AdError2<ad.model.Ad2>) {
+    listener.onError(adError)
+    AdListenerDispatcher.dispatch(this, 13, adError)
+  }
+
+}

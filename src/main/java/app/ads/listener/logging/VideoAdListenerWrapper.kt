@@ -1,0 +1,53 @@
+package app.ads.listener.logging
+
+import ad.core.ViewContainer
+import ad.model.AdError2
+import ad.model.ViewAd
+import app.ads.listener.VideoAdListener
+
+/**
+ * Each event goes to the wrapped listener first and is then dispatched. A VideoAdListener routes
+ * to config.clickHandler.
+ */
+internal class VideoAdListenerWrapper(private val listener: VideoAdListener<ViewAd>) :
+    VideoAdListener<ViewAd> {
+  override fun onLoaded(ad: ViewAd) {
+    listener.onLoaded(ad)
+    AdListenerDispatcher.dispatch(this, 14, ad)
+  }
+
+  override fun onClicked(ad: ViewAd) {
+    listener.onClicked(ad)
+    AdListenerDispatcher.dispatch(this, 15, ad)
+  }
+
+  override fun onClosed(ad: ViewAd) {
+    listener.onClosed(ad)
+    AdListenerDispatcher.dispatch(this, 12, ad)
+  }
+
+  override fun onRewarded(ad: ViewAd) {
+    listener.onRewarded(ad)
+    AdListenerDispatcher.dispatch(this, 16, ad)
+  }
+
+  override fun onImpression(ad: ViewAd) {
+    listener.onImpression(ad)
+    AdListenerDispatcher.dispatch(this, 11, ad)
+  }
+
+  override fun onReady() {
+    listener.onReady()
+    AdListenerDispatcher.dispatch(this, 9)
+  }
+
+  override fun onError(adPlaceImpl: ViewContainer) {
+    listener.onError(adPlaceImpl)
+    AdListenerDispatcher.dispatch(this, 10, adPlaceImpl)
+  }
+
+  override fun onError(adError: AdError2<ad.model.Ad2>) {
+    listener.onError(adError)
+    AdListenerDispatcher.dispatch(this, 13, adError)
+  }
+}

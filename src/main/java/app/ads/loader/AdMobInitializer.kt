@@ -1,0 +1,27 @@
+package app.ads.loader
+
+import android.content.Context
+import ad.core.AbstractAdLoader
+import app.ads.init.callback.InitCallback
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+
+class AdMobInitializer : AbstractAdLoader() {
+    override fun load(context: Context, appId: String?, call: InitCallback?) {
+        when(loaded) {
+            false -> {
+                // loaded is set before initialize, so later calls do nothing even if
+                // initialization threw. onComplete fires before initialization starts;
+                // onSuccess(2001) fires only from the completion listener.
+                loaded = true
+                call?.onComplete()
+                try {
+                    MobileAds.initialize(context,
+                        OnInitializationCompleteListener() { call?.onSuccess(2001) })
+                } catch(x: Exception) {
+                    // Initialization failures are ignored
+                }
+            }else -> {}
+        }
+    }
+}

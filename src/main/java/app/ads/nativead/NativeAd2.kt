@@ -1,0 +1,73 @@
+package app.ads.nativead
+
+import android.os.Bundle
+import ad.nativead.view.AbstractNativeAdView
+import ad.nativead.binder.NativeViewFactory
+import app.ads2.AdManager
+import ad.model.AdError2
+import ad.request.NativeRequest
+import app.lifecycle.AppContextHolder
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.formats.NativeAdOptions
+import com.google.android.gms.ads.formats.UnifiedNativeAd
+
+/**
+ * Wraps one AdMob unified native ad; the loaded ad is kept in nativeAd2 for NativeAdViewBinder to
+ * bind.
+ */
+class NativeAd2(private val adConfig: NativeRequest) : AbstractNativeAdView<NativeAd2>(adConfig) {
+
+    /**
+     * Null until the first successful load; the binder skips all AdMob binding while it is null.
+     */
+    var nativeAd2: UnifiedNativeAd? = null
+
+    // Google's sample ad unit replaces the configured one while the flag is set
+    private val adLoader = AdLoader.Builder(context, if (AppContextHolder.instance.ready) { "ca-app-pub-3940256099942544/2247696110" } else { adUnitId })
+        .forUnifiedNativeAd { ad ->
+            if (loaded) return@forUnifiedNativeAd
+            // The first load or failure sets loaded, so the listener hears only one of onLoaded or
+            // onError; later results are dropped.
+            loaded = true
+            nativeAd2 = ad
+            listener.onLoaded(this@NativeAd2)
+        }
+        .withAdListener(object : AdListener() {
+            override fun onAdClicked() {
+                listener.onClicked(this@NativeAd2)
+            }
+
+            override fun onAdFailedToLoad(errorCode: Int) {
+                // A failure after a successful load is ignored, for the same reason.
+                if (loaded) return
+                loaded = true
+                listener.onError(AdError2.create(this@NativeAd2, errorCode, ""))
+            }
+
+            override fun onAdImpression() {
+                listener.onImpression(this@NativeAd2)
+            }
+        })
+        .withNativeAdOptions(NativeAdOptions.Builder().build())
+        .build()
+
+    override fun show() {
+        listener.onRequest(this)
+        val adRequest = AdRequest.Builder()
+        // Ask for non-personalized ads
+        if (!AdManager.getConfigHolder().personalized) {
+            val bundle = Bundle()
+            bundle.putString("npa", "1")
+            adRequest.addNetworkExtrasBundle(AdMobAdapter::class.java, bundle)
+        }
+        // If loaded is still true from an earlier result, the callbacks for this request are
+        // dropped.
+        adLoader.loadAd(adRequest.build())
+    }
+
+    override val viewFactory: NativeViewFactory<NativeAd2>
+        get() = NativeAdViewBinder(adConfig.viewBinder)
+}

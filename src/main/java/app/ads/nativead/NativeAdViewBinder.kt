@@ -1,0 +1,96 @@
+package app.ads.nativead
+
+import android.content.Context
+import android.os.RemoteException
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import b.f.b.b.f.a.d5
+import b.f.b.b.f.a.qm
+import app.ads2.AdContainer
+import app.ads2.RatioFrameLayout
+import ad.nativead.binder.NativeViewFactory
+import ad.nativead.binder.NativeViewHolder
+import ad.nativead.binder.ViewBinder
+import com.google.android.gms.ads.formats.MediaView
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
+
+/**
+ * Inflates the configured layout and wraps it in an AdMob UnifiedNativeAdView, so the ad's assets
+ * and clicks are tracked by the SDK.
+ */
+class NativeAdViewBinder(private val binderConfig: ViewBinder) : NativeViewFactory<NativeAd2> {
+    override fun createView(context: Context, viewGroup: ViewGroup?): View {
+        // The parent is cleared but not attached to, so the caller must add the returned view
+        // itself.
+        viewGroup?.removeAllViews()
+        return LayoutInflater.from(context).inflate(binderConfig.layoutId, viewGroup, false)
+    }
+
+    /**
+     * If the ad has not loaded, the holder comes back with only the inflated layout and no AdMob
+     * view.
+     */
+    override fun bind(adView: View, nativeAd: NativeAd2): NativeViewHolder {
+        val nativeViewHolder = NativeViewHolder.create(adView, binderConfig)
+        val unifiedNativeAd = nativeAd.nativeAd2
+        if (unifiedNativeAd != null) {
+            val context = nativeViewHolder.mainView.context
+            val unifiedAdView = UnifiedNativeAdView(context)
+            val mediaView = MediaView(unifiedAdView.context)
+            // The main image is replaced by the AdMob media view
+            NativeViewFactory.viewReplacer.replace(nativeViewHolder.mainImageView, RatioFrameLayout(context).also { it.addView(mediaView) })
+            nativeViewHolder.mainImageView = mediaView
+            unifiedAdView.mediaView = mediaView
+            if (nativeViewHolder.iconImageView != null) {
+                val de = unifiedNativeAd as d5
+                // The icon view is hidden when the ad carries no icon image.
+                nativeViewHolder.iconImageView?.visibility = if (de.c == null) View.GONE else View.VISIBLE
+                val image = de.c
+                if (image != null) {
+                    nativeViewHolder.iconImageView?.setImageDrawable(image.b_4)
+                    unifiedAdView.setIconView(nativeViewHolder.iconImageView)
+                }
+            }
+
+            if (nativeViewHolder.titleView != null) {
+                val de = unifiedNativeAd as d5
+                // A RemoteException is logged and leaves the text empty instead of failing the
+                // whole bind; the same holds for the fields below.
+                nativeViewHolder.titleView?.text = try { de.a.e() } catch (e: RemoteException) { qm.zzc("", e); null }
+                unifiedAdView.headlineView = nativeViewHolder.titleView
+            }
+            if (nativeViewHolder.descriptionView != null) {
+                val de = unifiedNativeAd as d5
+                nativeViewHolder.descriptionView?.text = try { de.a.f() } catch (e: RemoteException) { qm.zzc("", e); null }
+                unifiedAdView.bodyView = nativeViewHolder.descriptionView
+            }
+            if (nativeViewHolder.callToActionView != null) {
+                val de = unifiedNativeAd as d5
+                nativeViewHolder.callToActionView?.text = try { de.a.h() } catch (e: RemoteException) { qm.zzc("", e); null }
+                unifiedAdView.callToActionView = nativeViewHolder.callToActionView
+            }
+            if (nativeViewHolder.advertiserView != null) {
+                val de = unifiedNativeAd as d5
+                nativeViewHolder.advertiserView?.text = try { de.a.n() } catch (e: RemoteException) { qm.zzc("", e); null }
+                unifiedAdView.advertiserView = nativeViewHolder.advertiserView
+            }
+
+            // Move the container's content into the AdMob view
+            if (adView is AdContainer) {
+                unifiedAdView.id = adView.id
+                unifiedAdView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                // Expects the container to hold the layout as its first child; only that child is
+                // moved into the wrapper.
+                adView.getChildAt(0).also {
+                    adView.removeView(it)
+                    unifiedAdView.addView(it)
+                }
+                adView.addView(unifiedAdView)
+            }
+            // Called last, after every asset view is registered on the wrapper.
+            unifiedAdView.setNativeAd(unifiedNativeAd)
+        }
+        return nativeViewHolder
+    }
+}

@@ -1,0 +1,72 @@
+package app.ads.rewarded
+
+import android.app.Activity
+import android.os.Bundle
+import ad.rewarded.view.AbstractRewardAdView
+import app.ads2.AdManager
+import ad.model.AdError2
+import ad.request.RewardedRequest
+import app.lifecycle.AppContextHolder
+import app.lifecycle.ActivityTracker
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.gms.ads.rewarded.RewardedAdCallback
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+
+/**
+ * One RewardedAd per instance: show() loads it, and show(activity, limit, callback) displays it.
+ */
+class RewardedVideoAd2(request: RewardedRequest) : AbstractRewardAdView(request) {
+
+    // Google's sample ad unit replaces the configured one while the flag is set
+    private val rewardedAd = RewardedAd(context, if (AppContextHolder.instance.ready) { "ca-app-pub-3940256099942544/5224354917" } else adUnitId)
+    private val loadCallback = object : RewardedAdLoadCallback() {
+        override fun onRewardedAdFailedToLoad(adError: LoadAdError) {
+            if (loaded) return
+            // The first load result wins; a later success or failure is not reported.
+            loaded = true
+            rewardAdListener.onError(AdError2.create(this@RewardedVideoAd2, adError.code, adError.message))
+        }
+
+        override fun onRewardedAdLoaded() {
+            if (loaded) return
+            loaded = true
+            rewardAdListener.onLoaded(this@RewardedVideoAd2)
+        }
+    }
+
+    override fun show(activity: Activity, limit: Boolean, callback: ((Boolean) -> Unit)?) {
+        this.resultCallback = callback
+        // With limit set, the ad is shown only when ActivityTracker reports state 3 for the
+        // activity; otherwise false is reported at once.
+        if (limit && ActivityTracker.getActivityState(activity) != 3) { callback?.invoke(false); return }
+        // An ad that has not finished loading reports false; true comes only from
+        // onRewardedAdClosed.
+        if (rewardedAd.isLoaded) rewardedAd.show(activity, rewardedCallback) else callback?.invoke(false)
+    }
+
+    private val rewardedCallback: RewardedAdCallback = object : RewardedAdCallback() {
+        override fun onUserEarnedReward(rewardItem: RewardItem) { rewardAdListener.onRewardEarned(this@RewardedVideoAd2, rewardItem) }
+        // A failed show calls neither the listener nor resultCallback.
+        override fun onRewardedAdFailedToShow(adError: AdError) {}
+        override fun onRewardedAdOpened() { rewardAdListener.onImpression(this@RewardedVideoAd2) }
+        // Closing reports true whether or not a reward was earned.
+        override fun onRewardedAdClosed() { rewardAdListener.onClosed(this@RewardedVideoAd2); resultCallback?.invoke(true) }
+    }
+
+    override fun show() {
+        rewardAdListener.onRequest(this)
+        val adRequest = AdRequest.Builder()
+        // Ask for non-personalized ads
+        if (!AdManager.getConfigHolder().personalized) {
+            val bundle = Bundle()
+            bundle.putString("npa", "1")
+            adRequest.addNetworkExtrasBundle(AdMobAdapter::class.java, bundle)
+        }
+        rewardedAd.loadAd(adRequest.build(), loadCallback)
+    }
+}

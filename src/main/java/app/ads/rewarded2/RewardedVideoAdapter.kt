@@ -1,0 +1,93 @@
+package app.ads.rewarded2
+
+import android.app.Activity
+import ad.model.AdError2
+import ad.request.RewardedRequest
+import ad.rewarded.view.AbstractRewardAdView
+import app.lifecycle.ActivityTracker
+import app.lifecycle.AppContextHolder
+import com.facebook.ads.Ad
+import com.facebook.ads.AdError
+import com.facebook.ads.RewardedVideoAd
+import com.facebook.ads.RewardedVideoAdListener
+
+internal class RewardedVideoAdapter(rac: RewardedRequest) : AbstractRewardAdView(rac) {
+  /**
+   * When AppContextHolder.instance.ready is true, the placement id gets a fixed tag and "#" in
+   * front of the unit id. Otherwise the unit id is used as it is.
+   */
+  private val rewardedAd = RewardedVideoAd(
+      context,
+      "${if (AppContextHolder.instance.ready) "VID_HD_9_16_39S_APP_INSTALL#" else ""}${rac.ad.sdkAdUnitId}")
+  /**
+   * Built once and reused by every show() call, so all loads share the same listener.
+   */
+  private val loadConfig = rewardedAd.buildLoadAdConfig()
+      .withAdListener(object : RewardedVideoAdListener {
+        override fun onAdLoaded(ad: Ad?) {
+          // loaded is also set by onError, so only the first load or error outcome is reported.
+          // Any later one of either kind is dropped.
+          if (!loaded) {
+            loaded = true
+            rewardAdListener.onClosed(this@RewardedVideoAdapter)
+          }
+        }
+
+        override fun onAdClicked(ad: Ad?) {
+          rewardAdListener.onClicked(this@RewardedVideoAdapter)
+        }
+
+        override fun onError(ad: Ad?, error: AdError) {
+          // This shares the loaded flag with onAdLoaded, so an error after a load, or a second
+          // error, is not reported.
+          if (!loaded) {
+            loaded = true
+            rewardAdListener.onError(
+                AdError2.create(this@RewardedVideoAdapter, error.errorCode, error.errorMessage)
+            )
+          }
+        }
+
+        override fun onLoggingImpression(ad: Ad?) {
+          rewardAdListener.onLoaded(this@RewardedVideoAdapter)
+        }
+
+        override fun onRewardedVideoClosed() {
+          // resultCallback is whatever the latest show(activity, ...) call stored. A null callback
+          // is skipped.
+          rewardAdListener.onRewarded(this@RewardedVideoAdapter)
+          resultCallback?.invoke(true)
+        }
+
+        override fun onRewardedVideoCompleted() {
+          rewardAdListener.onReward(this@RewardedVideoAdapter, null)
+        }
+
+      })
+      .build()
+
+  override fun show(activity: Activity, resume: Boolean, callback: ((Boolean) ->
+  Unit)?) {
+    // This is stored before the checks, so a show that fails still replaces the callback from an
+    // earlier call.
+    resultCallback = callback
+    when {
+      // When resume is set and the activity state is not 3, this reports false and shows nothing.
+      resume && ActivityTracker.getActivityState(activity) != 3 ->
+        callback?.invoke(false)
+
+      // An ad that has not loaded or has been invalidated is reported as false instead of being
+      // shown.
+      !rewardedAd.isAdLoaded || rewardedAd.isAdInvalidated -> callback?.invoke(false)
+      else -> rewardedAd.show()
+    }
+  }
+
+  /**
+   * Starts a load with the shared loadConfig. The outcome comes back through the listener above.
+   */
+  override fun show() {
+    rewardAdListener.onImpression(this)
+    rewardedAd.loadAd(loadConfig)
+  }
+}

@@ -1,0 +1,49 @@
+package app.ads2
+
+import app.ads.core.AdLoader2
+import ad.model.InterstitialAd2
+import ad.model.ViewAd
+import app.ads.facebook.AudienceNetworkInitializer
+import app.ads.init.callback.InitResultListener
+import app.ads.listener.NativeAdListener2
+import app.ads.listener.VideoAdListener
+import app.ads.loader.AdMobInitializer
+
+class AdManager private constructor() {
+
+    var appId: String? = null
+    var loaded: Boolean = false
+    var personalized: Boolean = false
+    var config: AdConfig? = null
+    // Initializers keyed by ad network id
+    val adFactories: LinkedHashMap<Int, AdLoader2> = LinkedHashMap<Int, AdLoader2>().apply {
+        put(2001, AdMobInitializer())
+        put(2002, AudienceNetworkInitializer())
+    }
+
+    companion object {
+        @Volatile
+        private var instance: AdManager? = null
+
+        fun getInstance(): AdManager {
+            // The volatile read skips the lock once set. The second null check inside synchronized
+            // stops two racing threads from each building an AdManager.
+            return instance ?: synchronized(this) {
+                instance ?: AdManager().also { instance = it }
+            }
+        }
+    }
+
+    interface AdGate {
+        fun allows(factoryId: Int): Boolean
+    }
+
+    class AdConfig{
+        var enabled: Boolean = false
+        var adUnitId: String? = null
+        var adSettings: InitResultListener? = null
+        var clickHandler: VideoAdListener<ViewAd>? = null
+        var loadHandler: NativeAdListener2<InterstitialAd2>? = null
+        var gate: AdGate? = null
+    }
+}

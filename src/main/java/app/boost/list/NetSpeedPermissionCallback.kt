@@ -1,0 +1,18 @@
+package app.boost.list
+
+import app.device.SelectionListener
+import com.ralledex.freebooster.ui.result.NetSpeedActivity
+import lib.base.kit.util.DeviceUtils
+
+/**
+ * On a rationale request, shows the current Wi-Fi SSID whatever permissions were denied.
+ */
+class NetSpeedPermissionCallback(private val activity: NetSpeedActivity) : SelectionListener() {
+    override fun onPermissionsNeedRationale(
+        requestCode: Int,
+        deniedNames: List<String>,
+        handleByCallback: Boolean
+    ) {
+        activity.mSsidView.text = DeviceUtils.getWifiSsid()
+    }
+}

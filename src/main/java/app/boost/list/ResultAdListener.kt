@@ -1,0 +1,51 @@
+package app.boost.list
+
+import android.view.View
+import app.ad.listener.DefaultAdListener
+import ad.model.InterstitialAd2
+import com.ralledex.freebooster.ui.result.BatteryResultActivity
+import com.ralledex.freebooster.ui.result.BoostResultActivity
+import com.ralledex.freebooster.ui.result.CpuResultActivity
+import com.ralledex.freebooster.ui.result.JunkResultActivity
+import com.ralledex.freebooster.ui.result.ResultBaseActivity
+
+/**
+ * Keeps the loaded interstitial on the activity and reveals the results after it closes.
+ */
+class ResultAdListener(private val activity: ResultBaseActivity) : DefaultAdListener() {
+    override fun onAdLoaded(ad: InterstitialAd2) {
+        super.onAdRewarded(ad)
+        // Held on the activity so the loaded ad outlives this callback.
+        activity.adHolder = ad
+    }
+
+    override fun onAdClosed(ad: InterstitialAd2) {
+        // delay appearing for several ms
+        activity.resultScrollView.postDelayed(
+            {
+                activity.resultScrollView.visibility = View.VISIBLE
+            },
+            300
+        )
+    }
+
+    override fun onAdClicked(ad: InterstitialAd2) {
+        super.onAdDisplayed(ad)
+        // Tags the ad with a scene by result screen type; any other ResultBaseActivity subclass
+        // leaves the scene unset.
+        when (activity) {
+            is BoostResultActivity -> {
+                ad.setScene("boost")
+            }
+            is CpuResultActivity -> {
+                ad.setScene("cpu")
+            }
+            is BatteryResultActivity -> {
+                ad.setScene("battery")
+            }
+            is JunkResultActivity -> {
+                ad.setScene("junk")
+            }
+        }
+    }
+}

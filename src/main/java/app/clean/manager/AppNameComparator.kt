@@ -1,0 +1,11 @@
+package app.clean.manager
+
+internal class AppNameComparator : Comparator<AppInfo> {
+
+    override fun compare(o1: AppInfo, o2: AppInfo): Int {
+        // Case-insensitive order, so "apple" and "Apple" compare equal.
+        val name1 = o1.appName.toLowerCase()
+        val name2 = o2.appName.toLowerCase()
+        return name1.compareTo(name2)
+    }
+}

@@ -1,0 +1,225 @@
+package app.history.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextPaint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.List;
+
+import net.garvovio.notification.core.bean.Notification;
+import net.garvovio.notification.core.ui.detail.DetailActivity;
+import net.garvovio.notification.core.ui.main.AppsActivity;
+
+import app.icon.TimeFormatter;
+import app.notification2.LayoutResources;
+import app.notification2.NotificationRepository.InstanceHolder;
+import app.notification2.ViewIds;
+import app.notification2.ad.AdHelper;
+import app.notify.ui.ColorPalette;
+
+/**
+ * Adapter for the per-app list. A long press enters selection mode, where rows show checkboxes and
+ * taps no longer open details.
+ */
+public class AppsAdapter extends RecyclerView.Adapter {
+
+    public Context context;
+    public List<Notification> notifications;
+    public boolean selectionMode = false;
+
+    /**
+     * The counter starts at 2, so DetailActivity.launch gets true on counted clicks 3, 8, 13 and
+     * so on (counter values 5, 10, 15).
+     */
+    public int clickCount = 2;
+    public AppsAdapter(Context context, List<Notification> notifications) {
+        this.context = context;
+        this.notifications = notifications;
+        this.helper = new AdHelper(this, InstanceHolder.INSTANCE.adUnitId, InstanceHolder.INSTANCE.adUnitId, InstanceHolder.INSTANCE.adUnitId);
+        Activity activity = (Activity) this.context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(LayoutResources._history_item_message_info, parent, false);
+        AppsViewHolder holder = new AppsViewHolder(itemView);
+        itemView.setOnClickListener(itemClickListener);
+        itemView.setOnLongClickListener(longClickListener);
+        // The checkbox listener is attached once per holder. onBindViewHolder keeps it quiet by
+        // clearing the tag before setChecked.
+        holder.checkBox.setOnCheckedChangeListener(checkChangeListener);
+        return holder;
+    }
+
+    @Override
+    public int getItemCount() {
+        return notifications.size();
+    }
+
+    public View.OnClickListener itemClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            Notification notification = (Notification) v.getTag();
+            if(notification == null) {
+                return;
+            }
+            // In selection mode, taps neither open details nor advance the counter.
+            if(selectionMode) {
+                return;
+            }
+            ++clickCount;
+            DetailActivity.launch(context, notification, clickCount % 5 == 0);
+        }
+    };
+
+    public View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
+        @Override
+        public boolean onLongClick(View v) {
+            Notification notification = (Notification) v.getTag();
+            if(notification == null) {
+                return false;
+            }
+            // Returning false while already selecting leaves the long press unhandled.
+            if(selectionMode) {
+                return false;
+            }
+            // Every row is rebound so that all checkboxes appear at once.
+            selectionMode = true;
+            AppsActivity activity = (AppsActivity) context;
+            activity.bottomBar.setVisibility(View.VISIBLE);
+            notifyDataSetChanged();
+            return true;
+        }
+    };
+
+    public CompoundButton.OnCheckedChangeListener checkChangeListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            Notification notification = (Notification) buttonView.getTag();
+            // A null tag means the row is an ad slot or the checkbox is being rebound, so the
+            // change did not come from the user.
+            if(notification == null) {
+                return;
+            }
+            if(!selectionMode) {
+                return;
+            }
+            // The dismissed field holds the row's checked state.
+            notification.dismissed = isChecked;
+            // Only this row is redrawn. indexOf matches by equals, so with duplicate entries the
+            // first match is refreshed.
+            int index = notifications.indexOf(notification);
+            notifyItemChanged(index);
+        }
+    };
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        AppsViewHolder h = (AppsViewHolder) holder;
+        Notification notify = notifications.get(position);
+        // Deleted entries are drawn as ad slots with a cleared tag, so clicks and long presses are
+        // ignored.
+        if(notify.deleted) {
+            h.adView.setVisibility(View.VISIBLE);
+            h.container.setVisibility(View.GONE);
+            h.itemView.setTag(null);
+            CardView root = (CardView) h.itemView;
+            root.setCardBackgroundColor(ColorPalette.white);
+            return;
+        }
+
+        h.adView.setVisibility(View.GONE);
+        h.adLoadingView.setVisibility(View.GONE);
+
+        h.container.setVisibility(View.VISIBLE);
+        h.itemView.setTag(notify);
+        // There is no app-icon fallback in this adapter. Without a large icon, the icon view is
+        // hidden.
+        if(notify.largeIcon != null) {
+            h.iconView.setVisibility(View.VISIBLE);
+            Glide.with(context).load(notify.largeIcon).into(h.iconView);
+        }else {
+            h.iconView.setVisibility(View.GONE);
+        }
+        if(notify.bigImg != null) {
+            h.infoView.setVisibility(View.VISIBLE);
+            Glide.with(context).load(notify.bigImg).into(h.infoView);
+        }else {
+            h.infoView.setVisibility(View.GONE);
+        }
+
+        h.titleView.setText(notify.title);
+        h.descView.setText(notify.text);
+        h.timeView.setText(TimeFormatter.format(notify.date));
+
+        TextPaint paint = h.titleView.getPaint();
+        // Read entries are greyed out. Both branches set every color and the background because
+        // holders are recycled.
+        if(notify.readStatus) {
+            h.titleView.setTextColor(ColorPalette.textMuted);
+            h.descView.setTextColor(ColorPalette.textHint);
+            h.timeView.setTextColor(ColorPalette.textMuted);
+            CardView root = (CardView) h.itemView;
+            root.setCardBackgroundColor(ColorPalette.divider);
+        }else {
+            h.titleView.setTextColor(ColorPalette.textPrimary);
+            h.descView.setTextColor(ColorPalette.textSecondary);
+            h.timeView.setTextColor(ColorPalette.textPrimary);
+            CardView root = (CardView) h.itemView;
+            root.setCardBackgroundColor(ColorPalette.white);
+        }
+
+        //show checked box
+        if(selectionMode) {
+            h.checkBox.setVisibility(View.VISIBLE);
+            // The tag is cleared before setChecked so the listener ignores this programmatic
+            // change, then restored for user taps.
+            h.checkBox.setTag(null);
+            h.checkBox.setChecked(notify.dismissed);
+            h.checkBox.setTag(notify);
+        }else {
+            h.checkBox.setVisibility(View.GONE);
+        }
+    }
+
+    public static class AppsViewHolder extends RecyclerView.ViewHolder
+    {
+        public ConstraintLayout container;
+        public ImageView iconView, infoView;
+        public TextView titleView, descView, timeView;
+        public LinearLayout adView, adLoadingView;
+        public CheckBox checkBox;
+        public ImageView checkBoxBackground;
+        public AppsViewHolder(View itemView) {
+            super(itemView);
+            container = itemView.findViewById(ViewIds.cl_item);
+            iconView = itemView.findViewById(ViewIds.iv_title);
+            titleView = itemView.findViewById(ViewIds.tv_title);
+            timeView = itemView.findViewById(ViewIds.tv_time);
+            descView = itemView.findViewById(ViewIds.tv_desc);
+            infoView = itemView.findViewById(ViewIds.iv_info);
+            adView = itemView.findViewById(ViewIds.ll_ad);
+            adLoadingView = itemView.findViewById(ViewIds.ll_ad_loading);
+            checkBox = itemView.findViewById(ViewIds.cb_delete);
+            checkBoxBackground = itemView.findViewById(ViewIds.cb_delete_bg);
+        }
+    }
+
+    public AdHelper helper;
+
+}

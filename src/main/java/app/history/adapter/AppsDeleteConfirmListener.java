@@ -1,0 +1,38 @@
+package app.history.adapter;
+
+import android.content.DialogInterface;
+
+import java.util.List;
+
+import net.garvovio.notification.core.bean.Notification;
+import net.garvovio.notification.core.ui.main.AppsActivity;
+
+import app.icon.ThreadHandlers;
+import app.notification2.NotificationRepository;
+import app.notification2.SelectedNotificationsTask;
+import app.notification2.StringResources;
+
+/**
+ * Confirm listener for deleting notifications in
+ * {@link AppsActivity}.
+ */
+public class AppsDeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final AppsActivity activity;
+
+    public AppsDeleteConfirmListener(AppsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Called before the task is queued, with the delete message.
+        AppsActivity.refreshUnreadBadge(activity, StringResources._history_dialog_delete);
+        NotificationRepository repository = NotificationRepository.InstanceHolder.INSTANCE;
+        List<Notification> notifications = activity.notifications;
+        // The task is only queued here on ThreadHandlers.handler. The dialog closes without
+        // waiting for it to run.
+        SelectedNotificationsTask task = new SelectedNotificationsTask(repository, notifications);
+        ThreadHandlers.handler.post(task);
+        activity.deleteDialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package app.history.adapter;
+
+import android.content.DialogInterface;
+
+import net.garvovio.notification.core.ui.main.AppsActivity;
+
+/**
+ * Dismiss listener for the second (delete) dialog in
+ * {@link AppsActivity}.
+ */
+public class AppsSecondDialogDismissListener implements DialogInterface.OnClickListener {
+    public final AppsActivity activity;
+
+    public AppsSecondDialogDismissListener(AppsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Closes the delete dialog and leaves every notification and its dismissed flag unchanged.
+        activity.deleteDialog.dismiss();
+    }
+}

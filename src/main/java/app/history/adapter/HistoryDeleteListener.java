@@ -1,0 +1,53 @@
+package app.history.adapter;
+
+import android.content.DialogInterface;
+
+import java.util.List;
+
+import net.garvovio.notification.core.bean.Notification;
+import net.garvovio.notification.core.ui.main.HistoryActivity;
+
+import app.icon.ThreadHandlers;
+import app.notification2.NotificationRepository;
+import app.notification2.PackageNotificationsTask;
+import app.notification2.SelectedNotificationsTask;
+import app.notification2.StringResources;
+
+/**
+ * Confirm listener for deleting from the {@link HistoryActivity}
+ * delete confirmation dialog. Posts either
+ * {@link app.notification2.PackageNotificationsTask PackageNotificationsTask}
+ * or
+ * {@link app.notification2.SelectedNotificationsTask SelectedNotificationsTask}
+ * to the shared handler, depending on which adapter is set.
+ */
+public class HistoryDeleteListener implements DialogInterface.OnClickListener {
+    public final HistoryActivity activity;
+
+    public HistoryDeleteListener(HistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        HistoryActivity.refreshUnread(activity, StringResources._history_dialog_delete);
+        // The grouped adapter takes priority. When both adapters are set, only the grouped list is
+        // deleted, through PackageNotificationsTask.
+        if(activity.groupedAdapter != null) {
+            NotificationRepository repository = NotificationRepository.InstanceHolder.INSTANCE;
+            List<Notification> notifications = activity.notifications;
+            PackageNotificationsTask task = new PackageNotificationsTask(repository, notifications);
+            ThreadHandlers.handler.post(task);
+        }else if(activity.listAdapter != null) {
+            NotificationRepository repository = NotificationRepository.InstanceHolder.INSTANCE;
+            List<Notification> notifications = activity.flatNotifications;
+            SelectedNotificationsTask task = new SelectedNotificationsTask(repository, notifications);
+            ThreadHandlers.handler.post(task);
+        }else {
+            // With neither adapter set, no deletion is queued and the access check runs instead.
+            // The dialog still closes below.
+            activity.checkNotificationAccess();
+        }
+        activity.deleteDialog.dismiss();
+    }
+}

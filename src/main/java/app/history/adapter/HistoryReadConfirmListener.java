@@ -1,0 +1,51 @@
+package app.history.adapter;
+
+import android.content.DialogInterface;
+
+import java.util.List;
+
+import net.garvovio.notification.core.bean.Notification;
+import net.garvovio.notification.core.ui.main.HistoryActivity;
+
+import app.icon.ThreadHandlers;
+import app.notification2.MarkGroupReadTask;
+import app.notification2.MarkReadTask;
+import app.notification2.NotificationRepository;
+import app.notification2.StringResources;
+
+/**
+ * Confirm listener for marking notifications as read in the
+ * {@link HistoryActivity}. Posts either
+ * {@link app.notification2.MarkGroupReadTask MarkGroupReadTask}
+ * or {@link app.notification2.MarkReadTask MarkReadTask} to the shared
+ * handler, depending on which adapter is set.
+ */
+public class HistoryReadConfirmListener implements DialogInterface.OnClickListener {
+    public final HistoryActivity activity;
+
+    public HistoryReadConfirmListener(HistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Called before the branch below, so it runs even when no task is queued.
+        HistoryActivity.showProgress(activity, StringResources._history_dialog_reading);
+        // The grouped adapter takes priority. When both are set, the grouped list is marked read
+        // through MarkGroupReadTask.
+        if(activity.groupedAdapter != null) {
+            NotificationRepository repository = NotificationRepository.InstanceHolder.INSTANCE;
+            List<Notification> notifications = activity.notifications;
+            MarkGroupReadTask task = new MarkGroupReadTask(repository, notifications);
+            ThreadHandlers.handler.post(task);
+        }else if(activity.listAdapter != null) {
+            NotificationRepository repository = NotificationRepository.InstanceHolder.INSTANCE;
+            List<Notification> notifications = activity.flatNotifications;
+            MarkReadTask task = new MarkReadTask(repository, notifications);
+            ThreadHandlers.handler.post(task);
+        }else {
+            activity.checkNotificationAccess();
+        }
+        activity.readDialog.dismiss();
+    }
+}

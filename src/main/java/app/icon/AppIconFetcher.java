@@ -1,0 +1,108 @@
+package app.icon;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.os.Build;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+/**
+ * Supplies an installed package's icon as a PNG stream through the callback. Every failure is
+ * reported through the callback instead of being thrown.
+ */
+public class AppIconFetcher implements b.d.a.n.l.d<InputStream> {
+
+    public PackageModel iconModel;
+    public final PackageManager packageManager;
+
+    public AppIconFetcher(Context context, PackageModel iconModel) {
+        this.iconModel = iconModel;
+        this.packageManager = context.getPackageManager();
+    }
+
+    @Override
+    public void a(b.d.a.g priority, b.d.a.n.l.d.a<? super InputStream> callback) {
+        ApplicationInfo applicationInfo;
+        try {
+            // A package that is not installed throws here and is reported as a failure below.
+            applicationInfo = packageManager.getApplicationInfo(iconModel.packageName, 0);
+            Drawable iconDrawable = packageManager.getApplicationIcon(applicationInfo);
+            Bitmap iconBitmap;
+            // A bitmap icon is encoded as PNG directly.
+            if (iconDrawable instanceof BitmapDrawable) {
+                iconBitmap = ((BitmapDrawable) iconDrawable).getBitmap();
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                iconBitmap.compress(Bitmap.CompressFormat.PNG, 100 /*ignored for PNG*/, stream);
+                InputStream resultStream = new ByteArrayInputStream(stream.toByteArray());
+                callback.a(resultStream);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    && iconDrawable instanceof AdaptiveIconDrawable) {
+                // Adaptive icons (API 26 and up) have no single bitmap. Background and foreground
+                // are stacked and drawn into a new bitmap.
+                Drawable backgroundDr = ((AdaptiveIconDrawable) iconDrawable).getBackground();
+                Drawable foregroundDr = ((AdaptiveIconDrawable) iconDrawable).getForeground();
+
+                Drawable[] drr = new Drawable[2];
+                drr[0] = backgroundDr;
+                drr[1] = foregroundDr;
+
+                LayerDrawable layerDrawable = new LayerDrawable(drr);
+
+                // If either size is zero or negative, createBitmap throws and the failure is
+                // reported below.
+                int width = layerDrawable.getIntrinsicWidth();
+                int height = layerDrawable.getIntrinsicHeight();
+
+                Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                // Keeps alpha so transparent parts of the layers stay transparent.
+                bitmap.setHasAlpha(true);
+                Canvas canvas = new Canvas(bitmap);
+                layerDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                layerDrawable.draw(canvas);
+
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100 /*ignored for PNG*/, stream);
+                InputStream resultStream = new ByteArrayInputStream(stream.toByteArray());
+                callback.a(resultStream);
+            } else {
+                // Any other drawable type goes to the same failure path.
+                throw new RuntimeException("error");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.a(e);
+        }
+    }
+
+    /**
+     * All work finishes synchronously inside a(), so there is nothing to clean up or cancel.
+     */
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void cancel() {
+
+    }
+
+    @Override
+    public Class<InputStream> a() {
+        return InputStream.class;
+    }
+
+    @Override
+    public b.d.a.n.a c() {
+        return b.d.a.n.a.LOCAL;
+    }
+}

@@ -1,0 +1,14 @@
+package app.netspeed
+
+import com.ralledex.freebooster.MainApp
+
+/**
+ * store app whitelist
+ *
+ */
+object WhitelistStore {
+    /**
+     * Read once on first access; empty set when the key is absent.
+     */
+    var whitelist: Set<String?>? = MainApp.getPreferences().getStringSet("KEY_WHITE_SET", emptySet())
+}

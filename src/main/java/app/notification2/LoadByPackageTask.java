@@ -1,0 +1,39 @@
+package app.notification2;
+
+import java.util.List;
+
+import app.icon.ThreadHandlers;
+
+/**
+ * Loads one package's rows on the background thread and hands them to callback on the main thread.
+ * keyword is used as the package name.
+ */
+public final class LoadByPackageTask implements Runnable {
+    public final NotificationRepository repository;
+    public final String keyword;
+    public final NotificationRepository.LoadCallback callback;
+
+    public LoadByPackageTask(NotificationRepository repository,
+                      String keyword,
+                      NotificationRepository.LoadCallback callback) {
+        this.repository = repository;
+        this.keyword = keyword;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        final List notifications;
+        {
+            // Not filtered by isReceiverEnabled, so rows of disabled packages are returned too.
+            notifications = repository.dao.findByPackage(keyword);
+        }
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                callback.onLoaded(notifications);
+            }
+        };
+        ThreadHandlers.mainHandler.post(runnable);
+    }
+}

@@ -1,0 +1,77 @@
+package app.notification2;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import androidx.core.app.NotificationCompat;
+
+import net.garvovio.notification.core.ui.setting.SettingActivity;
+
+public class NotificationHelper {
+
+    public static Bitmap loadLargeIcon(Context context) {
+        //通知展开时显示的大图标
+        final int largeIconId = NotificationRepository.InstanceHolder.AdPrefKeys.largeIconId;
+        return BitmapFactory.decodeResource(context.getResources(), largeIconId);
+    }
+
+
+    /**
+     * 通知栏说明
+     */
+    public static void showHelpNotification(Context context) {
+        final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager == null) {
+            return;
+        }
+        // A fixed id means each call replaces the help notification already shown instead of
+        // adding another.
+        final int notifyId = 1999;
+
+        NotificationCompat.Builder builder;
+
+        String channelId = "notify_help_id";
+        builder = new NotificationCompat.Builder(context, channelId);
+
+        //标题
+        builder.setContentTitle(context.getString(StringResources._history_question_3_title));
+        //内容
+        builder.setContentText(context.getString(StringResources._history_question_3_desc));
+
+        //小图标
+        int smallIconResId = DrawableIds._history_ic_push_message_small;
+        // The small icon is written straight onto the builder's notification field instead of
+        // through a setter.
+        builder.mNotification.icon = smallIconResId;
+
+        //大图标
+        Bitmap largeIcon = loadLargeIcon(context);
+        // If the resource cannot be decoded, a null bitmap is passed along as it is.
+        builder.setLargeIcon(largeIcon);
+
+        //跳转目标
+        Class jumpTo = SettingActivity.class;
+        //点击通知时打开
+        Intent intent = new Intent(context, jumpTo);
+        // With the same request code 1 and target, the existing PendingIntent is reused and its
+        // extras are replaced.
+        int flag = PendingIntent.FLAG_UPDATE_CURRENT;
+        PendingIntent pendingIntent = PendingIntent.getActivity(
+                context,
+                1,
+                intent,
+                flag);
+        builder.mContentIntent = pendingIntent;
+
+        //通知栏显示
+
+        Notification notification = builder.build();
+        // No tag is passed, so only notifyId tells this notification apart.
+        manager.notify(notifyId, notification);
+    }
+}

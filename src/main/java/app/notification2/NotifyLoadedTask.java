@@ -1,0 +1,34 @@
+package app.notification2;
+
+import java.util.List;
+
+import app.icon.ThreadHandlers;
+
+/**
+ * The lightest refresh: only the per-package list, with unread counts in type, through
+ * onListLoaded.
+ */
+public final class NotifyLoadedTask implements Runnable {
+
+    public final NotificationRepository repository;
+
+    public NotifyLoadedTask(NotificationRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void run() {
+        final List notifications = NotificationRepository.queryNotificationsWithCounts(repository);
+        synchronized (repository.listeners) {
+            for (final NotificationRepository.NotificationListener listener : repository.listeners) {
+                Runnable runnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onListLoaded(notifications);
+                    }
+                };
+                ThreadHandlers.mainHandler.post(runnable);
+            }
+        }
+    }
+}

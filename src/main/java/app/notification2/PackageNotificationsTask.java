@@ -1,0 +1,69 @@
+package app.notification2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.icon.ThreadHandlers;
+import net.garvovio.notification.core.bean.Notification;
+
+/**
+ * Each dismissed entry stands for its whole package, and every stored row of that package is
+ * deleted.
+ */
+public final class PackageNotificationsTask implements Runnable {
+    public final NotificationRepository repository;
+    public final List list;
+
+    public PackageNotificationsTask(NotificationRepository repository, List list) {
+        this.repository = repository;
+        this.list = list;
+    }
+
+    @Override
+    public void run() {
+        if (list == null || list.size() == 0) {
+            repository.notifyEmptyUpdate();
+        } else {
+            final List deleteList = new ArrayList();
+            for (Notification notification : (List<Notification>) list) {
+                if (!notification.dismissed) {
+                    continue;
+                }
+                // Two dismissed entries from one package add that package's rows twice. Duplicates
+                // are not removed before deleteAll.
+                deleteList.addAll(repository.dao.findByPackage(notification.packageName));
+            }
+
+            // When no dismissed entry is found, or none of their packages has stored rows, only
+            // onDataChanged fires.
+            if (deleteList.size() == 0) {
+                repository.notifyEmptyUpdate();
+                return;
+            }
+
+            // The first row found for the first dismissed package is the one reported to
+            // listeners.
+            final Notification first = (Notification) deleteList.get(0);
+            repository.dao.deleteAll(deleteList);
+
+            final List notifications = NotificationRepository.queryNotificationsWithCounts(repository);
+            final List notificationsForUpdate = NotificationRepository.queryNotifications(repository);
+
+            synchronized (repository.listeners) {
+                for (final NotificationRepository.NotificationListener listener : repository.listeners) {
+                    Runnable runnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onNotificationChanged(first);
+                            listener.onListLoaded(notifications);
+                            listener.onListRemoved(notificationsForUpdate);
+                            listener.onDataChanged();
+                        }
+                    };
+                    ThreadHandlers.mainHandler.post(runnable);
+                }
+            }
+            repository.updateHistoryNotification();
+        }
+    }
+}

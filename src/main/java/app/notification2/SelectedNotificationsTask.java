@@ -1,0 +1,66 @@
+package app.notification2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.icon.ThreadHandlers;
+import net.garvovio.notification.core.bean.Notification;
+
+/**
+ * Deletes only the entries of list marked dismissed; the rest are ignored.
+ */
+public final class SelectedNotificationsTask implements Runnable {
+    public final NotificationRepository repository;
+    public final List list;
+
+    public SelectedNotificationsTask(NotificationRepository repository, List list) {
+        this.repository = repository;
+        this.list = list;
+    }
+
+    @Override
+    public void run() {
+        // A null or empty list, or one with no dismissed entries, fires only onDataChanged. It
+        // does no database work and does not rebuild the summary.
+        if (list == null || list.size() == 0) {
+            repository.notifyEmptyUpdate();
+        } else {
+            final List deleteList = new ArrayList();
+            for (Notification notification : (List<Notification>) list) {
+                if (notification.dismissed) {
+                    deleteList.add(notification);
+                }
+            }
+
+            if (deleteList.size() == 0) {
+                repository.notifyEmptyUpdate();
+                return;
+            }
+
+            // Taken before deleteAll and reported through onNotificationChanged. For example, [a,
+            // b*, c*] with * dismissed deletes b and c and reports b.
+            final Notification first = (Notification) deleteList.get(0);
+            repository.dao.deleteAll(deleteList);
+
+            final List notifications = NotificationRepository.queryNotificationsWithCounts(repository);
+            final List notificationsForUpdate = NotificationRepository.queryNotifications(repository);
+
+            synchronized (repository.listeners) {
+                for (final NotificationRepository.NotificationListener listener : repository.listeners) {
+                    Runnable runnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onNotificationChanged(first);
+                            listener.onListLoaded(notifications);
+                            listener.onListRemoved(notificationsForUpdate);
+                            listener.onDataChanged();
+                        }
+                    };
+                    ThreadHandlers.mainHandler.post(runnable);
+                }
+            }
+
+            repository.updateHistoryNotification();
+        }
+    }
+}

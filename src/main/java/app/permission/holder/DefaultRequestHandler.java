@@ -1,0 +1,11 @@
+package app.permission.holder;
+
+import app.permission2.api.RequestHandler;
+
+/**
+ * Declares no members, so all behaviour comes from RequestHandler.
+ */
+public class DefaultRequestHandler implements RequestHandler
+{
+
+}

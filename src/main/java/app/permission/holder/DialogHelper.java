@@ -1,0 +1,101 @@
+package app.permission.holder;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertController;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import l.b.k.k_2;
+
+import app.permission2.PermissionHelper;
+import app.permission2.PermissionRequest;
+import app.permission2.api.DialogHandler;
+import app.permission2.api.HelperCallback;
+import app.permission2.api.PermissionHost;
+import app.permission2.api.PermissionTarget;
+
+public
+class DialogHelper implements DialogHandler
+{
+	/**
+	 * Retries the request with true. The dialog and which are ignored.
+	 */
+	public static
+	void onSettingsClick(PermissionTarget target, PermissionRequest request, DialogInterface dialog, int which) {
+		((PermissionHelper) target).retryRequest(request, true);
+	}
+
+	public static
+	void onPositiveClick(PermissionTarget target, PermissionRequest request, DialogInterface dialog, int which) {
+		PermissionHelper helper = (PermissionHelper) target;
+		// attempts is incremented first, so the single-permission result reports the count from
+		// before this click.
+		request.attempts++;
+		if (helper.listener != null) {
+			helper.listener.onAttempt(request);
+		}
+		if (helper.callback != null) {
+			// Several permissions go back into the helper's queue. A single one is reported with
+			// all permissions in the first list and none in the second.
+			if (request.permissions.length > 1) {
+				helper.enqueue(request);
+			}
+			else {
+				helper.callback.onPermissionsResult(request.attempts - 1,
+						Arrays.asList(request.permissions), Collections.<String>emptyList());
+			}
+		}
+		// Runs whether or not a callback is set.
+		helper.finishRequest(2);
+	}
+
+	public static
+	void onNegativeClick(HelperCallback rationale, PermissionRequest request, DialogInterface dialog, int which) {
+		PermissionHost host = ((PermissionHelper) rationale).host;
+		// If the host-only overload throws, the call is retried with the host's activity.
+		try {
+			k_2.i.a(host, 9634);
+		}
+		catch (Throwable e) {
+			k_2.i.a(host, host.getActivity(), 9634);
+		}
+	}
+
+	// shows a non-cancelable dialog, with the AppCompat builder when the activity supports it
+	public final
+	void showDialog(Activity context, String title, String message, String positive, String negative, int themeId
+			, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
+		Dialog dialog;
+
+		// Only l.m.d.d activities get the AppCompat builder. Both builders get the same texts,
+		// listeners and cancel setting.
+		boolean canUseAppCompat = context instanceof l.m.d.d;
+		if (canUseAppCompat) {
+			// A themeId of 0 or below uses the default dialog theme.
+			l.b.k.g.a builder = themeId > 0 ? new l.b.k.g.a(context, themeId)
+					: new l.b.k.g.a(context);
+			AlertController.b_2 p = builder.a;
+			p.f = title;
+			p.i = positive;
+			p.j = positiveListener;
+			p.k = negative;
+			p.l = negativeListener;
+			p.m = false;
+			p.h = message;
+			dialog = builder.a();
+		}
+		else {
+			AlertDialog.Builder builder = themeId > 0 ? new AlertDialog.Builder(context, themeId)
+					: new AlertDialog.Builder(context);
+			dialog = builder.setTitle(title).setPositiveButton(positive, positiveListener)
+					.setNegativeButton(negative, negativeListener).setCancelable(false)
+					.setMessage(message).create();
+		}
+		dialog.show();
+	}
+}

@@ -1,0 +1,16 @@
+package app.permission2;
+
+/**
+ * Listener of a permission request.
+ */
+public interface RequestListener {
+    /**
+     * 请求开始。
+     */
+    void onRequestStarted(PermissionRequest request);
+
+    /**
+     * 权限请求结束。
+     */
+    void onRequestFinished(PermissionRequest request);
+}

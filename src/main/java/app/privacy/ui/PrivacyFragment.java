@@ -1,0 +1,88 @@
+package app.privacy.ui;
+
+import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import l.b.k.k_2;
+
+import app.analytics.AnalyticsTracker;
+import app.resources.IdRes;
+import app.resources.LayoutRes;
+import app.resources.StringRes;
+
+public class PrivacyFragment extends Fragment {
+    public int appNameRes;
+    public int iconRes;
+    public ImageView iconView;
+    public TextView appNameView;
+    public TextView privacyText;
+    public PrivacyListener listener;
+
+    public interface PrivacyListener {
+        void onStart();
+    }
+    /**
+     * The argument keys here must match the ones read back in b.
+     */
+    public static PrivacyFragment newInstance(int iconRes, int appNameRes) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("app_name", appNameRes);
+        bundle.putInt("app_icon", iconRes);
+        PrivacyFragment fragment = new PrivacyFragment();
+        fragment.f(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        appNameRes = j.getInt("app_name");
+        iconRes = j.getInt("app_icon");
+        AnalyticsTracker.getInstance().logEvent("app_privacy_pv", null);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutRes.lib_privacy_fragment_privacy, container, false);
+
+        iconView = view.findViewById(IdRes.iv_app);
+        appNameView = view.findViewById(IdRes.tv_app);
+        iconView.setBackgroundResource(iconRes);
+        appNameView.setText(appNameRes);
+        
+        Button btn_start = view.findViewById(IdRes.btn_start);
+        // The flag is written before the listener runs, so the next launch sees consent even if
+        // onStart navigates away.
+        btn_start.setOnClickListener(v -> {
+            PrivacyPreferences.getInstance().preferences.edit().putBoolean("KEY_NEED_PRIVACY", false).apply();
+            AnalyticsTracker.getInstance().logEvent("app_privacy_agree", null);
+            if (listener != null) {
+                listener.onStart();
+            }
+        });
+
+        privacyText = view.findViewById(IdRes.tv_privacy);
+        // LinkMovementMethod is needed for clickable spans in this text to receive taps.
+        privacyText.setText(k_2.i.a(E(), StringRes._privacy_app_privacy_info));
+        privacyText.setMovementMethod(LinkMovementMethod.getInstance());
+
+        // The original padding is captured first so the extra amounts are added to it.
+        final int paddingLeft = view.getPaddingLeft();
+        final int paddingTop = view.getPaddingTop();
+        final int paddingRight = view.getPaddingRight();
+        final int paddingBottom = view.getPaddingBottom();
+        view.setPadding(paddingLeft, paddingTop + k_2.i.b(h()),
+            paddingRight, paddingBottom + k_2.i.a(h()));
+
+        return view;
+
+    }
+}

@@ -1,0 +1,134 @@
+package app.reminder
+
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Intent
+import android.os.Build
+import android.text.TextUtils
+import android.widget.RemoteViews
+import com.ralledex.freebooster.MainApp
+import com.ralledex.freebooster.R
+import com.ralledex.freebooster.notification.ReminderNotificationBroadcastReceiver
+import com.ralledex.freebooster.ui.reminder.ReminderActivity
+import l.i.e.g
+import l.i.e.j_2
+
+/**
+ * Shows the reminder for [category]: as a notification on Android 10 and later,
+ * otherwise by starting [ReminderActivity].
+ */
+class ReminderNotifyRunnable(val category: String) : Runnable {
+    override fun run() {
+        val context = MainApp.getInstance()
+        val remoteViews = RemoteViews(context.packageName, R.layout.notification_remind)
+        // The values are BOOST 1, CPU 2, JUNK 3 and BATTERY 4. Each is used as the PendingIntent
+        // request code and as the offset of the notification id.
+        val notifyType: Int
+        // Any other category returns without showing anything.
+        when (category) {
+            "CPU" -> {
+                notifyType = 2
+                remoteViews.setImageViewResource(R.id.notify_reminder_icon, R.drawable.ic_item_cpu)
+                remoteViews.setTextViewText(
+                    R.id.notify_reminder_tip,
+                    context.getString(R.string.notify_dialog_cpu_tip)
+                )
+            }
+            "JUNK" -> {
+                notifyType = 3
+                remoteViews.setImageViewResource(R.id.notify_reminder_icon, R.drawable.ic_item_junk)
+                remoteViews.setTextViewText(
+                    R.id.notify_reminder_tip,
+                    context.getString(R.string.notify_dialog_junk_tip)
+                )
+            }
+            "BOOST" -> {
+                notifyType = 1
+                remoteViews.setImageViewResource(
+                    R.id.notify_reminder_icon,
+                    R.drawable.ic_item_boost
+                )
+                remoteViews.setTextViewText(
+                    R.id.notify_reminder_tip,
+                    context.getString(R.string.notify_dialog_boost_tip)
+                )
+            }
+            "BATTERY" -> {
+                notifyType = 4
+                remoteViews.setImageViewResource(
+                    R.id.notify_reminder_icon,
+                    R.drawable.ic_item_battery
+                )
+                remoteViews.setTextViewText(
+                    R.id.notify_reminder_tip,
+                    context.getString(R.string.notify_dialog_battery_tip)
+                )
+            }
+            else -> return
+        }
+        // Android 10 restricts starting activities from the background, so from this version on
+        // the reminder is posted as a notification.
+        if (Build.VERSION.SDK_INT >= 29) {
+            val intent = Intent(
+                context,
+                ReminderNotificationBroadcastReceiver::class.java
+            )
+            // The activity path on older versions gets the same "from" and "category" extras.
+            intent.putExtra("from", 2)
+            intent.putExtra("category", category)
+            // Each category has one fixed id, e.g. CPU gives 2004, so every reminder of a category
+            // reuses that id.
+            val notificationId = 2002 + notifyType
+            intent.putExtra("notification_id", notificationId)
+            // Distinct request codes keep each category's PendingIntent separate. With a shared
+            // code, FLAG_UPDATE_CURRENT would overwrite another category's extras.
+            val sendBroadcast = PendingIntent.getBroadcast(
+                context,
+                notifyType,
+                intent,
+                PendingIntent.FLAG_UPDATE_CURRENT
+            )
+            val builder = g(context, "notification_tools_pop")
+            builder.O.icon = R.mipmap.ic_launcher_boost
+            builder.a(16, true)
+            builder.L = 0L
+            if (!TextUtils.isEmpty(null)) {
+                builder.a(null as CharSequence?)
+            }
+            if (!TextUtils.isEmpty(null)) {
+                builder.b(null)
+            }
+            builder.F = remoteViews
+            if (!TextUtils.isEmpty(null)) {
+                builder.O.tickerText = g.c(null)
+            }
+            if (sendBroadcast != null) {
+                builder.f = sendBroadcast
+            }
+            val notification = builder.a()
+            // A Service context shows the notification through startForeground and stops here.
+            if (context is Service) {
+                @Suppress("DEPRECATION") context.startForeground(notificationId, notification)
+                return
+            }
+            val notificationManager = j_2(context)
+            val extras = notification.extras
+            // When the useSideChannel extra is set, the notification goes through
+            // notificationManager.a, and b_4.cancel is called for the same id instead of notify.
+            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
+                notificationManager.a(j_2.a(notificationManager.a_5.packageName, notificationId, null, notification))
+                notificationManager.b_4.cancel(null, notificationId)
+                return
+            }
+            notificationManager.b_4.notify(null, notificationId, notification)
+            return
+        }
+        val activityIntent = Intent(context, ReminderActivity::class.java)
+        activityIntent.addFlags(268435456)
+        activityIntent.putExtra("from", 2)
+        activityIntent.putExtra("category", category)
+        context.startActivity(activityIntent)
+    }
+
+
+}

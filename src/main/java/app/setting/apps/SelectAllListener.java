@@ -1,0 +1,61 @@
+package app.setting.apps;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.view.View;
+
+import b.f.b.c.u.u;
+
+import net.garvovio.notification.core.ui.setting.apps.AppsSettingActivity;
+
+import app.notification2.NotificationRepository;
+import app.notification2.NotifyLoadedTask;
+import app.icon.ThreadHandlers;
+
+/**
+ * Acts only on the apps in the current filtered view, not on all apps.
+ */
+public class SelectAllListener implements View.OnClickListener {
+
+    public final AppsSettingActivity activity;
+
+    public SelectAllListener(AppsSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // enable all if any entry is disabled, otherwise disable all
+        boolean add = false;
+        // For example, 3 enabled entries and 1 disabled entry turn all 4 on.
+        String[] packages = new String[activity.filteredApps.size()];
+        for (int i = 0; i < activity.filteredApps.size(); ++i) {
+            packages[i] = activity.filteredApps.get(i).packageName;
+            if (!activity.filteredApps.get(i).enabled) {
+                add = true;
+            }
+        }
+        for (int i = 0; i < activity.filteredApps.size(); ++i) {
+            activity.filteredApps.get(i).enabled = add;
+            activity.filteredApps.get(i).receiverEnabled = add;
+            activity.filteredApps.get(i).notifyEnabled = add;
+        }
+        activity.adapter.a_5.b();
+
+        NotificationRepository repository = NotificationRepository.Holder.INSTANCE;
+        SharedPreferences.Editor editor = repository.prefs.edit();
+        for (int i = 0; i < packages.length; ++i) {
+            String key = u.b(packages[i]);
+            // Packages with an empty key are toggled in memory but not stored.
+            if (!TextUtils.isEmpty(key)) {
+                editor.putBoolean(key, add);
+                editor.putBoolean(key + ":receiver", add);
+                editor.putBoolean(key + ":notify", add);
+            }
+        }
+        // All keys go in one batch; apply() writes them asynchronously.
+        editor.apply();
+
+        ThreadHandlers.backgroundHandler.post(new NotifyLoadedTask(repository));
+    }
+}

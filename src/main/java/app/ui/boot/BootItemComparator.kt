@@ -1,0 +1,20 @@
+package app.ui.boot
+
+import java.util.Comparator
+import java.util.Locale
+
+class BootItemComparator : Comparator<BootItem?> {
+    override fun compare(o1: BootItem?, o2: BootItem?): Int {
+        // Null items throw here.
+        val d3 = o1!!.autoStartEnabled
+        val d4 = o2!!.autoStartEnabled
+        // Enabled apps sort before disabled ones; ties use case-insensitive name order.
+        if (d4 == false && d3 == true) {
+            return -1
+        }
+        return if (d3 == false && d4 == true) {
+            1
+        } else o1.getAppName()!!.lowercase(Locale.getDefault())
+            .compareTo(o2.getAppName()!!.lowercase(Locale.getDefault()))
+    }
+}

@@ -1,0 +1,31 @@
+package com.ralledex.freebooster;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.ads.FlashLightSwitchListener;
+import app.res2.JunkFinder;
+import app.res2.ViewIds;
+
+import com.ralledex.freebooster.view.Switch;
+
+import l.b.k.h;
+
+public class FlashLightActivity extends h {
+    public ImageView flashImage;
+    public Switch flashSwitch;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The switch listener is given this activity and attached before main_ui is made visible,
+        // so the screen never shows without a listener.
+        setContentView(JunkFinder.activity_flashlight);
+        this.flashImage = (ImageView) findViewById(ViewIds.iv_open_flash);
+
+        this.flashSwitch = (Switch) findViewById(ViewIds.app_switch);
+        this.flashSwitch.setOnSwitchChangeListener(new FlashLightSwitchListener(this));
+        findViewById(ViewIds.main_ui).setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,139 @@
+package com.ralledex.freebooster
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.fragment.app.Fragment
+import ad.model.InterstitialAd2
+import app.ads.NoOpCallback
+import app.ads.SplashAdListener
+import app.ads.StartFlowCallback
+import app.ads.StartGuideAdListener
+import app.ads.StartListener
+import app.ads.mediation.adapter.NativeAdapter
+import app.analytics.AnalyticsTracker
+import app.privacy.ui.LoadingFragment
+import app.privacy.ui.PrivacyFragment
+import app.privacy.ui.PrivacyPreferences
+import l.b.k.h
+import l.b.k.k_2
+import l.m.d.x
+import net.garvovio.notification.core.ui.main.HistoryActivity
+
+/**
+ * The launch screen shows the privacy page while consent is pending, otherwise the loading page,
+ * then opens MainActivity.
+ */
+class StartActivity : h() {
+
+    companion object {
+        /**
+         * After finish(), isFinishing is true, so repeat calls do nothing.
+         */
+        fun openMainAndFinish(activity: StartActivity) {
+            if (!activity.isFinishing) {
+                val intent = Intent(activity, MainActivity::class.java)
+                activity.startActivity(intent)
+                k_2.i.b(activity, activity.getIntent())
+
+                // Started after MainActivity, so HistoryActivity sits on top of it.
+                if (activity.getIntent().getBooleanExtra("key_from_message", false)) {
+                    val messageIntent = Intent(activity, HistoryActivity::class.java)
+                    activity.startActivity(messageIntent)
+                }
+
+                // Ad cleanup still runs after finish(), which only schedules the destroy.
+                activity.finish()
+
+                if (activity.splashAdLoader != null) {
+                    activity.splashAdLoader!!.destroyAd()
+                }
+
+                if (activity.adFragment != null) {
+                    k_2.i.a(activity.adFragment!!, activity, false, NoOpCallback)
+                }
+            }
+        }
+
+        fun onLoadingFinished(activity: StartActivity) {
+            activity.showLoadingFragment()
+        }
+    }
+
+    /**
+     * Read when the activity is constructed. The default is true, so with no stored value the
+     * privacy page is shown first.
+     */
+    private val needPrivacy: Boolean = PrivacyPreferences.getInstance().preferences.getBoolean("KEY_NEED_PRIVACY", true)
+
+    private var launched = false
+    private var splashAdLoader: NativeAdapter? = null
+    private var privacyAdLoader: NativeAdapter? = null
+
+    private var loadingFragment: InterstitialAd2? = null
+    private var adFragment: InterstitialAd2? = null
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_first)
+
+        // transparent status bar with the content laid out behind it
+        val window = window
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.statusBarColor = 0
+        window!!.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+
+        // Replaces the flags set just above: LAYOUT_STABLE is dropped and dark status bar icons
+        // are requested.
+        window!!.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+
+        var fragment: Fragment
+
+        if(needPrivacy) {
+            // The privacy path preloads two loaders on the same placement id, each with a
+            // different listener.
+            privacyAdLoader = k_2.i.a(this, "100008", StartGuideAdListener(this)).apply {
+                loadAd()
+            }
+
+            splashAdLoader = k_2.i.a(this, "100008", SplashAdListener(this)).apply {
+                loadAd()
+            }
+
+            val privacyFragment = PrivacyFragment.newInstance(R.mipmap.ic_launcher_boost, R.string.app_name)
+            fragment = privacyFragment
+            privacyFragment.listener = StartListener(this)
+        }
+        else {
+            splashAdLoader = k_2.i.a(this, "100008", SplashAdListener(this)).apply {
+                loadAd()
+            }
+
+            val splashFragment = LoadingFragment.newInstance(R.mipmap.ic_launcher_boost, R.string.app_name)
+            fragment = splashFragment
+            splashFragment.listener = StartFlowCallback(this)
+        }
+
+        val fm = j()
+        val tran: x = l.m.d.a(fm!!)
+        tran.a(android.R.id.content, fragment)
+        tran.b()
+
+        AnalyticsTracker.getInstance().logEvent("app_open", null)
+    }
+
+    private fun showLoadingFragment() {
+        // Builds a new loading page with the same icon and name as in onCreate.
+        val loadingFragment: Fragment = LoadingFragment.newInstance(R.mipmap.ic_launcher_boost, R.string.app_name).apply {
+            listener = StartFlowCallback(this@StartActivity)
+        }
+
+        (l.m.d.a(j()!!) as x).run {
+            a(android.R.id.content, loadingFragment)
+            b()
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.ralledex.freebooster.lib.clean.ui
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Handler
+import android.view.Gravity
+import android.view.Window
+import android.widget.TextView
+import app.lifecycle.AppContextHolder
+import app.analytics.AnalyticsTracker
+import com.ralledex.freebooster.R
+import java.util.concurrent.TimeUnit
+import unnamed.UninstallActivityListener
+
+/**
+ * Popup about package removal that closes itself after two minutes if left open.
+ */
+class AppUninstallActivity : Activity() {
+    private val handler = Handler()
+    private val finishRunnable = Runnable {
+        this@AppUninstallActivity.finish()
+    }
+    var pkgName = ""
+
+    override fun finish() {
+        super.finish()
+        // Drops the pending auto-close so it cannot fire after the user has already closed the
+        // popup.
+        this.handler.removeCallbacks(this.finishRunnable)
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setContentView(R.layout.activity_uninstall_reminder)
+        handler.postDelayed(finishRunnable, TimeUnit.MINUTES.toMillis(2))
+        // A missing extra leaves pkgName empty rather than null.
+        pkgName = intent?.getStringExtra("key_remove_pkg") ?: ""
+
+        val params = window.attributes
+        params.gravity = Gravity.CENTER
+        val dm = AppContextHolder.instance.appContext.resources.displayMetrics
+        params.width = dm.widthPixels - (18 * dm.density + 0.5f).toInt()
+        window.setLayout(-1, -2)
+        window.attributes = params
+        // 32 is FLAG_NOT_TOUCH_MODAL, so touches outside the popup pass to windows behind it.
+        window.setFlags(32, 32)
+        val finishTv = findViewById<TextView>(R.id.tv_uninstall_left_action)
+        // 0 and 1 select the left and right actions in the shared listener.
+        finishTv.setOnClickListener(UninstallActivityListener(0, this))
+        findViewById<TextView>(R.id.tv_uninstall_right_action).apply {
+            setOnClickListener(UninstallActivityListener(1, this@AppUninstallActivity))
+        }
+        AnalyticsTracker.instance.logEvent("reminder_uninstall_pv", null)
+    }
+}

@@ -1,0 +1,72 @@
+package com.ralledex.freebooster.lib.clean.ui
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.Window
+import android.widget.Button
+import android.widget.ImageView
+import app.lifecycle.AppContextHolder
+import app.analytics.AnalyticsTracker
+import com.ralledex.freebooster.R
+import unnamed.ChargingImproverClickListener
+
+/**
+ * Charging popup that closes itself as soon as the charger is unplugged.
+ */
+class ChargingImproverActivity : Activity() {
+
+    private val powerDisconnectReceiver = PowerDisconnectReceiver()
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        setContentView(R.layout.activity_charging_improver)
+        val intentFilter = IntentFilter()
+        intentFilter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED")
+        // Registered in onCreate and unregistered in onDestroy, so the receiver lives exactly as
+        // long as the activity.
+        registerReceiver(powerDisconnectReceiver, intentFilter)
+        val params = window.attributes
+        params.gravity = Gravity.CENTER
+        val dm = AppContextHolder.instance.appContext.resources.displayMetrics
+        params.width = dm.widthPixels - (18 * dm.density + 0.5f).toInt()
+        window.setLayout(-1, -2)
+        window.attributes = params
+        // 32 is FLAG_NOT_TOUCH_MODAL, so touches outside the popup reach the windows behind it.
+        window.setFlags(32, 32)
+        val optimizeBtn = findViewById<Button>(R.id.charging_improver_improver)
+        // Listener code 0 is the optimize button and 1 is the close icon.
+        optimizeBtn.setOnClickListener(ChargingImproverClickListener(0, this))
+        val closeIv = findViewById<ImageView>(R.id.iv_close)
+        closeIv.setOnClickListener(ChargingImproverClickListener(1, this))
+        AnalyticsTracker.instance.logEvent("reminder_charging_pv", null)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(powerDisconnectReceiver)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // 4 is KEYCODE_BACK. Returning false and skipping super means the default back handling
+        // never starts, so the popup leaves only through its buttons or when power is
+        // disconnected.
+        if (keyCode == 4) {
+            return false
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    inner class PowerDisconnectReceiver: BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent?) {
+            // Any delivered broadcast closes the popup; the intent is not examined.
+            finish()
+        }
+    }
+}

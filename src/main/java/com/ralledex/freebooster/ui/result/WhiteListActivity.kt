@@ -1,0 +1,93 @@
+package com.ralledex.freebooster.ui.result
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.CheckBox
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.netspeed.InstalledAppLoader
+import app.netspeed.WhitelistStore
+import app.booster.accessibility.AppInfo
+import app.boost.list.WhiteListCheckListener
+import com.ralledex.freebooster.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import kotlinx.coroutines.launch
+import l.b.k.k_2
+
+class WhiteListActivity : AppCompatActivity() {
+
+    private lateinit var mRecyclerView: RecyclerView
+    private val adapter = WhiteListAdapter(ArrayList<AppInfo>())
+    private val whiteListPackages = mutableSetOf<String>()
+
+    /**
+     * Every exit, including the back icon and system back, reports RESULT_OK with an empty Intent,
+     * so the caller cannot tell whether anything changed.
+     */
+    override fun finish() {
+        setResult(Activity.RESULT_OK, Intent())
+        super.finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_white_list)
+
+        k_2.i.c(this)
+        k_2.i.a(this, false)
+        k_2.i.a(findViewById(R.id.cl_title))
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
+
+        mRecyclerView = findViewById(R.id.recyclerView)
+        mRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        mRecyclerView.adapter = adapter
+
+        lifecycleScope.launch {
+            // Filled before the app list loads so that both the sort and the checkboxes already
+            // see the saved entries.
+            whiteListPackages += WhitelistStore.whitelist!!
+
+            val appInfos = InstalledAppLoader.loadInstalledApps()
+            // Hidden once loading returns, even when the list is empty.
+            findViewById<View>(R.id.progressBar).visibility = View.GONE
+
+            // Whitelisted apps first, then by name
+            if (appInfos.size > 1) {
+                // The first key is negated because false sorts before true, so a whitelisted
+                // "Zoom" still comes before a non-whitelisted "Alarm".
+                appInfos.sortWith(
+                    compareBy(
+                        { !whiteListPackages.contains(it.packageName) },
+                        { it.appName }
+                    )
+                )
+            }
+
+            adapter.addData(appInfos)
+        }
+    }
+
+    /**
+     * Inner so that convert can read whiteListPackages from the activity.
+     */
+    inner class WhiteListAdapter(data: MutableList<AppInfo>) :
+        BaseQuickAdapter<AppInfo, BaseViewHolder>(R.layout.item_white_list, data) {
+
+        override fun convert(helper: BaseViewHolder, item: AppInfo) {
+            helper.setText(R.id.app_name, item.appName)
+            helper.setImageDrawable(R.id.app_icon, item.icon)
+            val checkBox = helper.getView<CheckBox>(R.id.check_box)
+            // Rows are recycled, so the check state and the protected badge are recomputed from
+            // the shared set on every bind.
+            checkBox.isChecked = whiteListPackages.contains(item.packageName)
+            helper.setVisible(R.id.white_list_protected, checkBox.isChecked)
+            checkBox.setOnCheckedChangeListener(WhiteListCheckListener(this, item, helper))
+        }
+    }
+}

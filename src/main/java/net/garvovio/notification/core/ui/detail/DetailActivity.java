@@ -1,0 +1,340 @@
+package net.garvovio.notification.core.ui.detail;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.notification2.DeleteNotificationTask;
+import app.notification2.DrawableIds;
+import app.notification2.LayoutResources;
+import app.notification2.NotificationByIdQuery;
+import app.notification2.NotificationRepository;
+import app.notification2.StringResources;
+import app.notification2.ViewIds;
+import app.notify.history.core.ads.AdController;
+import app.notify.history.core.dialog.ConfirmDialog;
+import app.notify.ui.ColorPalette;
+import app.notify.ui.dialog.LoadingActivity;
+import app.notify.ui.detail.FirstNotificationListener;
+import app.icon.AppInfo;
+import app.icon.PackageModel;
+import app.icon.ThreadHandlers;
+import app.icon.TimeFormatter;
+
+import b.f.b.c.u.u;
+
+import com.bumptech.glide.Glide;
+
+import java.util.List;
+import java.util.Objects;
+
+import l.b.k.k_2;
+
+import net.garvovio.notification.core.bean.Notification;
+import net.garvovio.notification.core.ui.setting.apps.AppsSettingActivity;
+import net.garvovio.notification.core.ui.setting.home.HomeStyleSettingActivity;
+
+/**
+ * Shows one notification, lets the user open, favourite or delete it, and listens for repository
+ * changes while open.
+ */
+public class DetailActivity extends LoadingActivity implements NotificationRepository.NotificationListener {
+
+    /**
+     * The intent is built before the null check, but a null notification starts nothing.
+     */
+    public static void launch(Context context, Notification notification, boolean loadAd) {
+        Intent intent = new Intent(context, DetailActivity.class);
+        if (notification == null) {
+            return;
+        }
+        intent.putExtra(KEY_DETAIL, notification);
+        intent.putExtra(KEY_LOAD_AD, loadAd);
+        context.startActivity(intent);
+    }
+
+    private static final String KEY_DETAIL = "key_detail";
+    private static final String KEY_LOAD_AD = "key_load_ad";
+
+
+    public Notification notification;
+    public boolean loadAd;
+    public AdController interstitialAd;
+
+    public ImageView appIcon;
+    public TextView appNameView;
+    public ImageView favoriteView;
+    public ImageView titleImage;
+    public TextView titleView;
+    public TextView descView;
+    public TextView timeView;
+    public ImageView infoView;
+
+    public ConfirmDialog dialog;
+
+    @Override
+    public void onBackPressed() {
+        toBack(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutResources._history_activity_detail);
+        notification = getIntent().getParcelableExtra(KEY_DETAIL);
+        // A missing extra means the ad is loaded.
+        loadAd = getIntent().getBooleanExtra(KEY_LOAD_AD, true);
+        // Without a notification nothing below can run, so the screen closes before any view
+        // setup.
+        if (notification == null) {
+            finish();
+            return;
+        }
+
+        k_2.i.c(this);
+        k_2.i.a(this, false);
+
+        View toolbar = findViewById(ViewIds.cl_title);
+        k_2.i.a(toolbar);
+
+
+        appIcon = findViewById(ViewIds.iv_app_icon);
+        appNameView = findViewById(ViewIds.tv_app_name);
+        favoriteView = findViewById(ViewIds.iv_favorite);
+        titleImage = findViewById(ViewIds.iv_title);
+        titleView = findViewById(ViewIds.tv_title);
+        timeView = findViewById(ViewIds.tv_time);
+        descView = findViewById(ViewIds.tv_desc);
+        infoView = findViewById(ViewIds.iv_info);
+
+
+        // Runs before the read flag is set below, so a previously unread item first renders with
+        // the unread colours.
+        populateViews();
+
+        NotificationRepository repository = NotificationRepository.Holder.INSTANCE;
+        NotificationByIdQuery task = new NotificationByIdQuery(repository, notification.rowId, new FirstNotificationListener(DetailActivity.this));
+        ThreadHandlers.backgroundHandler.post(task);
+
+        if (loadAd) {
+            interstitialAd = new AdController(NotificationRepository.Holder.INSTANCE.context);
+            interstitialAd.load(this);
+        }
+
+        // Persists the read flag only on the first open. Already-read items are not saved again.
+        if (!notification.readStatus) {
+            notification.readStatus = true;
+            repository.saveNotification(notification, true, false);
+        }
+        // Removed again in both finish() and onDestroy(), so the repository drops this screen as
+        // soon as it starts finishing.
+        NotificationRepository.Holder.INSTANCE.addListener(this);
+        b.a.a.w.a.a.a().a("notify_detail_pv", null);
+    }
+
+    public final void populateViews() {
+        AppInfo app = u.a(this, notification.packageName);
+        Glide.with(this).load(new PackageModel(app.packageName)).into(appIcon);
+
+        this.appNameView.setText(String.valueOf(app.label));
+
+        if (notification.largeIcon != null) {
+            this.titleImage.setVisibility(View.VISIBLE);
+            Glide.with(this).load(notification.largeIcon).into(titleImage);
+        } else {
+            this.titleImage.setVisibility(View.GONE);
+        }
+
+        // Image views are hidden when there are no bytes, so they take no space.
+        if (notification.bigImg != null) {
+            this.infoView.setVisibility(View.VISIBLE);
+            Glide.with(this).load(notification.bigImg).into(infoView);
+        } else {
+            this.infoView.setVisibility(View.GONE);
+        }
+
+        titleView.setText(notification.title);
+        descView.setText(notification.text);
+        timeView.setText(TimeFormatter.format(notification.date));
+
+
+        titleView.getPaint();
+
+        // Read items use muted colours, unread ones primary colours.
+        if (notification.readStatus) {
+            titleView.setTextColor(ColorPalette.textMuted);
+            descView.setTextColor(ColorPalette.textHint);
+            timeView.setTextColor(ColorPalette.textMuted);
+        } else {
+            titleView.setTextColor(ColorPalette.textPrimary);
+            descView.setTextColor(ColorPalette.textSecondary);
+            timeView.setTextColor(ColorPalette.textPrimary);
+        }
+
+        this.favoriteView.setImageResource(notification.favorite ? DrawableIds._history_ic_favorite_success : DrawableIds._history_ic_favorite);
+
+    }
+
+
+    @Override
+    public void onNotificationRead(Notification notification) {
+
+    }
+
+    @Override
+    public void onNotificationFavorite(Notification notification) {
+
+    }
+
+    @Override
+    public void onNotificationRemoved(Notification notification) {
+
+    }
+
+    /**
+     * Any change event closes a loading dialog. The screen itself closes only when the changed row
+     * is this one. Objects.equals tolerates null rowIds.
+     */
+    @Override
+    public void onNotificationChanged(Notification notification) {
+        dismissLoadingDialog();
+        if (Objects.equals(notification.rowId, this.notification.rowId)) {
+            toBack(null);
+        }
+    }
+
+    @Override
+    public void onListLoaded(List<Notification> notifications) {
+
+    }
+
+    @Override
+    public void onListRemoved(List<Notification> notifications) {
+
+    }
+
+    @Override
+    public void onDataChanged() {
+
+    }
+
+    @Override
+    public void finish() {
+        NotificationRepository.Holder.INSTANCE.removeListener(this);
+        super.finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        NotificationRepository.Holder.INSTANCE.removeListener(this);
+        super.onDestroy();
+    }
+
+    /**
+     * With an ad, finish() waits for the show callback. Without one it runs at once.
+     */
+    public void toBack(View view) {
+        if (interstitialAd == null) {
+            finish();
+        } else {
+            interstitialAd.show(DetailActivity.this, new Runnable() {
+                @Override
+                public void run() {
+                    finish();
+                }
+            });
+        }
+    }
+
+    /**
+     * Notifications from this app route by messageId. Only 1000 and 1001 lead anywhere.
+     */
+    public void toDetail(View view) {
+        Notification data = notification;
+
+        if (TextUtils.equals(data.packageName, getPackageName())) {
+            if (data.messageId == 1000) {
+                AppsSettingActivity.start(this);
+            } else if (data.messageId == 1001) {
+                HomeStyleSettingActivity.start(this);
+            }
+        } else {
+            NotificationRepository repository = NotificationRepository.Holder.INSTANCE;
+            // The stored PendingIntent for this row is tried first. If sending fails, the app's
+            // launch intent is the fallback.
+            PendingIntent pendingIntent = repository.pendingIntents.get(data.rowId);
+
+            if (pendingIntent != null) {
+                try {
+                    pendingIntent.send();
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            try {
+                // getLaunchIntentForPackage returns null for packages without a launcher entry.
+                // The catch below absorbs the resulting startActivity failure.
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(data.packageName);
+                startActivity(launchIntent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * The dialog is built once and reused. The isShowing check stops a second show, and the event
+     * is logged only when the dialog actually appears.
+     */
+    public void toDelete(View view) {
+        if (dialog == null) {
+            dialog = new ConfirmDialog(this);
+            dialog.setMessage(StringResources._history_delete_desc);
+            dialog.setPositiveButton(StringResources._history_delete_delete, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    DetailActivity.this.dialog.dismiss();
+                    // onNotificationChanged dismisses this loading dialog.
+                    showLoadingDialog(StringResources._history_dialog_delete);
+                    DeleteNotificationTask task = new DeleteNotificationTask(NotificationRepository.Holder.INSTANCE, notification);
+                    ThreadHandlers.backgroundHandler.post(task);
+                }
+            });
+            dialog.setNegativeButton(StringResources._history_delete_cancel, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    DetailActivity.this.dialog.dismiss();
+                }
+            });
+        }
+        if (dialog.isShowing())
+            return;
+        dialog.show();
+
+        b.a.a.w.a.a.a().a("notify_detail_delete_pv", null);
+    }
+
+    /**
+     * Flips the favourite flag and saves with the same arguments either way. The icon updates at
+     * once, without waiting for the save.
+     */
+    public void toFavorite(View view) {
+        NotificationRepository repository = NotificationRepository.Holder.INSTANCE;
+        if (!notification.favorite) {
+            notification.favorite = true;
+            repository.saveNotification(notification, false, true);
+        } else {
+            notification.favorite = false;
+            repository.saveNotification(notification, false, true);
+        }
+        this.favoriteView.setImageResource(notification.favorite ? DrawableIds._history_ic_favorite_success : DrawableIds._history_ic_favorite);
+    }
+}

@@ -1,0 +1,191 @@
+package net.garvovio.notification.core.ui.favorite;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.b.k.k_2;
+
+import net.garvovio.notification.core.bean.Notification;
+
+import app.notify.history.core.DimenResources;
+import app.notification2.FavoritesQuery;
+import app.notification2.LayoutResources;
+import app.notification2.NotificationRepository;
+import app.notification2.StringResources;
+import app.notification2.ViewIds;
+import app.notify.history.core.ads.AdController;
+import app.notify.ui.SpacingDecoration;
+import app.notify.ui.dialog.LoadingActivity;
+import app.notify.ui.adapter.NotificationAdapter;
+import app.icon.ThreadHandlers;
+import app.analytics.AnalyticsTracker;
+
+/**
+ * Lists the notifications marked as favorite. It reloads only when a favorite toggle is followed
+ * by a repository data change.
+ */
+public class FavoriteActivity extends LoadingActivity implements NotificationRepository.NotificationListener {
+
+    public RecyclerView recyclerView;
+
+    public RecyclerView.LayoutManager layoutManager;
+
+    public RecyclerView.Adapter adapter;
+
+    public AdController adController;
+
+    public final List<Notification> notifications = new ArrayList<>();
+
+    public boolean pendingReload;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, FavoriteActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+
+        // The listener is dropped as soon as finish is called, so no callbacks reach a finishing
+        // screen. onDestroy repeats this for destruction that does not pass through finish.
+        NotificationRepository.Holder.INSTANCE.removeListener(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutResources._history_activity_favorite);
+
+        k_2.i.c(this);
+        k_2.i.a(this, Boolean.valueOf(false));
+
+        k_2.i.a((View) findViewById(ViewIds.cl_title));
+
+        recyclerView = findViewById(ViewIds.rv_list);
+
+        recyclerView.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addItemDecoration(new SpacingDecoration((int) getResources().getDimension(DimenResources.item_line)));
+
+        adapter = new NotificationAdapter(this, notifications);
+        recyclerView.setAdapter(adapter);
+
+        NotificationRepository.Holder.INSTANCE.addListener(this);
+
+        loadNotifications();
+
+        // ads
+        adController = new AdController(NotificationRepository.Holder.INSTANCE.context);
+        adController.attach(this);
+
+        AnalyticsTracker.getInstance().logEvent("notify_favorite_pv", null);
+    }
+
+    @Override
+    public void onDestroy() {
+        NotificationRepository.Holder.INSTANCE.removeListener(this);
+
+        super.onDestroy();
+    }
+
+    public void loadNotifications() {
+        // The dialog stays up until the posted query delivers its result through onLoaded.
+        showLoadingDialog(StringResources._history_dialog_loading);
+
+        NotificationRepository repository = NotificationRepository.Holder.INSTANCE;
+        NotificationRepository.LoadCallback callback = new NotificationRepository.LoadCallback() {
+            @Override
+            public void onLoaded(List<Notification> list) {
+                // Clear-then-add keeps the list instance the adapter was built with, so the
+                // adapter sees the new contents.
+                notifications.clear();
+                notifications.addAll(list);
+                adapter.a_5.b();
+
+                dismissLoadingDialog();
+            }
+        };
+        ThreadHandlers.handler.post(new FavoritesQuery(repository, callback));
+    }
+
+    public void toBack(View view) {
+        // Without an ad controller the screen closes at once. Otherwise finish is deferred into
+        // the callback given to showThen.
+        if (adController == null) {
+            finish();
+            return;
+        }
+
+        adController.showThen(this, new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        toBack(null);
+    }
+
+    @Override
+    public void onNotificationFavorite(Notification notification) {
+        // This only marks the list stale. Several toggles in a row lead to a single reload, which
+        // happens on the next onDataChanged.
+        pendingReload = true;
+    }
+
+    @Override
+    public void onListLoaded(List<Notification> list) {
+    }
+
+    @Override
+    public void onListRemoved(List<Notification> list) {
+    }
+
+    @Override
+    public void onNotificationChanged(Notification notification) {
+        if (adapter == null) {
+            return;
+        }
+
+        // The match is found with equals. A notification not currently listed is ignored.
+        int index = notifications.indexOf(notification);
+        if (index < 0) {
+            return;
+        }
+        // A changed item is dropped in place with a single-item removal notice, without reloading
+        // the whole list.
+        notifications.remove(index);
+        adapter.d(index);
+    }
+
+    @Override
+    public void onNotificationRead(Notification notification) {
+    }
+
+    @Override
+    public void onNotificationRemoved(Notification notification) {
+    }
+
+    @Override
+    public void onDataChanged() {
+        if (pendingReload) {
+            loadNotifications();
+        }
+        // Cleared on every data change, so a later change with no new favorite toggle does not
+        // reload.
+        pendingReload = false;
+    }
+}

@@ -1,0 +1,525 @@
+package net.garvovio.notification.core.ui.main;
+
+import android.annotation.SuppressLint;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.f.b.c.u.u;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.b.k.k_2;
+import l.i.e.g;
+
+import net.garvovio.notification.core.bean.Notification;
+import net.garvovio.notification.core.ui.favorite.FavoriteActivity;
+import net.garvovio.notification.core.ui.search.SearchActivity;
+import net.garvovio.notification.core.ui.setting.SettingActivity;
+
+import app.notify.history.core.AppIconLoader;
+import app.notify.history.core.DimenResources;
+import app.notification2.DrawableIds;
+import app.notification2.LayoutResources;
+import app.notification2.NotificationRepository;
+import app.notification2.NotifyChangeTask;
+import app.notification2.StringResources;
+import app.notification2.ViewIds;
+import app.notify.history.core.ads.AdCloseListener;
+import app.notify.history.core.ads.AdController;
+import app.notify.history.core.dialog.ConfirmDialog;
+import app.notify.ui.SpacingDecoration;
+import app.notify.ui.dialog.LoadingActivity;
+import app.history.adapter.AppInfoAdapter;
+import app.history.adapter.GuideCancelListener;
+import app.history.adapter.GuideOpenListener;
+import app.history.adapter.HistoryDeleteListener;
+import app.history.adapter.HistoryDismissListener;
+import app.history.adapter.HistoryNoOpClickListener;
+import app.history.adapter.HistoryReadConfirmListener;
+import app.history.adapter.HistorySelectAllListener;
+import app.history.adapter.MessageInfoAdapter;
+import app.history.adapter.PrimaryDialogDismissListener;
+import app.icon.ThreadHandlers;
+import ad.model.InterstitialAd2;
+import app.ads.mediation.adapter.NativeAdapter;
+import app.analytics.AnalyticsTracker;
+import app.analytics.FunctionStatistic;
+import app.billing.BillingManager;
+import app.permission2.PermissionCallback;
+import app.permission2.PermissionManager;
+import app.permission2.PermissionRequest2;
+
+/**
+ * The main history screen. It shows either a grouped view or a flat list, chosen by u.c(this). It
+ * re-checks that choice on every resume.
+ */
+public class HistoryActivity extends LoadingActivity implements NotificationRepository.NotificationListener, View.OnClickListener {
+
+    public TextView titleText;
+
+    public RecyclerView recyclerView;
+
+    public LinearLayoutManager layoutManager;
+
+    public AppInfoAdapter groupedAdapter;
+
+    public MessageInfoAdapter listAdapter;
+
+    public CheckBox selectAllBox;
+
+    public LinearLayout deleteButton;
+
+    public LinearLayout readButton;
+
+    public ConfirmDialog readDialog;
+
+    public ConfirmDialog deleteDialog;
+
+    public LinearLayout bottomBar;
+
+    public AdController adController;
+
+    public boolean groupedMode;
+
+    public final List<Notification> notifications = new ArrayList<>();
+
+    public final List<Notification> flatNotifications = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutResources._history_activity_history);
+
+        k_2.i.c(this);
+        k_2.i.a(this, Boolean.valueOf(false));
+        k_2.i.a((View) findViewById(ViewIds.cl_title));
+
+        titleText = findViewById(ViewIds.tv_app_name);
+
+        recyclerView = findViewById(ViewIds.rv_list);
+        recyclerView.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addItemDecoration(new SpacingDecoration((int) getResources().getDimension(DimenResources.item_line)));
+
+        // Only one adapter is ever set at a time. The list callbacks use the null checks on these
+        // fields to know which mode is live.
+        groupedMode = u.c(this);
+        if (groupedMode) {
+            groupedAdapter = new AppInfoAdapter(this, notifications, layoutManager);
+            recyclerView.setAdapter(groupedAdapter);
+        } else {
+            listAdapter = new MessageInfoAdapter(this, flatNotifications, layoutManager);
+            recyclerView.setAdapter(listAdapter);
+        }
+
+        // The dialog is dismissed in onDataChanged once the posted task has run.
+        showLoadingDialog(StringResources._history_dialog_loading);
+
+        // The listener is registered before the task is posted, so the task's list callbacks reach
+        // this screen.
+        NotificationRepository.Holder.INSTANCE.addListener(this);
+        Log.d("TEST_INFO", "notifyChange");
+        ThreadHandlers.handler.post(new NotifyChangeTask(NotificationRepository.Holder.INSTANCE));
+
+        // In foreground mode a settings icon replaces the back arrow.
+        if (!NotificationRepository.Holder.INSTANCE.foregroundMode) {
+            findViewById(ViewIds.iv_back).setVisibility(View.VISIBLE);
+            findViewById(ViewIds.vw_split).setVisibility(View.GONE);
+            findViewById(ViewIds.iv_setting).setVisibility(View.GONE);
+        } else {
+            findViewById(ViewIds.iv_back).setVisibility(View.GONE);
+            findViewById(ViewIds.vw_split).setVisibility(View.VISIBLE);
+            findViewById(ViewIds.iv_setting).setVisibility(View.VISIBLE);
+        }
+
+        bottomBar = findViewById(ViewIds.ll_op_bottom);
+        bottomBar.setOnClickListener(new HistoryNoOpClickListener(this));
+
+        selectAllBox = findViewById(ViewIds.cb_all);
+        selectAllBox.setOnCheckedChangeListener(new HistorySelectAllListener(this));
+        deleteButton = findViewById(ViewIds.ll_bottom_delete);
+        readButton = findViewById(ViewIds.ll_bottom_read);
+        deleteButton.setOnClickListener(this);
+        readButton.setOnClickListener(this);
+
+        // The setup guide appears only outside foreground mode, and only while the function is
+        // disabled.
+        if ((!NotificationRepository.Holder.INSTANCE.foregroundMode)
+                && (!NotificationRepository.Holder.INSTANCE.isFunctionEnabled())) {
+            final ConfirmDialog cd = new ConfirmDialog(this);
+            cd.setMessage(StringResources._history_vip_fb_setting_desc);
+            cd.setPositiveButton(StringResources._history_vip_fb_setting_ok,
+                    new GuideOpenListener(this, cd));
+            cd.setNegativeButton(StringResources._history_vip_fb_setting_cancel,
+                    new GuideCancelListener(this, cd));
+            cd.show();
+
+            AnalyticsTracker.getInstance().logEvent("notify_guide_pv", null);
+        }
+
+        // The ad controller exists only outside foreground mode. onBackPressed returns before
+        // touching it in foreground mode.
+        if (NotificationRepository.Holder.INSTANCE.foregroundMode) {
+            FunctionStatistic.OPEN.increment();
+        } else {
+            adController = new AdController(NotificationRepository.Holder.INSTANCE.context);
+            adController.attach(this);
+        }
+
+        AnalyticsTracker.getInstance().logEvent("notify_pv", null);
+    }
+
+    @Override
+    public void onDestroy() {
+        NotificationRepository.Holder.INSTANCE.removeListener(this);
+
+        super.onDestroy();
+    }
+
+    public static void showLoading(HistoryActivity activity, int resId) {
+        activity.showLoadingDialog(resId);
+    }
+
+    public static void showProgress(HistoryActivity activity, int resId) {
+        activity.showLoadingDialog(resId);
+    }
+
+    public void setBottomBakVisible(boolean visibility) {
+        // INVISIBLE keeps the bar's space, so toggling selection mode does not resize the list.
+        bottomBar.setVisibility(visibility ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /**
+     * 返回
+     *
+     * @param view 点击view
+     */
+    public void toBack(View view) {
+        onBackPressed();
+    }
+
+    /**
+     * 查看收藏
+     *
+     * @param view 点击view
+     */
+    public void toFavorite(View view) {
+        FavoriteActivity.start(this);
+
+        AnalyticsTracker.getInstance().logEvent("notify_favorite_click", null);
+    }
+
+    /**
+     * 跳转到搜索页面
+     *
+     * @param view 点击view
+     */
+    public void toSearch(View view) {
+        SearchActivity.startWithPackage((Context) this, (String) null);
+
+        AnalyticsTracker.getInstance().logEvent("notify_search_click", null);
+    }
+
+    /**
+     * 跳转到设置页面
+     *
+     * @param view 点击view
+     */
+    public void toSetting(View view) {
+        SettingActivity.start(this);
+    }
+
+    @Override
+    public void onDataChanged() {
+        dismissLoadingDialog();
+    }
+
+    @SuppressLint({"SetTextI18n", "StringFormatInvalid"})
+    @Override
+    public void onListLoaded(List<Notification> list) {
+        // This callback feeds only the grouped view. In flat mode it does nothing.
+        if (groupedAdapter != null) {
+            int count = 0;
+            for (Notification notification : list) {
+                // The title count sums each entry's type field and caps the display at "99+".
+                // Example: types 3, 0 and 120 give 123, shown as "99+".
+                count += notification.type;
+            }
+            if (count > 0) {
+                titleText.setText(getString(StringResources._history_app_name_message, count > 99 ? "99+" : String.valueOf(count)));
+            } else {
+                titleText.setText(StringResources._history_app_name_unmessage);
+            }
+
+            notifications.clear();
+            notifications.addAll(list);
+            groupedAdapter.a_5.b();
+        }
+    }
+
+    @SuppressLint("StringFormatInvalid")
+    @Override
+    public void onListRemoved(List<Notification> list) {
+        // This callback feeds only the flat list. It counts unread, undeleted items and uses the
+        // same 99+ cap.
+        if (listAdapter != null) {
+            int count = 0;
+            for (Notification notification : list) {
+                if ((!notification.readStatus) && (!notification.deleted)) {
+                    count += 1;
+                }
+            }
+            if (count > 0) {
+                titleText.setText(getString(StringResources._history_app_name_message, count > 99 ? "99+" : String.valueOf(count)));
+            } else {
+                titleText.setText(StringResources._history_app_name_unmessage);
+            }
+
+            // Clear-then-add keeps the list instance the adapter holds.
+            flatNotifications.clear();
+            flatNotifications.addAll(list);
+            listAdapter.a_5.b();
+        }
+    }
+
+    @Override
+    public void onNotificationChanged(Notification notification) {
+    }
+
+    @Override
+    public void onNotificationRead(Notification notification) {
+    }
+
+    @Override
+    public void onNotificationFavorite(Notification notification) {
+    }
+
+    @Override
+    public void onNotificationRemoved(Notification notification) {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        boolean nowGroupedMode = u.c(this);
+        // The mode may have changed on another screen. A new adapter is built over the existing
+        // list, the other adapter is set to null so list callbacks skip it, and the task is
+        // reposted to refill the data.
+        if (nowGroupedMode != groupedMode) {
+            groupedMode = nowGroupedMode;
+            if (groupedMode) {
+                groupedAdapter = new AppInfoAdapter(this, notifications, layoutManager);
+                recyclerView.setAdapter(groupedAdapter);
+                listAdapter = null;
+            } else {
+                listAdapter = new MessageInfoAdapter(this, flatNotifications, layoutManager);
+                recyclerView.setAdapter(listAdapter);
+                groupedAdapter = null;
+            }
+            Log.d("TEST_INFO", "notifyChange");
+            ThreadHandlers.handler.post(new NotifyChangeTask(NotificationRepository.Holder.INSTANCE));
+        }
+        // The access check runs on every resume, but only in foreground mode or once the function
+        // is enabled.
+        if (NotificationRepository.Holder.INSTANCE.foregroundMode
+                || NotificationRepository.Holder.INSTANCE.isFunctionEnabled()) {
+            checkNotificationAccess();
+        }
+    }
+
+    public final void checkNotificationAccess() {
+        // Nothing is shown unless u.b(this) passes.
+        if (!u.b(this)) {
+            return;
+        }
+
+        // While u.d(this) fails, only the permission dialog is shown. The method returns before
+        // the help notifications are posted or IS_FIRST_OPEN is cleared.
+        if (!u.d(this)) {
+            final ConfirmDialog cd = new ConfirmDialog(this);
+            cd.setMessage(StringResources._history_need_permission_desc);
+            cd.setPositiveButton(StringResources._history_need_permission_ok,
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            PermissionRequest2.Builder builder = PermissionManager.Holder.INSTANCE.builder(HistoryActivity.this);
+                            builder.permissions = new String[]{android.Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE};
+                            builder.callback = new PermissionCallback() {
+                                @Override
+                                public void onPermissionsResult(int requestCode, List<String> permissions, List<String> items) {
+                                }
+
+                                @Override
+                                public void onPermissionsNeedRationale(int requestCode, List<String> permissions, boolean permanentDenied) {
+                                    HistoryActivity.onPermissionGranted(HistoryActivity.this);
+                                }
+                            };
+                            builder.requestCode = 0;
+                            builder.flags = 0;
+                            builder.build().request();
+
+                            AnalyticsTracker.getInstance().logEvent("notify_permission_ok", null);
+
+                            cd.dismiss();
+                        }
+                    });
+            cd.setNegativeButton(StringResources._history_need_permission_cancel,
+                    new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+
+                            AnalyticsTracker.getInstance().logEvent("notify_permission_cancel", null);
+
+                            cd.dismiss();
+                        }
+                    });
+            cd.show();
+
+            AnalyticsTracker.getInstance().logEvent("notify_permission_pv", null);
+
+            SharedPreferences sp = getSharedPreferences("_history_config", MODE_PRIVATE);
+            // The flag is cleared each time the permission dialog appears.
+            sp.edit().putBoolean("NEED_HINT_TEMP_VIP", false).apply();
+            return;
+        }
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        if (notificationManager != null) {
+            // Both help notifications go to the "notify_help_id" channel and open SettingActivity.
+            g builder = new g(this, "notify_help_id");
+            builder.b(getString(StringResources._history_add_app));
+            builder.a(getString(StringResources._history_set_apps_desc));
+            builder.O.icon = DrawableIds._history_ic_push_message_small;
+            builder.a(AppIconLoader.load(this));
+            builder.f = PendingIntent.getActivity(this, 1, new Intent(this, SettingActivity.class), 134217728);
+            // Two fixed ids, 1000 and 1001, keep both notifications visible. Repeated resumes
+            // replace them instead of stacking new ones.
+            notificationManager.notify(1000, builder.a());
+        }
+        NotificationManager styleNotificationManager = (NotificationManager) getSystemService("notification");
+        if (styleNotificationManager != null) {
+            g builder = new g(this, "notify_help_id");
+            builder.b(getString(StringResources._history_add_app));
+            builder.a(getString(StringResources._history_set_home_style_desc));
+            builder.O.icon = DrawableIds._history_ic_push_message_small;
+            builder.a(AppIconLoader.load(this));
+            builder.f = PendingIntent.getActivity(this, 1, new Intent(this, SettingActivity.class), 134217728);
+            styleNotificationManager.notify(1001, builder.a());
+        }
+
+        SharedPreferences sp = getSharedPreferences("_history_config", MODE_PRIVATE);
+        // This is written only after the permission path has been passed.
+        sp.edit().putBoolean("IS_FIRST_OPEN", false).apply();
+    }
+
+    public static void onPermissionGranted(HistoryActivity context) {
+        context.checkNotificationAccess();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back first leaves selection mode in whichever adapter is live, without leaving the
+        // screen.
+        if ((groupedAdapter != null) && (groupedAdapter.selectionMode)) {
+            groupedAdapter.selectionMode = false;
+            ((HistoryActivity) groupedAdapter.context).setBottomBakVisible(false);
+            groupedAdapter.a_5.b();
+            return;
+        }
+        if ((listAdapter != null) && (listAdapter.selectionMode)) {
+            listAdapter.selectionMode = false;
+            ((HistoryActivity) listAdapter.context).setBottomBakVisible(false);
+            listAdapter.a_5.b();
+            return;
+        }
+
+        // Once set, later back presses skip the ad handling and leave directly.
+        if (exitRequested) {
+            super.onBackPressed();
+            return;
+        }
+        exitRequested = true;
+
+        // Foreground mode has no ad controller, so it must leave here.
+        if (NotificationRepository.Holder.INSTANCE.foregroundMode) {
+            super.onBackPressed();
+            return;
+        }
+
+        // Unless ads are removed, native ads are released and every held interstitial is shown,
+        // each with a close listener bound to the controller. The screen then closes right after.
+        if (!BillingManager.instance.isAdFree()) {
+            for (NativeAdapter nativeAd : adController.nativeAds) {
+                if (nativeAd != null) {
+                    nativeAd.release();
+                }
+            }
+            for (InterstitialAd2 interstitialAd : adController.interstitialAds) {
+                if (interstitialAd != null) {
+                    interstitialAd.show(this, false, new AdCloseListener(adController));
+                }
+            }
+        }
+
+        super.onBackPressed();
+    }
+
+    /**
+     * Set by the first back press that gets past selection mode.
+     */
+    public boolean exitRequested = false;
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == ViewIds.ll_bottom_delete) {
+            // Each dialog is built once and reused on later taps.
+            if (deleteDialog == null) {
+                deleteDialog = new ConfirmDialog(this);
+
+                deleteDialog.setMessage(StringResources._history_delete_desc);
+                deleteDialog.setPositiveButton(StringResources._history_delete_delete, new HistoryDeleteListener(this));
+                deleteDialog.setNegativeButton(StringResources._history_delete_cancel, new HistoryDismissListener(this));
+            }
+
+            // This check keeps a second tap from stacking the dialog or logging the view event
+            // twice.
+            if (!deleteDialog.isShowing()) {
+                deleteDialog.show();
+
+                AnalyticsTracker.getInstance().logEvent("notify_detail_delete_pv", null);
+            }
+        } else if (v.getId() == ViewIds.ll_bottom_read) {
+            if (readDialog == null) {
+                readDialog = new ConfirmDialog(this);
+
+                readDialog.setMessage(StringResources._history_apps_read);
+                readDialog.setPositiveButton(StringResources._history_add_app_ok, new HistoryReadConfirmListener(this));
+                readDialog.setNegativeButton(StringResources._history_add_app_cancel, new PrimaryDialogDismissListener(this));
+
+                readDialog.setCancelable(true);
+            }
+
+            if (!readDialog.isShowing()) {
+                readDialog.show();
+
+                AnalyticsTracker.getInstance().logEvent("notify_detail_read_pv", null);
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package net.garvovio.notification.core.ui.setting.about;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import l.b.k.k_2;
+
+import app.analytics.AnalyticsTracker;
+import app.notification2.LayoutResources;
+import app.notification2.StringResources;
+import app.notification2.ViewIds;
+import app.notify.history.core.config.entry.AppNotifyEntrance;
+import app.notify.ui.dialog.LoadingActivity;
+
+/**
+ * Shows this app's version name, icon and privacy text with tappable links.
+ */
+public class AboutActivity extends LoadingActivity {
+    public TextView copyrightView;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, AboutActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutResources._history_activity_setting_about);
+
+        k_2.i.c(this);
+        k_2.i.a(this, Boolean.valueOf(false));
+        k_2.i.a(findViewById(ViewIds.cl_title));
+
+        PackageManager pm = getPackageManager();
+        if (null != pm) {
+            PackageInfo pi = null;
+            try {
+                // Looks up this app's own package. If it throws, the version view keeps its layout
+                // default.
+                pi = pm.getPackageInfo(getPackageName(), 0);
+                TextView tv = (TextView) findViewById(ViewIds.tv_about_version);
+                tv.setText(pi.versionName);
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+
+        copyrightView = (TextView) findViewById(ViewIds.tv_copyright);
+        CharSequence privacyInfo = k_2.i.a(this, StringResources._privacy_about_privacy_info);
+        copyrightView.setText(privacyInfo);
+        // Without LinkMovementMethod, links in the privacy text would not respond to taps.
+        copyrightView.setMovementMethod(LinkMovementMethod.getInstance());
+
+        ImageView iv = (ImageView) findViewById(ViewIds.iv_app);
+        // The same icon GuideDialogActivity shows when it has no target package.
+        iv.setImageResource(AppNotifyEntrance.appIcon);
+        AnalyticsTracker.getInstance().logEvent("setting_about_pv", null);
+    }
+
+    public void toBack(View v){
+        finish();
+    }
+}

@@ -1,0 +1,130 @@
+package net.garvovio.notification.core.ui.setting.apps;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import b.d.a.c;
+
+import l.b.k.k_2;
+
+import app.notify.history.core.R;
+import app.notify.history.core.RepositoryImpl;
+import app.notify.ui.dialog.LoadingActivity;
+import app.icon.AppInfo;
+import app.icon.PackageModel;
+
+/**
+ * Per-app switches: one master switch plus separate receiver and notify switches, each saved
+ * through the repository.
+ */
+public class AppItemSettingActivity extends LoadingActivity implements CompoundButton.OnCheckedChangeListener {
+
+    public String packageName;
+
+    public ImageView appIcon;
+    public TextView appNameView;
+    public SwitchCompat selectSwitch;
+    public TextView receiverTitleView;
+    public TextView receiverInfoView;
+    public SwitchCompat receiverSwitch;
+    public TextView notifyTitleView;
+    public TextView notifyInfoView;
+    public SwitchCompat notifySwitch;
+
+
+    public static void start(Context context, String packageName) {
+        Intent starter = new Intent(context, AppItemSettingActivity.class);
+        // An empty name is never put into the intent, so onCreate then finishes without showing
+        // anything.
+        if (!TextUtils.isEmpty(packageName)) {
+            starter.putExtra("key_pkg", packageName);
+        }
+        context.startActivity(starter);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout._history_activity_setting_app);
+
+        packageName = getIntent().getStringExtra("key_pkg");
+        // Returns before any view is bound, because every later step needs the package name.
+        if (TextUtils.isEmpty(packageName)) {
+            finish();
+            return;
+        }
+
+        k_2.i.c(this);
+        k_2.i.a(this, false);
+        View clTitle = findViewById(R.id.cl_title);
+        k_2.i.a(clTitle);
+
+        appIcon = findViewById(R.id.iv_app);
+        appNameView = findViewById(R.id.tv_app);
+        selectSwitch = findViewById(R.id.sw_select);
+        receiverTitleView = findViewById(R.id.tv_set_receiver);
+        receiverInfoView = findViewById(R.id.tv_set_receiver_info);
+        receiverSwitch = findViewById(R.id.sw_select_receiver);
+        notifyTitleView = findViewById(R.id.tv_set_notify);
+        notifyInfoView = findViewById(R.id.tv_set_notify_info);
+        notifySwitch = findViewById(R.id.sw_select_notify);
+
+        AppInfo appInfo = b.f.b.c.u.u.a(this, packageName);
+
+        c.a(this)
+                .a(new PackageModel(appInfo.packageName))
+        .a(appIcon);
+
+        // A null label is shown as the text "null" rather than left blank.
+        appNameView.setText(String.valueOf(appInfo.label));
+        // The initial states are set before the listeners are attached, so loading does not write
+        // them back to the repository.
+        selectSwitch.setChecked(appInfo.enabled);
+        receiverSwitch.setChecked(appInfo.receiverEnabled);
+        notifySwitch.setChecked(appInfo.notifyEnabled);
+
+        selectSwitch.setOnCheckedChangeListener(this);
+        receiverSwitch.setOnCheckedChangeListener(this);
+        notifySwitch.setOnCheckedChangeListener(this);
+
+        b.a.a.w.a.a.a().a("setting_app_pv", null);
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (buttonView == selectSwitch) {
+            // #EEEEEE greys out the dependent rows while the master switch is off.
+            receiverTitleView.setTextColor(Color.parseColor(isChecked ? "#333333" : "#EEEEEE"));
+            receiverInfoView.setTextColor(Color.parseColor(isChecked ? "#999999" : "#EEEEEE"));
+            notifyTitleView.setTextColor(Color.parseColor(isChecked ? "#333333" : "#EEEEEE"));
+            notifyInfoView.setTextColor(Color.parseColor(isChecked ? "#999999" : "#EEEEEE"));
+            // All settings are saved first. The two setChecked calls below fire this listener
+            // again for each switch whose state actually changes, saving it once more on its own.
+            RepositoryImpl.InstanceHolder.instance.setAllEnabled(packageName, isChecked);
+            receiverSwitch.setChecked(isChecked);
+            notifySwitch.setChecked(isChecked);
+        } else if (buttonView == receiverSwitch) {
+            RepositoryImpl.InstanceHolder.instance.setReceiverEnabled(packageName, isChecked);
+        } else if (buttonView == notifySwitch) {
+            RepositoryImpl.InstanceHolder.instance.setNotifyEnabled(packageName, isChecked);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        toBack(null);
+    }
+
+    public void toBack(View upView) {
+        finish();
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralledex.freebooster.ui.result.BatteryResultActivity;
+import com.ralledex.freebooster.ui.result.BoostResultActivity;
+import com.ralledex.freebooster.ui.result.CpuResultActivity;
+import com.ralledex.freebooster.ui.result.JunkResultActivity;
+import com.ralledex.freebooster.ui.result.ResultBaseActivity;
+
+import app.analytics.AnalyticsTracker;
+
+/**
+ * Mode 0 opens the battery result screen, 1 the cpu, 2 the boost and 3 the junk screen. Other
+ * modes throw NullPointerException when clicked.
+ */
+public final class ResultOtherClickListener implements View.OnClickListener {
+    public final int mode;
+
+    public final Object activity;
+
+    @Override
+    public final void onClick(View it) {
+        switch (this.mode) {
+            case 0:
+                // The event is logged before navigating, so it is recorded even if starting the
+                // screen fails.
+                AnalyticsTracker.getInstance().logEvent("result_other_battery_click", null);
+                ((ResultBaseActivity) this.activity).startActivity(new Intent((ResultBaseActivity) this.activity, BatteryResultActivity.class));
+                ((ResultBaseActivity) this.activity).finish();
+                return;
+            case 1:
+                AnalyticsTracker.getInstance().logEvent("result_other_cpu_click", null);
+                ((ResultBaseActivity) this.activity).startActivity(new Intent((ResultBaseActivity) this.activity, CpuResultActivity.class));
+                ((ResultBaseActivity) this.activity).finish();
+                return;
+            case 2:
+                AnalyticsTracker.getInstance().logEvent("result_other_boost_click", null);
+                ((ResultBaseActivity) this.activity).startActivity(new Intent((ResultBaseActivity) this.activity, BoostResultActivity.class));
+                ((ResultBaseActivity) this.activity).finish();
+                return;
+            case 3:
+                AnalyticsTracker.getInstance().logEvent("result_other_junk_click", null);
+                ((ResultBaseActivity) this.activity).startActivity(new Intent((ResultBaseActivity) this.activity, JunkResultActivity.class));
+                ((ResultBaseActivity) this.activity).finish();
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public ResultOtherClickListener(int i, Object obj) {
+        this.mode = i;
+        this.activity = obj;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ralledex.freebooster.StartActivity;
+import com.ralledex.freebooster.lib.clean.ui.AppUninstallActivity;
+
+import l.b.k.k_2;
+
+import app.analytics.AnalyticsTracker;
+
+/**
+ * Mode 0 only closes the uninstall reminder; mode 1 also opens StartActivity with category JUNK
+ * and the package name. Any other mode throws NullPointerException when clicked.
+ */
+public final class UninstallActivityListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public final Object activity;
+
+    @Override
+    public final void onClick(View it) {
+        switch (this.mode) {
+            case 0:
+                ((AppUninstallActivity) this.activity).finish();
+                return;
+            case 1:
+                ((AppUninstallActivity) this.activity).finish();
+                // finish() only schedules destruction, so the activity still serves as the
+                // Intent's context here.
+                Intent cleanIntent = new Intent((AppUninstallActivity) this.activity, StartActivity.class);
+                cleanIntent.addFlags(0);
+                cleanIntent.putExtra("category", "JUNK");
+                String uninstallPkgName = ((AppUninstallActivity) this.activity).pkgName;
+                cleanIntent.putExtra("target_data", uninstallPkgName);
+                k_2.i.a((AppUninstallActivity) this.activity, cleanIntent);
+                AnalyticsTracker.getInstance().logEvent("reminder_uninstall_click", null);
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public UninstallActivityListener(int i, Object obj) {
+        this.mode = i;
+        this.activity = obj;
+    }
+}
