@@ -57,7 +57,7 @@ class AnalyticsTracker private constructor(
                         // instance is stored.
                         suppressSend = ((k_2.i.t.applicationInfo.flags) and
                                 ApplicationInfo.FLAG_DEBUGGABLE) != 0
-                    }?.also {
+                    }.also {
                         instance = it
                     }
 

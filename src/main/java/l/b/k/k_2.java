@@ -1,0 +1,94 @@
+package l.b.k;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import com.ralledex.freebooster.MainApp;
+
+/** Holds the app's merged static helper {@link i}; callers write {@code k_2.i}. */
+public final class k_2 {
+
+    private k_2() {
+    }
+
+    /** The app's merged static helper: status bar, permissions, start-up values and the routers its screens call. */
+    public static final class i {
+
+        private i() {
+        }
+
+        // ---- lead (start-up, status bar, router) ----
+
+        /** The application context, set first thing in MainApp.onCreate. */
+        public static Context t;
+
+        /** The prefs file "sp_function_statistical", opened lazily by its readers. */
+        public static SharedPreferences s;
+
+        /** When the app was first opened, from MainApp's prefs; 0 until MainApp stores it. */
+        public static long a() {
+            return MainApp.Companion.getPreferences().getLong("first_open_time", 0L);
+        }
+
+        /** Draws the screen behind a transparent status bar. */
+        public static void c(Activity activity) {
+            Window window = activity.getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(0);
+            View decor = window.getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        }
+
+        /** Light (white) status bar icons when {@code light}, else dark ones. */
+        public static void a(Activity activity, Boolean light) {
+            View decor = activity.getWindow().getDecorView();
+            int flags = decor.getSystemUiVisibility();
+            decor.setSystemUiVisibility(light ? flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    : flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+
+        /** Moves a title bar's content below the status bar it is drawn behind. */
+        public static void a(View title) {
+            title.setPadding(title.getPaddingLeft(), title.getPaddingTop() + b(title.getContext()),
+                    title.getPaddingRight(), title.getPaddingBottom());
+        }
+
+        /** The status bar's height in pixels. */
+        public static int b(Context context) {
+            return dimension(context, "status_bar_height");
+        }
+
+        /** The navigation bar's height in pixels. */
+        public static int a(Activity activity) {
+            return dimension(activity, "navigation_bar_height");
+        }
+
+        private static int dimension(Context context, String name) {
+            int id = context.getResources().getIdentifier(name, "dimen", "android");
+            return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        }
+
+
+        // ---- ads ----
+
+
+        // ---- perm (permissions, billing, privacy) ----
+
+
+        // ---- notifdata (notification data and shared UI) ----
+
+
+        // ---- notifscreens (notification history screens) ----
+
+
+        // ---- boost (boost, cpu, whitelist, net speed, reminders) ----
+
+
+        // ---- clean (junk, app and boot manager, battery, flashlight, settings) ----
+    }
+}
