@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import com.ralledex.freebooster.MainApp;
 
 /** Holds the app's merged static helper {@link i}; callers write {@code k_2.i}. */
 public final class k_2 {
@@ -28,9 +27,9 @@ public final class k_2 {
         /** The prefs file "sp_function_statistical", opened lazily by its readers. */
         public static SharedPreferences s;
 
-        /** When the app was first opened, from MainApp's prefs; 0 until MainApp stores it. */
+        /** When the app was first opened, from MainApp's prefs "_junk_clean"; 0 until MainApp stores it. */
         public static long a() {
-            return MainApp.Companion.getPreferences().getLong("first_open_time", 0L);
+            return t.getSharedPreferences("_junk_clean", Context.MODE_PRIVATE).getLong("first_open_time", 0L);
         }
 
         /** Draws the screen behind a transparent status bar. */
