@@ -57,7 +57,7 @@ public class AnalysisItemAdapter extends RecyclerView.Adapter {
 
         // Each branch sets every view's visibility, because a recycled holder may carry the
         // previous state.
-        if (item.status == 0) {
+        if (item.state == 0) {
             // 进行中状态
             viewHolder.progressView.setVisibility(View.VISIBLE);
             // INVISIBLE rather than GONE keeps the icon's space while the progress bar shows.
@@ -66,7 +66,7 @@ public class AnalysisItemAdapter extends RecyclerView.Adapter {
             viewHolder.descView.setText(StringResources._history_analysis_doing);
             viewHolder.primaryButton.setVisibility(View.GONE);
             viewHolder.secondaryButton.setVisibility(View.GONE);
-        } else if (item.status == 1) {
+        } else if (item.state == 1) {
             // 成功状态
             viewHolder.progressView.setVisibility(View.INVISIBLE);
             viewHolder.iconView.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ public class ListenerPermissionRequestRunnable implements Runnable{
 
     @Override
     public void run() {
-        PermissionRequest2 builder = PermissionManager.INSTANCE.builder(activity);
+        PermissionRequest2.Builder builder = PermissionManager.SingletonHolder.INSTANCE.builder(activity);
         builder.permissions = new String[]{"android.permission.BIND_NOTIFICATION_LISTENER_SERVICE"};
         builder.requestCode = 0;
         builder.flags = 0;

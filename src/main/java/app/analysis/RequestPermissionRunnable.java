@@ -17,7 +17,7 @@ public class RequestPermissionRunnable implements Runnable{
 
     @Override
     public void run() {
-        PermissionRequest2 builder = PermissionManager.INSTANCE.builder(activity);
+        PermissionRequest2.Builder builder = PermissionManager.SingletonHolder.INSTANCE.builder(activity);
         builder.permissions = new String[]{"android.permission.BIND_NOTIFICATION_LISTENER_SERVICE"};
         // Only the rationale callback reacts, by running runUpdate. onPermissionsResult is empty,
         // so a direct result triggers no update here.

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -50,9 +51,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         this.notifications = notifications;
         // The same ad unit id is passed for all three ad slots.
         this.helper = new AdHelper(this,
-                NotificationRepository.Holder.INSTANCE.adUnitId,
-                NotificationRepository.Holder.INSTANCE.adUnitId,
-                NotificationRepository.Holder.INSTANCE.adUnitId);
+                NotificationRepository.InstanceHolder.instance.adUnitId,
+                NotificationRepository.InstanceHolder.instance.adUnitId,
+                NotificationRepository.InstanceHolder.instance.adUnitId);
         this.helper.updateOtherPlatformAdId((Activity) this.context);
     }
 
@@ -111,16 +112,16 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             // 设置图标
             if (notification.largeIcon != null) {
                 viewHolder.iconView.setVisibility(View.VISIBLE);
-                b.d.a.c.c(context).a(notification.largeIcon).a(viewHolder.iconView);
+                Glide.with(context).load(notification.largeIcon).into(viewHolder.iconView);
             } else {
                 // 使用PackageModel获取应用图标
-                b.d.a.c.c(context).a(new PackageModel(notification.packageName)).a(viewHolder.iconView);
+                Glide.with(context).load(new PackageModel(notification.packageName)).into(viewHolder.iconView);
             }
 
             // 设置内容信息的图标
             if (notification.bigImg != null) {
                 viewHolder.infoIconView.setVisibility(View.VISIBLE);
-                b.d.a.c.c(context).a(notification.bigImg).a(viewHolder.infoIconView);
+                Glide.with(context).load(notification.bigImg).into(viewHolder.infoIconView);
             } else {
                 viewHolder.infoIconView.setVisibility(View.GONE);
             }

@@ -32,7 +32,7 @@ public class SearchKeyListener implements View.OnKeyListener {
             // 显示加载状态
             activity.showLoadingDialog(StringResources._history_dialog_searching);
 
-            NotificationRepository repository = NotificationRepository.Holder.INSTANCE;
+            NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
             String targetPackage = activity.targetPackage;
             SearchResultListener callback = new SearchResultListener(activity);
 
@@ -42,7 +42,7 @@ public class SearchKeyListener implements View.OnKeyListener {
                 // cleared and the loading dialog is dismissed.
                 callback.onLoaded(new ArrayList<>());
             } else {
-                ThreadHandlers.handler.post(new SearchQuery(repository, targetPackage, searchText, callback));
+                ThreadHandlers.backgroundHandler.post(new SearchQuery(repository, targetPackage, searchText, callback));
             }
 
             // 消费回车事件

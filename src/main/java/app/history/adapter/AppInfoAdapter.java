@@ -29,7 +29,7 @@ import app.notification2.ViewIds;
 import app.notify.ui.ColorPalette;
 import app.ad.AdHelper;
 import app.notification2.AdPrefKeys;
-import b.d.a.c;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists notifications one row each. Rows whose deleted flag is set show an ad slot instead of
@@ -85,7 +85,7 @@ public class AppInfoAdapter extends RecyclerView.Adapter {
                     // Returning true consumes the press, so no click follows it. On ad rows, or
                     // when already selecting, false lets the press fall through.
                     selectionMode = true;
-                    ((HistoryActivity)context).setBottomBarVisible(true);
+                    ((HistoryActivity)context).setBottomBakVisible(true);
                     // Rebind every row so each one shows its checkbox.
                     notifyDataSetChanged();
                     return true;
@@ -131,13 +131,13 @@ public class AppInfoAdapter extends RecyclerView.Adapter {
             holder.adLoadingLayout.setVisibility(View.GONE);
             holder.itemLayout.setVisibility(View.VISIBLE);
             holder.itemView.setTag(notifi);
-            c.a(holder.titleIcon).a(new PackageModel(notifi.packageName)).a(holder.titleIcon);
+            Glide.with(holder.titleIcon).load(new PackageModel(notifi.packageName)).into(holder.titleIcon);
             holder.titleView.setText(notifi.title);
             holder.descView.setText(notifi.text);
             holder.timeView.setText(TimeFormatter.format(notifi.date));
             if (notifi.bigImg != null) {
                 holder.infoIcon.setVisibility(View.VISIBLE);
-                c.c(context).a(notifi.bigImg).a(holder.infoIcon);
+                Glide.with(context).load(notifi.bigImg).into(holder.infoIcon);
             } else {
                 holder.infoIcon.setVisibility(View.GONE);
             }

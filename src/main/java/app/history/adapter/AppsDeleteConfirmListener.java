@@ -26,13 +26,13 @@ public class AppsDeleteConfirmListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Called before the task is queued, with the delete message.
-        AppsActivity.refreshUnreadBadge(activity, StringResources._history_dialog_delete);
-        NotificationRepository repository = NotificationRepository.InstanceHolder.INSTANCE;
+        AppsActivity.showLoading(activity, StringResources._history_dialog_delete);
+        NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
         List<Notification> notifications = activity.notifications;
-        // The task is only queued here on ThreadHandlers.handler. The dialog closes without
+        // The task is only queued here on ThreadHandlers.backgroundHandler. The dialog closes without
         // waiting for it to run.
         SelectedNotificationsTask task = new SelectedNotificationsTask(repository, notifications);
-        ThreadHandlers.handler.post(task);
+        ThreadHandlers.backgroundHandler.post(task);
         activity.deleteDialog.dismiss();
     }
 }

@@ -27,13 +27,13 @@ public class AppsReadConfirmListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Called before the task is queued, with the reading message.
-        AppsActivity.refreshUnread(activity, StringResources._history_dialog_reading);
-        NotificationRepository repository = NotificationRepository.InstanceHolder.INSTANCE;
+        AppsActivity.showProgress(activity, StringResources._history_dialog_reading);
+        NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
         List<Notification> notifications = activity.notifications;
-        // The task is only queued here on ThreadHandlers.handler. The dialog closes without
+        // The task is only queued here on ThreadHandlers.backgroundHandler. The dialog closes without
         // waiting for it.
         MarkReadTask task = new MarkReadTask(repository, notifications);
-        ThreadHandlers.handler.post(task);
+        ThreadHandlers.backgroundHandler.post(task);
         activity.readDialog.dismiss();
     }
 }

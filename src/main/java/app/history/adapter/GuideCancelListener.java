@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import net.garvovio.notification.core.ui.main.HistoryActivity;
 
 import app.analytics.AnalyticsTracker;
-import app.notification2.dialog.ConfirmDialog;
+import app.notify.history.core.dialog.ConfirmDialog;
 
 /**
  * Cancel listener for the guide dialog in {@link HistoryActivity}.

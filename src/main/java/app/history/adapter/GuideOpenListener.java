@@ -7,7 +7,7 @@ import net.garvovio.notification.core.ui.main.HistoryActivity;
 
 import app.analytics.AnalyticsTracker;
 import app.notification2.NotificationRepository;
-import app.notification2.dialog.ConfirmDialog;
+import app.notify.history.core.dialog.ConfirmDialog;
 
 /**
  * Confirm listener for the guide dialog in {@link HistoryActivity}.
@@ -26,7 +26,7 @@ public class GuideOpenListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface view, int which) {
-        NotificationRepository repo = NotificationRepository.InstanceHolder.INSTANCE;
+        NotificationRepository repo = NotificationRepository.InstanceHolder.instance;
         SharedPreferences.Editor editor = repo.configPrefs.edit();
         editor.putBoolean("key_open_function", true);
         // apply writes asynchronously. The flag is already visible in memory when the activity

@@ -30,19 +30,19 @@ public class HistoryDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        HistoryActivity.refreshUnread(activity, StringResources._history_dialog_delete);
+        HistoryActivity.showLoading(activity, StringResources._history_dialog_delete);
         // The grouped adapter takes priority. When both adapters are set, only the grouped list is
         // deleted, through PackageNotificationsTask.
         if(activity.groupedAdapter != null) {
-            NotificationRepository repository = NotificationRepository.InstanceHolder.INSTANCE;
+            NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
             List<Notification> notifications = activity.notifications;
             PackageNotificationsTask task = new PackageNotificationsTask(repository, notifications);
-            ThreadHandlers.handler.post(task);
+            ThreadHandlers.backgroundHandler.post(task);
         }else if(activity.listAdapter != null) {
-            NotificationRepository repository = NotificationRepository.InstanceHolder.INSTANCE;
+            NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
             List<Notification> notifications = activity.flatNotifications;
             SelectedNotificationsTask task = new SelectedNotificationsTask(repository, notifications);
-            ThreadHandlers.handler.post(task);
+            ThreadHandlers.backgroundHandler.post(task);
         }else {
             // With neither adapter set, no deletion is queued and the access check runs instead.
             // The dialog still closes below.

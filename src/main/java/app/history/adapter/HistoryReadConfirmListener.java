@@ -34,15 +34,15 @@ public class HistoryReadConfirmListener implements DialogInterface.OnClickListen
         // The grouped adapter takes priority. When both are set, the grouped list is marked read
         // through MarkGroupReadTask.
         if(activity.groupedAdapter != null) {
-            NotificationRepository repository = NotificationRepository.InstanceHolder.INSTANCE;
+            NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
             List<Notification> notifications = activity.notifications;
             MarkGroupReadTask task = new MarkGroupReadTask(repository, notifications);
-            ThreadHandlers.handler.post(task);
+            ThreadHandlers.backgroundHandler.post(task);
         }else if(activity.listAdapter != null) {
-            NotificationRepository repository = NotificationRepository.InstanceHolder.INSTANCE;
+            NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
             List<Notification> notifications = activity.flatNotifications;
             MarkReadTask task = new MarkReadTask(repository, notifications);
-            ThreadHandlers.handler.post(task);
+            ThreadHandlers.backgroundHandler.post(task);
         }else {
             activity.checkNotificationAccess();
         }

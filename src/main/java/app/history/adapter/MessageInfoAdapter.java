@@ -29,7 +29,7 @@ import app.notification2.ViewIds;
 import app.notify.ui.ColorPalette;
 import app.ad.AdHelper;
 import app.notification2.AdPrefKeys;
-import b.d.a.c;
+import com.bumptech.glide.Glide;
 
 /**
  * 消息对应的管理类
@@ -89,7 +89,7 @@ public class MessageInfoAdapter extends RecyclerView.Adapter {
                     // Returning true consumes the press, so no click follows it. Otherwise false
                     // lets the press fall through.
                     selectionMode = true;
-                    ((HistoryActivity)context).setBottomBarVisible(true);
+                    ((HistoryActivity)context).setBottomBakVisible(true);
                     // Rebind every row so each one shows its checkbox.
                     notifyDataSetChanged();
                     return true;
@@ -139,13 +139,13 @@ public class MessageInfoAdapter extends RecyclerView.Adapter {
             // name.
             if(notifi.largeIcon != null) {
                 holder.titleIcon.setVisibility(View.VISIBLE);
-                c.c(context).a(notifi.largeIcon).a(holder.titleIcon);
+                Glide.with(context).load(notifi.largeIcon).into(holder.titleIcon);
             }else {
-                c.c(context).a(new PackageModel(notifi.packageName)).a(holder.titleIcon);
+                Glide.with(context).load(new PackageModel(notifi.packageName)).into(holder.titleIcon);
             }
             if(notifi.bigImg != null) {
                 holder.infoIcon.setVisibility(View.VISIBLE);
-                c.c(context).a(notifi.bigImg).a(holder.infoIcon);
+                Glide.with(context).load(notifi.bigImg).into(holder.infoIcon);
             }else {
                 holder.infoIcon.setVisibility(View.GONE);
             }

@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,9 +60,9 @@ public class AppListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AppViewHolder appHolder = (AppViewHolder) holder;
         AppInfo app = apps.get(position);
-        b.d.a.c.a(appHolder.icon)
-                .a(new PackageModel(app.packageName))
-                .a(appHolder.icon);
+        Glide.with(appHolder.icon)
+                .load(new PackageModel(app.packageName))
+                .into(appHolder.icon);
         appHolder.name.setText(app.label);
 
         // The click listener reads the row position back from this tag.
@@ -136,12 +137,12 @@ public class AppListAdapter extends RecyclerView.Adapter {
                 return;
             }
             // The main switch sets all three flags, first in storage and then in memory.
-            NotificationRepository.Holder.INSTANCE.setAllEnabled(app.packageName, isChecked);
+            NotificationRepository.InstanceHolder.instance.setAllEnabled(app.packageName, isChecked);
             app.enabled = isChecked;
             app.receiverEnabled = isChecked;
             app.notifyEnabled = isChecked;
 
-            c(position);
+            notifyItemChanged(position);
         }
     };
 
@@ -157,7 +158,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
                 return;
             }
             // Only the receiver flag changes; enabled and notify keep their values.
-            NotificationRepository.Holder.INSTANCE.setReceiverEnabled(app.packageName, isChecked);
+            NotificationRepository.InstanceHolder.instance.setReceiverEnabled(app.packageName, isChecked);
             app.receiverEnabled = isChecked;
         }
     };
@@ -174,7 +175,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
                 return;
             }
             // Only the notify flag changes; enabled and receiver keep their values.
-            NotificationRepository.Holder.INSTANCE.setNotifyEnabled(app.packageName, isChecked);
+            NotificationRepository.InstanceHolder.instance.setNotifyEnabled(app.packageName, isChecked);
             app.notifyEnabled = isChecked;
         }
     };

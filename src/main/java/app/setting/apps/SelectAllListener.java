@@ -40,9 +40,9 @@ public class SelectAllListener implements View.OnClickListener {
             activity.filteredApps.get(i).receiverEnabled = add;
             activity.filteredApps.get(i).notifyEnabled = add;
         }
-        activity.adapter.a_5.b();
+        activity.adapter.notifyDataSetChanged();
 
-        NotificationRepository repository = NotificationRepository.Holder.INSTANCE;
+        NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
         SharedPreferences.Editor editor = repository.prefs.edit();
         for (int i = 0; i < packages.length; ++i) {
             String key = u.b(packages[i]);

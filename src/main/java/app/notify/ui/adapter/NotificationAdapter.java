@@ -26,7 +26,7 @@ import app.icon.TimeFormatter;
 import app.notification2.LayoutResources;
 import app.notification2.NotificationRepository.InstanceHolder;
 import app.notification2.ViewIds;
-import app.notification2.ad.AdHelper;
+import app.ad.AdHelper;
 import app.notify.ui.ColorPalette;
 
 /**
@@ -46,7 +46,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     public NotificationAdapter(Context context, List<Notification> notifications) {
         this.context = context;
         this.notifications = notifications;
-        this.helper = new AdHelper(this, InstanceHolder.INSTANCE.adUnitId, InstanceHolder.INSTANCE.adUnitId, InstanceHolder.INSTANCE.adUnitId);
+        this.helper = new AdHelper(this, InstanceHolder.instance.adUnitId, InstanceHolder.instance.adUnitId, InstanceHolder.instance.adUnitId);
         Activity activity = (Activity) this.context;
     }
 

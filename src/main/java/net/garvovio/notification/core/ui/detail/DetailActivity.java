@@ -1,5 +1,6 @@
 package net.garvovio.notification.core.ui.detail;
 
+import app.analytics.AnalyticsTracker;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -118,24 +119,24 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
         // the unread colours.
         populateViews();
 
-        NotificationRepository repository = NotificationRepository.Holder.INSTANCE;
-        NotificationByIdQuery task = new NotificationByIdQuery(repository, notification.rowId, new FirstNotificationListener(DetailActivity.this));
-        ThreadHandlers.backgroundHandler.post(task);
-
-        if (loadAd) {
-            interstitialAd = new AdController(NotificationRepository.Holder.INSTANCE.context);
-            interstitialAd.load(this);
-        }
-
+        NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
         // Persists the read flag only on the first open. Already-read items are not saved again.
         if (!notification.readStatus) {
             notification.readStatus = true;
             repository.saveNotification(notification, true, false);
         }
+        NotificationByIdQuery task = new NotificationByIdQuery(repository, notification.rowId, new FirstNotificationListener(DetailActivity.this));
+        ThreadHandlers.backgroundHandler.post(task);
+
+        if (loadAd) {
+            interstitialAd = new AdController(NotificationRepository.InstanceHolder.instance.context);
+            interstitialAd.load(this);
+        }
+
         // Removed again in both finish() and onDestroy(), so the repository drops this screen as
         // soon as it starts finishing.
-        NotificationRepository.Holder.INSTANCE.addListener(this);
-        b.a.a.w.a.a.a().a("notify_detail_pv", null);
+        NotificationRepository.InstanceHolder.instance.addListener(this);
+        AnalyticsTracker.getInstance().logEvent("notify_detail_pv", null);
     }
 
     public final void populateViews() {
@@ -226,13 +227,13 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
 
     @Override
     public void finish() {
-        NotificationRepository.Holder.INSTANCE.removeListener(this);
+        NotificationRepository.InstanceHolder.instance.removeListener(this);
         super.finish();
     }
 
     @Override
     public void onDestroy() {
-        NotificationRepository.Holder.INSTANCE.removeListener(this);
+        NotificationRepository.InstanceHolder.instance.removeListener(this);
         super.onDestroy();
     }
 
@@ -265,7 +266,7 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
                 HomeStyleSettingActivity.start(this);
             }
         } else {
-            NotificationRepository repository = NotificationRepository.Holder.INSTANCE;
+            NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
             // The stored PendingIntent for this row is tried first. If sending fails, the app's
             // launch intent is the fallback.
             PendingIntent pendingIntent = repository.pendingIntents.get(data.rowId);
@@ -304,7 +305,7 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
                     DetailActivity.this.dialog.dismiss();
                     // onNotificationChanged dismisses this loading dialog.
                     showLoadingDialog(StringResources._history_dialog_delete);
-                    DeleteNotificationTask task = new DeleteNotificationTask(NotificationRepository.Holder.INSTANCE, notification);
+                    DeleteNotificationTask task = new DeleteNotificationTask(NotificationRepository.InstanceHolder.instance, notification);
                     ThreadHandlers.backgroundHandler.post(task);
                 }
             });
@@ -319,7 +320,7 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
             return;
         dialog.show();
 
-        b.a.a.w.a.a.a().a("notify_detail_delete_pv", null);
+        AnalyticsTracker.getInstance().logEvent("notify_detail_delete_pv", null);
     }
 
     /**
@@ -327,7 +328,7 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
      * once, without waiting for the save.
      */
     public void toFavorite(View view) {
-        NotificationRepository repository = NotificationRepository.Holder.INSTANCE;
+        NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
         if (!notification.favorite) {
             notification.favorite = true;
             repository.saveNotification(notification, false, true);

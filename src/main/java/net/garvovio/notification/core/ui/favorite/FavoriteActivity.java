@@ -57,7 +57,7 @@ public class FavoriteActivity extends LoadingActivity implements NotificationRep
 
         // The listener is dropped as soon as finish is called, so no callbacks reach a finishing
         // screen. onDestroy repeats this for destruction that does not pass through finish.
-        NotificationRepository.Holder.INSTANCE.removeListener(this);
+        NotificationRepository.InstanceHolder.instance.removeListener(this);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class FavoriteActivity extends LoadingActivity implements NotificationRep
         adapter = new NotificationAdapter(this, notifications);
         recyclerView.setAdapter(adapter);
 
-        NotificationRepository.Holder.INSTANCE.addListener(this);
+        NotificationRepository.InstanceHolder.instance.addListener(this);
 
         loadNotifications();
 
         // ads
-        adController = new AdController(NotificationRepository.Holder.INSTANCE.context);
+        adController = new AdController(NotificationRepository.InstanceHolder.instance.context);
         adController.attach(this);
 
         AnalyticsTracker.getInstance().logEvent("notify_favorite_pv", null);
@@ -93,7 +93,7 @@ public class FavoriteActivity extends LoadingActivity implements NotificationRep
 
     @Override
     public void onDestroy() {
-        NotificationRepository.Holder.INSTANCE.removeListener(this);
+        NotificationRepository.InstanceHolder.instance.removeListener(this);
 
         super.onDestroy();
     }
@@ -102,7 +102,7 @@ public class FavoriteActivity extends LoadingActivity implements NotificationRep
         // The dialog stays up until the posted query delivers its result through onLoaded.
         showLoadingDialog(StringResources._history_dialog_loading);
 
-        NotificationRepository repository = NotificationRepository.Holder.INSTANCE;
+        NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
         NotificationRepository.LoadCallback callback = new NotificationRepository.LoadCallback() {
             @Override
             public void onLoaded(List<Notification> list) {
@@ -110,12 +110,12 @@ public class FavoriteActivity extends LoadingActivity implements NotificationRep
                 // adapter sees the new contents.
                 notifications.clear();
                 notifications.addAll(list);
-                adapter.a_5.b();
+                adapter.notifyDataSetChanged();
 
                 dismissLoadingDialog();
             }
         };
-        ThreadHandlers.handler.post(new FavoritesQuery(repository, callback));
+        ThreadHandlers.backgroundHandler.post(new FavoritesQuery(repository, callback));
     }
 
     public void toBack(View view) {
@@ -168,7 +168,7 @@ public class FavoriteActivity extends LoadingActivity implements NotificationRep
         // A changed item is dropped in place with a single-item removal notice, without reloading
         // the whole list.
         notifications.remove(index);
-        adapter.d(index);
+        adapter.notifyItemRemoved(index);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,7 +112,7 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
     public void finish() {
         super.finish();
 
-        NotificationRepository.Holder.INSTANCE.removeListener(this);
+        NotificationRepository.InstanceHolder.instance.removeListener(this);
     }
 
     @Override
@@ -142,7 +143,7 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
 
         // 初始化应用图标
         appIcon = findViewById(ViewIds.iv_app_icon);
-        b.d.a.c.a(this).a(new PackageModel(packageName)).a(appIcon);
+        Glide.with(this).load(new PackageModel(packageName)).into(appIcon);
         // This label is replaced once the first load arrives, either by appLabel alone or by
         // appLabel with a count.
         appTitle.setText(u.b(this, packageName));
@@ -167,7 +168,7 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
 
         // The listener is registered before the first load is posted, so change events during that
         // load mark the screen for refresh.
-        NotificationRepository.Holder.INSTANCE.addListener(this);
+        NotificationRepository.InstanceHolder.instance.addListener(this);
 
         selectAllBox = findViewById(ViewIds.cb_all);
         selectAllBox.setOnCheckedChangeListener(new AppsSelectAllListener(this));
@@ -179,7 +180,7 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
         loadNotifications();
 
         if (loadAd) {
-            adController = new AdController(NotificationRepository.Holder.INSTANCE.context);
+            adController = new AdController(NotificationRepository.InstanceHolder.instance.context);
             adController.attach(this);
         }
 
@@ -188,14 +189,14 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
 
     @Override
     public void onDestroy() {
-        NotificationRepository.Holder.INSTANCE.removeListener(this);
+        NotificationRepository.InstanceHolder.instance.removeListener(this);
 
         super.onDestroy();
     }
 
     @SuppressLint("SetTextI18n")
     public void loadNotifications() {
-        NotificationRepository repository = NotificationRepository.Holder.INSTANCE;
+        NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
         NotificationRepository.LoadCallback callback = new NotificationRepository.LoadCallback() {
             @Override
             public void onLoaded(List<Notification> list) {
@@ -217,12 +218,12 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
                     appTitle.setText(appLabel);
                 }
 
-                appAdapter.a_5.b();
+                appAdapter.notifyDataSetChanged();
             }
         };
         // No query is posted without a package. The list then keeps its previous contents.
         if (!TextUtils.isEmpty(packageName)) {
-            ThreadHandlers.handler.post(new LoadByPackageTask(repository, packageName, callback));
+            ThreadHandlers.backgroundHandler.post(new LoadByPackageTask(repository, packageName, callback));
         }
     }
 
@@ -325,8 +326,12 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
         // screen.
         if (appAdapter.selectionMode) {
             appAdapter.selectionMode = false;
+            for (Notification n : appAdapter.notifications) {
+                n.dismissed = false;
+            }
+            selectAllBox.setChecked(false);
             ((AppsActivity) appAdapter.context).bottomBar.setVisibility(View.INVISIBLE);
-            appAdapter.a_5.b();
+            appAdapter.notifyDataSetChanged();
         } else {
             toBack(null);
         }

@@ -23,14 +23,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import l.b.k.k_2;
-import l.i.e.g;
+import androidx.core.app.NotificationCompat;
 
 import net.garvovio.notification.core.bean.Notification;
 import net.garvovio.notification.core.ui.favorite.FavoriteActivity;
 import net.garvovio.notification.core.ui.search.SearchActivity;
 import net.garvovio.notification.core.ui.setting.SettingActivity;
 
-import app.notify.history.core.AppIconLoader;
+import app.notification2.NotificationHelper;
 import app.notify.history.core.DimenResources;
 import app.notification2.DrawableIds;
 import app.notification2.LayoutResources;
@@ -132,12 +132,12 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
 
         // The listener is registered before the task is posted, so the task's list callbacks reach
         // this screen.
-        NotificationRepository.Holder.INSTANCE.addListener(this);
+        NotificationRepository.InstanceHolder.instance.addListener(this);
         Log.d("TEST_INFO", "notifyChange");
-        ThreadHandlers.handler.post(new NotifyChangeTask(NotificationRepository.Holder.INSTANCE));
+        ThreadHandlers.backgroundHandler.post(new NotifyChangeTask(NotificationRepository.InstanceHolder.instance));
 
         // In foreground mode a settings icon replaces the back arrow.
-        if (!NotificationRepository.Holder.INSTANCE.foregroundMode) {
+        if (!NotificationRepository.InstanceHolder.instance.foregroundMode) {
             findViewById(ViewIds.iv_back).setVisibility(View.VISIBLE);
             findViewById(ViewIds.vw_split).setVisibility(View.GONE);
             findViewById(ViewIds.iv_setting).setVisibility(View.GONE);
@@ -159,8 +159,8 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
 
         // The setup guide appears only outside foreground mode, and only while the function is
         // disabled.
-        if ((!NotificationRepository.Holder.INSTANCE.foregroundMode)
-                && (!NotificationRepository.Holder.INSTANCE.isFunctionEnabled())) {
+        if ((!NotificationRepository.InstanceHolder.instance.foregroundMode)
+                && (!NotificationRepository.InstanceHolder.instance.isFunctionEnabled())) {
             final ConfirmDialog cd = new ConfirmDialog(this);
             cd.setMessage(StringResources._history_vip_fb_setting_desc);
             cd.setPositiveButton(StringResources._history_vip_fb_setting_ok,
@@ -174,10 +174,10 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
 
         // The ad controller exists only outside foreground mode. onBackPressed returns before
         // touching it in foreground mode.
-        if (NotificationRepository.Holder.INSTANCE.foregroundMode) {
+        if (NotificationRepository.InstanceHolder.instance.foregroundMode) {
             FunctionStatistic.OPEN.increment();
         } else {
-            adController = new AdController(NotificationRepository.Holder.INSTANCE.context);
+            adController = new AdController(NotificationRepository.InstanceHolder.instance.context);
             adController.attach(this);
         }
 
@@ -186,7 +186,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
 
     @Override
     public void onDestroy() {
-        NotificationRepository.Holder.INSTANCE.removeListener(this);
+        NotificationRepository.InstanceHolder.instance.removeListener(this);
 
         super.onDestroy();
     }
@@ -268,7 +268,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
 
             notifications.clear();
             notifications.addAll(list);
-            groupedAdapter.a_5.b();
+            groupedAdapter.notifyDataSetChanged();
         }
     }
 
@@ -293,7 +293,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
             // Clear-then-add keeps the list instance the adapter holds.
             flatNotifications.clear();
             flatNotifications.addAll(list);
-            listAdapter.a_5.b();
+            listAdapter.notifyDataSetChanged();
         }
     }
 
@@ -333,12 +333,12 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
                 groupedAdapter = null;
             }
             Log.d("TEST_INFO", "notifyChange");
-            ThreadHandlers.handler.post(new NotifyChangeTask(NotificationRepository.Holder.INSTANCE));
+            ThreadHandlers.backgroundHandler.post(new NotifyChangeTask(NotificationRepository.InstanceHolder.instance));
         }
         // The access check runs on every resume, but only in foreground mode or once the function
         // is enabled.
-        if (NotificationRepository.Holder.INSTANCE.foregroundMode
-                || NotificationRepository.Holder.INSTANCE.isFunctionEnabled()) {
+        if (NotificationRepository.InstanceHolder.instance.foregroundMode
+                || NotificationRepository.InstanceHolder.instance.isFunctionEnabled()) {
             checkNotificationAccess();
         }
     }
@@ -358,7 +358,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            PermissionRequest2.Builder builder = PermissionManager.Holder.INSTANCE.builder(HistoryActivity.this);
+                            PermissionRequest2.Builder builder = PermissionManager.SingletonHolder.INSTANCE.builder(HistoryActivity.this);
                             builder.permissions = new String[]{android.Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE};
                             builder.callback = new PermissionCallback() {
                                 @Override
@@ -402,25 +402,25 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         if (notificationManager != null) {
             // Both help notifications go to the "notify_help_id" channel and open SettingActivity.
-            g builder = new g(this, "notify_help_id");
-            builder.b(getString(StringResources._history_add_app));
-            builder.a(getString(StringResources._history_set_apps_desc));
-            builder.O.icon = DrawableIds._history_ic_push_message_small;
-            builder.a(AppIconLoader.load(this));
-            builder.f = PendingIntent.getActivity(this, 1, new Intent(this, SettingActivity.class), 134217728);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notify_help_id");
+            builder.setContentText(getString(StringResources._history_add_app));
+            builder.setContentTitle(getString(StringResources._history_set_apps_desc));
+            builder.mNotification.icon = DrawableIds._history_ic_push_message_small;
+            builder.setLargeIcon(NotificationHelper.loadLargeIcon(this));
+            builder.mContentIntent = PendingIntent.getActivity(this, 1, new Intent(this, SettingActivity.class), 134217728 | PendingIntent.FLAG_IMMUTABLE);
             // Two fixed ids, 1000 and 1001, keep both notifications visible. Repeated resumes
             // replace them instead of stacking new ones.
-            notificationManager.notify(1000, builder.a());
+            notificationManager.notify(1000, builder.build());
         }
         NotificationManager styleNotificationManager = (NotificationManager) getSystemService("notification");
         if (styleNotificationManager != null) {
-            g builder = new g(this, "notify_help_id");
-            builder.b(getString(StringResources._history_add_app));
-            builder.a(getString(StringResources._history_set_home_style_desc));
-            builder.O.icon = DrawableIds._history_ic_push_message_small;
-            builder.a(AppIconLoader.load(this));
-            builder.f = PendingIntent.getActivity(this, 1, new Intent(this, SettingActivity.class), 134217728);
-            styleNotificationManager.notify(1001, builder.a());
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notify_help_id");
+            builder.setContentText(getString(StringResources._history_add_app));
+            builder.setContentTitle(getString(StringResources._history_set_home_style_desc));
+            builder.mNotification.icon = DrawableIds._history_ic_push_message_small;
+            builder.setLargeIcon(NotificationHelper.loadLargeIcon(this));
+            builder.mContentIntent = PendingIntent.getActivity(this, 1, new Intent(this, SettingActivity.class), 134217728 | PendingIntent.FLAG_IMMUTABLE);
+            styleNotificationManager.notify(1001, builder.build());
         }
 
         SharedPreferences sp = getSharedPreferences("_history_config", MODE_PRIVATE);
@@ -438,14 +438,22 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
         // screen.
         if ((groupedAdapter != null) && (groupedAdapter.selectionMode)) {
             groupedAdapter.selectionMode = false;
+            for (Notification n : groupedAdapter.notifications) {
+                n.dismissed = false;
+            }
+            selectAllBox.setChecked(false);
             ((HistoryActivity) groupedAdapter.context).setBottomBakVisible(false);
-            groupedAdapter.a_5.b();
+            groupedAdapter.notifyDataSetChanged();
             return;
         }
         if ((listAdapter != null) && (listAdapter.selectionMode)) {
             listAdapter.selectionMode = false;
+            for (Notification n : listAdapter.notifications) {
+                n.dismissed = false;
+            }
+            selectAllBox.setChecked(false);
             ((HistoryActivity) listAdapter.context).setBottomBakVisible(false);
-            listAdapter.a_5.b();
+            listAdapter.notifyDataSetChanged();
             return;
         }
 
@@ -457,17 +465,17 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
         exitRequested = true;
 
         // Foreground mode has no ad controller, so it must leave here.
-        if (NotificationRepository.Holder.INSTANCE.foregroundMode) {
+        if (NotificationRepository.InstanceHolder.instance.foregroundMode) {
             super.onBackPressed();
             return;
         }
 
         // Unless ads are removed, native ads are released and every held interstitial is shown,
         // each with a close listener bound to the controller. The screen then closes right after.
-        if (!BillingManager.instance.isAdFree()) {
+        if (!BillingManager.INSTANCE.isAdFree()) {
             for (NativeAdapter nativeAd : adController.nativeAds) {
                 if (nativeAd != null) {
-                    nativeAd.release();
+                    nativeAd.destroyAd();
                 }
             }
             for (InterstitialAd2 interstitialAd : adController.interstitialAds) {

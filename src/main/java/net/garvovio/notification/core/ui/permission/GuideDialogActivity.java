@@ -22,15 +22,16 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import java.util.Locale;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import l.i.k.e;
+import androidx.core.text.TextUtilsCompat;
 
 import app.notification2.AnimationIds;
 import app.notification2.LayoutResources;
 import app.notification2.StringResources;
 import app.notification2.ViewIds;
-import app.notify.history.core.config.entry.AppNotifyEntrance;
+import app.notification2.NotificationRepository;
 import app.notify.ui.dialog.LoadingActivity;
 import app.guide.GuideAnimationListener;
 import app.guide.GuideAnimationStarter;
@@ -48,6 +49,7 @@ public class GuideDialogActivity extends LoadingActivity {
     public SwitchCompat switchLocker;
     public TranslateAnimation handAnimation;
     public android.os.Handler handler2 = new android.os.Handler();
+    public ScheduledExecutorService animationExecutor;
 
     /**
      * Launch is posted 300 ms later. new Handler() binds to the calling thread, so this must be
@@ -108,7 +110,7 @@ public class GuideDialogActivity extends LoadingActivity {
         // With no target package, the dialog shows this app's own name and icon.
         if (TextUtils.isEmpty(targetPackage)) {
             appName = getString(StringResources.app_name);
-            iv.setImageResource(AppNotifyEntrance.appIcon);
+            iv.setImageResource(NotificationRepository.InstanceHolder.AdPrefKeys.largeIconId);
 
         } else {
             try {
@@ -133,7 +135,7 @@ public class GuideDialogActivity extends LoadingActivity {
 
         // Mirror the hand movement for right-to-left layouts
         int px20 = dpToPx(this, 20);
-        if (e.a(Locale.getDefault()) == 1) {
+        if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
             px20 = dpToPx(this, -20);
         }
         tvTitle.setText(spannableString);
@@ -151,7 +153,8 @@ public class GuideDialogActivity extends LoadingActivity {
 
         // Runs at once, then 2500 ms after each run ends, on its own background thread. Against
         // the 800 ms animation, this leaves about 1.7 s of rest.
-        Executors.newSingleThreadScheduledExecutor().scheduleWithFixedDelay(new GuideAnimationStarter(this), 0, 2500, TimeUnit.MILLISECONDS);
+        animationExecutor = Executors.newSingleThreadScheduledExecutor();
+        animationExecutor.scheduleWithFixedDelay(new GuideAnimationStarter(this), 0, 2500, TimeUnit.MILLISECONDS);
         // Posted on this thread's Looper. Within 8 s the starter fires about four times, at 0,
         // 2.5, 5 and 7.5 s plus run time.
         new android.os.Handler().postDelayed(new GuideFinisher(this), 8000);
@@ -160,6 +163,7 @@ public class GuideDialogActivity extends LoadingActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        animationExecutor.shutdownNow();
 
     }
 

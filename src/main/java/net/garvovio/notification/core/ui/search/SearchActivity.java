@@ -19,13 +19,13 @@ import l.b.k.k_2;
 import net.garvovio.notification.core.bean.Notification;
 
 import app.analytics.AnalyticsTracker;
-import lib.util.common.helper.app.Tools;
+import b.f.b.c.u.u;
 import app.notify.history.core.ads.AdController;
 import app.notify.history.core.DimenResources;
 import app.notification2.StringResources;
 import app.notification2.ViewIds;
 import app.notification2.LayoutResources;
-import app.notify.history.core.config.entry.AppNotifyEntrance;
+import app.notification2.NotificationRepository;
 import app.notify.ui.SpacingDecoration;
 import app.notify.ui.dialog.LoadingActivity;
 import app.search.NotificationAdapter;
@@ -99,12 +99,12 @@ public class SearchActivity extends LoadingActivity {
 
         if (!TextUtils.isEmpty(targetPackage)) {
             // The + "" turns a null name into the text "null" rather than passing null.
-            appNameView.setText(getString(StringResources._history_search_from, Tools.getAppName(this, targetPackage) + ""));
+            appNameView.setText(getString(StringResources._history_search_from, u.b(this, targetPackage) + ""));
         }
 
         // Runs 1000 ms after onCreate, on the input view's thread.
         searchInput.postDelayed(new KeyboardShowRunnable(this), 1000);
-        adLoader = new AdController(AppNotifyEntrance.ADnativePss);
+        adLoader = new AdController(NotificationRepository.InstanceHolder.instance.context);
         adLoader.load(this);
         AnalyticsTracker.getInstance().logEvent("notify_search_pv", null);
     }

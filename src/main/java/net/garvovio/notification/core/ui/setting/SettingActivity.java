@@ -20,7 +20,7 @@ import app.billing.BillingManager;
 import app.notification2.LayoutResources;
 import app.notification2.StringResources;
 import app.notification2.ViewIds;
-import app.notify.history.core.config.entry.AppNotifyEntrance;
+import app.notification2.NotificationRepository;
 import app.notify.ui.dialog.LoadingActivity;
 
 /**
@@ -93,7 +93,7 @@ public class SettingActivity extends LoadingActivity {
     public void toFeedback(View view) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         // EXTRA_EMAIL expects a String array, even for one address.
-        String[] mailto = {AppNotifyEntrance.feedbackEmail};
+        String[] mailto = {NotificationRepository.InstanceHolder.AdPrefKeys.feedbackEmail};
         // This MIME type limits the chooser to apps that handle email messages.
         intent.setType("message/rfc822");
         intent.putExtra(Intent.EXTRA_EMAIL, mailto);

@@ -16,7 +16,7 @@ import app.analytics.AnalyticsTracker;
 import app.notification2.LayoutResources;
 import app.notification2.StringResources;
 import app.notification2.ViewIds;
-import app.notify.history.core.config.entry.AppNotifyEntrance;
+import app.notification2.NotificationRepository;
 import app.notify.ui.dialog.LoadingActivity;
 
 /**
@@ -61,7 +61,7 @@ public class AboutActivity extends LoadingActivity {
 
         ImageView iv = (ImageView) findViewById(ViewIds.iv_app);
         // The same icon GuideDialogActivity shows when it has no target package.
-        iv.setImageResource(AppNotifyEntrance.appIcon);
+        iv.setImageResource(NotificationRepository.InstanceHolder.AdPrefKeys.largeIconId);
         AnalyticsTracker.getInstance().logEvent("setting_about_pv", null);
     }
 

@@ -1,5 +1,6 @@
 package net.garvovio.notification.core.ui.setting.analysis;
 
+import app.analytics.AnalyticsTracker;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,8 +15,8 @@ import java.util.List;
 import l.b.k.k_2;
 
 import app.notify.history.core.R;
-import app.notify.history.core.RepositoryImpl;
-import app.notify.history.core.ad.AdController;
+import app.notification2.NotificationRepository;
+import app.notify.history.core.ads.AdController;
 import app.notify.ui.dialog.LoadingActivity;
 import app.analysis.AnalysisItem;
 import app.analysis.AnalysisItemAdapter;
@@ -169,6 +170,8 @@ public class AnalysisActivity extends LoadingActivity {
         completeItem = new AnalysisItem(getString(R.string._history_analysis_complete), getString(R.string._history_analysis_complete_error), new ClearAnalysisRunnable(this), null, null);
         // This has the same texts as completeItem and differs only in its runnable.
         completeAltItem = new AnalysisItem(getString(R.string._history_analysis_complete), getString(R.string._history_analysis_complete_error), new RestartAnalysisRunnable(this), null, null);
+        completeItem.lineEndHidden = true;
+        completeAltItem.lineEndHidden = true;
 
         // currentItem is still null here, so the first update closes no previous step.
         lastItem = currentItem;
@@ -176,10 +179,10 @@ public class AnalysisActivity extends LoadingActivity {
         recyclerView.post(updateRunnable);
 
         // exitGuard is loaded at creation so that it can be shown on the first back press.
-        exitGuard = new AdController(RepositoryImpl.InstanceHolder.instance.backAdConfig);
+        exitGuard = new AdController(NotificationRepository.InstanceHolder.instance.backAdConfig);
         exitGuard.load(this);
 
-        b.a.a.w.a.a.a().a("setting_analysis_pv", null);
+        AnalyticsTracker.getInstance().logEvent("setting_analysis_pv", null);
     }
 
     @Override

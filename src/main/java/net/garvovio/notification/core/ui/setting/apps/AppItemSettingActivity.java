@@ -1,5 +1,6 @@
 package net.garvovio.notification.core.ui.setting.apps;
 
+import app.analytics.AnalyticsTracker;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -12,12 +13,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import b.d.a.c;
+import com.bumptech.glide.Glide;
 
 import l.b.k.k_2;
 
 import app.notify.history.core.R;
-import app.notify.history.core.RepositoryImpl;
+import app.notification2.NotificationRepository;
 import app.notify.ui.dialog.LoadingActivity;
 import app.icon.AppInfo;
 import app.icon.PackageModel;
@@ -80,9 +81,9 @@ public class AppItemSettingActivity extends LoadingActivity implements CompoundB
 
         AppInfo appInfo = b.f.b.c.u.u.a(this, packageName);
 
-        c.a(this)
-                .a(new PackageModel(appInfo.packageName))
-        .a(appIcon);
+        Glide.with(this)
+                .load(new PackageModel(appInfo.packageName))
+        .into(appIcon);
 
         // A null label is shown as the text "null" rather than left blank.
         appNameView.setText(String.valueOf(appInfo.label));
@@ -91,12 +92,18 @@ public class AppItemSettingActivity extends LoadingActivity implements CompoundB
         selectSwitch.setChecked(appInfo.enabled);
         receiverSwitch.setChecked(appInfo.receiverEnabled);
         notifySwitch.setChecked(appInfo.notifyEnabled);
+        if (!appInfo.enabled) {
+            receiverTitleView.setTextColor(Color.parseColor("#EEEEEE"));
+            receiverInfoView.setTextColor(Color.parseColor("#EEEEEE"));
+            notifyTitleView.setTextColor(Color.parseColor("#EEEEEE"));
+            notifyInfoView.setTextColor(Color.parseColor("#EEEEEE"));
+        }
 
         selectSwitch.setOnCheckedChangeListener(this);
         receiverSwitch.setOnCheckedChangeListener(this);
         notifySwitch.setOnCheckedChangeListener(this);
 
-        b.a.a.w.a.a.a().a("setting_app_pv", null);
+        AnalyticsTracker.getInstance().logEvent("setting_app_pv", null);
     }
 
     @Override
@@ -109,13 +116,13 @@ public class AppItemSettingActivity extends LoadingActivity implements CompoundB
             notifyInfoView.setTextColor(Color.parseColor(isChecked ? "#999999" : "#EEEEEE"));
             // All settings are saved first. The two setChecked calls below fire this listener
             // again for each switch whose state actually changes, saving it once more on its own.
-            RepositoryImpl.InstanceHolder.instance.setAllEnabled(packageName, isChecked);
+            NotificationRepository.InstanceHolder.instance.setAllEnabled(packageName, isChecked);
             receiverSwitch.setChecked(isChecked);
             notifySwitch.setChecked(isChecked);
         } else if (buttonView == receiverSwitch) {
-            RepositoryImpl.InstanceHolder.instance.setReceiverEnabled(packageName, isChecked);
+            NotificationRepository.InstanceHolder.instance.setReceiverEnabled(packageName, isChecked);
         } else if (buttonView == notifySwitch) {
-            RepositoryImpl.InstanceHolder.instance.setNotifyEnabled(packageName, isChecked);
+            NotificationRepository.InstanceHolder.instance.setNotifyEnabled(packageName, isChecked);
         }
     }
 

@@ -1,5 +1,6 @@
 package net.garvovio.notification.core.ui.setting.apps;
 
+import app.analytics.AnalyticsTracker;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public class AppsSettingActivity extends LoadingActivity {
         selectAllView.setOnClickListener(new SelectAllListener(this));
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 
-        b.a.a.w.a.a.a().a("setting_apps_pv", null);
+        AnalyticsTracker.getInstance().logEvent("setting_apps_pv", null);
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.List;
 
 import l.b.k.k_2;
 
-import lib.notify.history.core.DimenResources;
+import app.notify.history.core.DimenResources;
 import app.notification2.LayoutResources;
 import app.notification2.StringResources;
 import app.notification2.ViewIds;
