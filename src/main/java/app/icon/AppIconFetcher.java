@@ -11,6 +11,10 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -19,7 +23,7 @@ import java.io.InputStream;
  * Supplies an installed package's icon as a PNG stream through the callback. Every failure is
  * reported through the callback instead of being thrown.
  */
-public class AppIconFetcher implements b.d.a.n.l.d<InputStream> {
+public class AppIconFetcher implements DataFetcher<InputStream> {
 
     public PackageModel iconModel;
     public final PackageManager packageManager;
@@ -30,7 +34,7 @@ public class AppIconFetcher implements b.d.a.n.l.d<InputStream> {
     }
 
     @Override
-    public void a(b.d.a.g priority, b.d.a.n.l.d.a<? super InputStream> callback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
         ApplicationInfo applicationInfo;
         try {
             // A package that is not installed throws here and is reported as a failure below.
@@ -43,7 +47,7 @@ public class AppIconFetcher implements b.d.a.n.l.d<InputStream> {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 iconBitmap.compress(Bitmap.CompressFormat.PNG, 100 /*ignored for PNG*/, stream);
                 InputStream resultStream = new ByteArrayInputStream(stream.toByteArray());
-                callback.a(resultStream);
+                callback.onDataReady(resultStream);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                     && iconDrawable instanceof AdaptiveIconDrawable) {
                 // Adaptive icons (API 26 and up) have no single bitmap. Background and foreground
@@ -72,14 +76,14 @@ public class AppIconFetcher implements b.d.a.n.l.d<InputStream> {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100 /*ignored for PNG*/, stream);
                 InputStream resultStream = new ByteArrayInputStream(stream.toByteArray());
-                callback.a(resultStream);
+                callback.onDataReady(resultStream);
             } else {
                 // Any other drawable type goes to the same failure path.
                 throw new RuntimeException("error");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            callback.a(e);
+            callback.onLoadFailed(e);
         }
     }
 
@@ -87,7 +91,7 @@ public class AppIconFetcher implements b.d.a.n.l.d<InputStream> {
      * All work finishes synchronously inside a(), so there is nothing to clean up or cancel.
      */
     @Override
-    public void b() {
+    public void cleanup() {
 
     }
 
@@ -97,12 +101,12 @@ public class AppIconFetcher implements b.d.a.n.l.d<InputStream> {
     }
 
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public b.d.a.n.a c() {
-        return b.d.a.n.a.LOCAL;
+    public DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 }

@@ -2,16 +2,16 @@ package app.icon;
 
 import android.content.Context;
 
-import b.d.a.n.n.n_2;
-import b.d.a.n.n.o_2;
-import b.d.a.n.n.r_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
 /**
  * Creates a loader bound to the stored context; the multi-factory argument is not used.
  */
-public class AppIconLoaderFactory implements o_2<PackageModel, InputStream> {
+public class AppIconLoaderFactory implements ModelLoaderFactory<PackageModel, InputStream> {
 
     public Context context;
 
@@ -20,7 +20,11 @@ public class AppIconLoaderFactory implements o_2<PackageModel, InputStream> {
     }
 
     @Override
-    public n_2<PackageModel, InputStream> a(r_2 multiFactory) {
+    public ModelLoader<PackageModel, InputStream> build(MultiModelLoaderFactory multiFactory) {
         return new AppIconModelLoader(context);
+    }
+
+    @Override
+    public void teardown() {
     }
 }

@@ -2,9 +2,13 @@ package app.icon;
 
 import android.content.Context;
 
-import b.d.a.n.n.n_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
-public class AppIconModelLoader implements n_2 {
+import java.io.InputStream;
+
+public class AppIconModelLoader implements ModelLoader<PackageModel, InputStream> {
 
     public Context context;
 
@@ -13,15 +17,15 @@ public class AppIconModelLoader implements n_2 {
     }
 
     @Override
-    public n_2.a a(Object model, int width, int height, b.d.a.n.g options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(PackageModel model, int width, int height, Options options) {
         PackageModel iconModel = (PackageModel) model;
         // Width, height and options are ignored; every request gets a new fetcher for the package.
-        return new n_2.a<>(new b.d.a.s.b_2(iconModel.packageName),
+        return new ModelLoader.LoadData<>(new ObjectKey(iconModel.packageName),
                 new AppIconFetcher(context, iconModel));
     }
 
     @Override
-    public boolean a(Object model) {
+    public boolean handles(PackageModel model) {
         // Accepts every model; the cast throws for anything except a PackageModel.
         PackageModel iconModel = (PackageModel) model;
         return true;

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import androidx.core.text.TextUtilsCompat;
 
-import app.notification2.AnimationIds;
+import com.ralledex.freebooster.R;
 import app.notification2.LayoutResources;
 import app.notification2.StringResources;
 import app.notification2.ViewIds;
@@ -65,7 +65,7 @@ public class GuideDialogActivity extends LoadingActivity {
         super.finish();
         // Runs after super.finish() so the dialog fades out instead of using the default exit
         // transition.
-        overridePendingTransition(0, AnimationIds.fade_out);
+        overridePendingTransition(0, R.anim.fade_out);
     }
 
     public static void startWithPackage(Context context, boolean switchOn, String pkg) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.notification2.AnimationIds;
+import com.ralledex.freebooster.R;
 
 /**
  * Delayed launch task for GuideDialogActivity, posted by its start methods.
@@ -34,7 +34,7 @@ public class Launcher implements Runnable {
         // A transition can only be overridden on an Activity context.
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(
-                    AnimationIds.fade_in, AnimationIds.fade_out);
+                    R.anim.fade_in, R.anim.fade_out);
         }
     }
 }
