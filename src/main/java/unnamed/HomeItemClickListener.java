@@ -25,15 +25,15 @@ public final class HomeItemClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 AnalyticsTracker.getInstance().logEvent("home_item_junk_click", null);
-                ((HomeFragment) this.fragment).startActivityForResult(new Intent(((HomeFragment) this.fragment).h(), JunkResultActivity.class), 1004);
+                ((HomeFragment) this.fragment).startActivityForResult(new Intent(((HomeFragment) this.fragment).getActivity(), JunkResultActivity.class), 1004);
                 return;
             case 1:
                 AnalyticsTracker.getInstance().logEvent("home_item_boost_click", null);
-                ((HomeFragment) this.fragment).startActivityForResult(new Intent(((HomeFragment) this.fragment).h(), BoostResultActivity.class), 1002);
+                ((HomeFragment) this.fragment).startActivityForResult(new Intent(((HomeFragment) this.fragment).getActivity(), BoostResultActivity.class), 1002);
                 return;
             case 2:
                 AnalyticsTracker.getInstance().logEvent("home_item_cpu_click", null);
-                ((HomeFragment) this.fragment).startActivityForResult(new Intent(((HomeFragment) this.fragment).h(), CpuResultActivity.class), 1003);
+                ((HomeFragment) this.fragment).startActivityForResult(new Intent(((HomeFragment) this.fragment).getActivity(), CpuResultActivity.class), 1003);
                 return;
             default:
                 throw null;

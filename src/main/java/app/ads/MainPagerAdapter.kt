@@ -1,14 +1,19 @@
 package app.ads
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import com.ralledex.freebooster.MainActivity
-import l.m.d.q_2
-import l.m.d.v
 
-internal class MainPagerAdapter(private val activity: MainActivity, fm: q_2, behavior: Int): v(fm, behavior){
+internal class MainPagerAdapter(private val activity: MainActivity, fm: FragmentManager, behavior: Int): FragmentPagerAdapter(fm, behavior){
     /**
      * The page count is read from activity.fragments on every call.
      */
-    override fun a(): Int {
+    override fun getCount(): Int {
         return activity.fragments.size
+    }
+
+    override fun getItem(position: Int): Fragment {
+        return activity.fragments[position]
     }
 }

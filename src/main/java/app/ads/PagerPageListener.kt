@@ -3,17 +3,17 @@ package app.ads
 import androidx.viewpager.widget.ViewPager
 import com.ralledex.freebooster.MainActivity
 
-internal class PagerPageListener(private val activity: MainActivity): ViewPager.i{
-    override fun a(value: Int) {
+internal class PagerPageListener(private val activity: MainActivity): ViewPager.OnPageChangeListener{
+    override fun onPageScrollStateChanged(value: Int) {
     }
 
-    override fun a(position: Int, offset: Float, offsetPixels: Int) {
+    override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
     }
 
     /**
      * Only page selection is handled; the new position goes to MainActivity.selectTab.
      */
-    override fun b(position: Int) {
+    override fun onPageSelected(position: Int) {
         MainActivity.selectTab(activity, position)
     }
 }

@@ -5,18 +5,18 @@ import app.rating.RatingDialog
 
 class RatingDialogListener : RatingDialog.RatingListener {
     override fun onRatingStarClicked() {
-        AnalyticsTracker.instance.logEvent("rating_cancel", null)
+        AnalyticsTracker.getInstance().logEvent("rating_cancel", null)
         // Star click and "later" both pass 1 to g; only the feedback click passes 2.
         l.b.k.k_2.i.g(1)
     }
 
     override fun onFeedbackClicked() {
-        AnalyticsTracker.instance.logEvent("rating_ok", null)
+        AnalyticsTracker.getInstance().logEvent("rating_ok", null)
         l.b.k.k_2.i.g(2)
     }
 
     override fun onCancelClicked() {
-        AnalyticsTracker.instance.logEvent("rating_later", null)
+        AnalyticsTracker.getInstance().logEvent("rating_later", null)
         l.b.k.k_2.i.g(1)
     }
 
@@ -27,6 +27,6 @@ class RatingDialogListener : RatingDialog.RatingListener {
     }
 
     override fun onShown() {
-        AnalyticsTracker.instance.logEvent("rating_pv", null)
+        AnalyticsTracker.getInstance().logEvent("rating_pv", null)
     }
 }

@@ -27,7 +27,7 @@ import java.io.BufferedReader
 import java.io.FileReader
 import java.io.IOException
 import java.text.DecimalFormat
-import b.f.b.c.u.u
+import kotlin.random.Random
 import unnamed.HomeFutureClickListener
 import unnamed.HomeItemClickListener
 
@@ -134,7 +134,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
     /**
      * Refreshes the memory, storage and temperature displays and schedules the next refresh.
      */
-    private fun refreshStats() {
+    fun refreshStats() {
         // A posted run can fire after the fragment is detached, and requireContext would then
         // throw.
         if (activity == null) {
@@ -177,7 +177,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         // cpuOffset.
         if (System.currentTimeMillis() - OptimizationPrefs.lastOptimizationTime <= 3 * 60 * 1000) {
             if (cpuOffset == 0f) {
-                cpuOffset = u.a(System.currentTimeMillis()).a(24).toFloat() / (1 shl 24) / 15 + 0.05f
+                cpuOffset = Random(System.currentTimeMillis()).nextBits(24).toFloat() / (1 shl 24) / 15 + 0.05f
             }
             percentage -= cpuOffset
         }
@@ -233,7 +233,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         ).let { BatteryStatus(it!!, null) }
         // Treated as tenths of a degree Celsius. 365 is shown as "36.5℃", and a value of 0 or
         // below shows "--℃".
-        var temper: Int = batteryStatus.getTemperature()
+        var temper: Int = batteryStatus.temperature
         if (temper <= 0) {
             mTvCpu.text = "--℃"
         } else {
@@ -243,15 +243,15 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                     // get a larger base offset.
                     if (temper > 350) {
                         tempOffset =
-                            25 + u.a(System.currentTimeMillis()).b(20)
+                            25 + Random(System.currentTimeMillis()).nextInt(20)
                     } else if (temper > 300) {
                         tempOffset =
-                            20 + u.a(System.currentTimeMillis()).b(20)
+                            20 + Random(System.currentTimeMillis()).nextInt(20)
                     } else if (temper > 250) {
                         tempOffset =
-                            10 + u.a(System.currentTimeMillis()).b(10)
+                            10 + Random(System.currentTimeMillis()).nextInt(10)
                     } else {
-                        tempOffset = u.a(System.currentTimeMillis()).b(10)
+                        tempOffset = Random(System.currentTimeMillis()).nextInt(10)
                     }
                 }
                 // The offset is applied only when it is smaller than the reading, so the value

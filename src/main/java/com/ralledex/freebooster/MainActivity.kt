@@ -20,13 +20,13 @@ import app.fragment.ToolsFragment
 import app.rating.RatingDialog
 import com.ralledex.freebooster.ui.boot.HeaderFragment
 import java.util.concurrent.TimeUnit
-import l.b.k.h
-import l.m.d.v
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Two tabs in a ViewPager: page 0 is home and page 1 is tools.
  */
-class MainActivity : h(), View.OnClickListener  {
+class MainActivity : AppCompatActivity(), View.OnClickListener  {
     private lateinit var homeTab: LinearLayout
     private lateinit var homeIcon: ImageView
     private lateinit var toolsTab: LinearLayout
@@ -36,8 +36,8 @@ class MainActivity : h(), View.OnClickListener  {
     private lateinit var headerFragment: HeaderFragment
     private lateinit var homeFragment: HomeFragment
 
-    private val fragments = ArrayList<Fragment>()
-    private lateinit var pagerAdapter: v
+    val fragments = ArrayList<Fragment>()
+    private lateinit var pagerAdapter: FragmentPagerAdapter
 
     private var ratingPending = false
 
@@ -82,7 +82,7 @@ class MainActivity : h(), View.OnClickListener  {
 
         // The header fragment comes from the layout, so it exists only after setContentView. The
         // cast throws if the id holds another type.
-        this.headerFragment = j().b(R.id.headerFragment) as HeaderFragment
+        this.headerFragment = supportFragmentManager.findFragmentById(R.id.headerFragment) as HeaderFragment
         this.homeFragment = HomeFragment()
 
         // Home is added first and tools second, matching the indices used by onClick and
@@ -90,7 +90,7 @@ class MainActivity : h(), View.OnClickListener  {
         fragments.add(homeFragment)
         fragments.add(ToolsFragment())
 
-        this.pagerAdapter = MainPagerAdapter(this, j(), 1)
+        this.pagerAdapter = MainPagerAdapter(this, supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         this.viewPager.adapter = this.pagerAdapter
 
         this.viewPager!!.addOnPageChangeListener(PagerPageListener(this))
@@ -153,10 +153,10 @@ class MainActivity : h(), View.OnClickListener  {
             }
         }
 
-        // The press that opens the dialog is consumed. The next press goes to BackPressHandler and
-        // clears the field.
+        // The press that opens the dialog is consumed. The next press goes to the default back
+        // handling and clears the field.
         if (!ratingPending) {
-            BackPressHandler.handleBackPress()
+            super.onBackPressed()
             this.ratingPending = false
         }
     }

@@ -16,16 +16,16 @@ import app.analytics.AnalyticsTracker
 import app.privacy.ui.LoadingFragment
 import app.privacy.ui.PrivacyFragment
 import app.privacy.ui.PrivacyPreferences
-import l.b.k.h
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentTransaction
 import l.b.k.k_2
-import l.m.d.x
 import net.garvovio.notification.core.ui.main.HistoryActivity
 
 /**
  * The launch screen shows the privacy page while consent is pending, otherwise the loading page,
  * then opens MainActivity.
  */
-class StartActivity : h() {
+class StartActivity : AppCompatActivity() {
 
     companion object {
         /**
@@ -65,14 +65,14 @@ class StartActivity : h() {
      * Read when the activity is constructed. The default is true, so with no stored value the
      * privacy page is shown first.
      */
-    private val needPrivacy: Boolean = PrivacyPreferences.getInstance().preferences.getBoolean("KEY_NEED_PRIVACY", true)
+    val needPrivacy: Boolean = PrivacyPreferences.getInstance().preferences.getBoolean("KEY_NEED_PRIVACY", true)
 
-    private var launched = false
-    private var splashAdLoader: NativeAdapter? = null
-    private var privacyAdLoader: NativeAdapter? = null
+    var launched = false
+    var splashAdLoader: NativeAdapter? = null
+    var privacyAdLoader: NativeAdapter? = null
 
-    private var loadingFragment: InterstitialAd2? = null
-    private var adFragment: InterstitialAd2? = null
+    var loadingFragment: InterstitialAd2? = null
+    var adFragment: InterstitialAd2? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,23 +117,23 @@ class StartActivity : h() {
             splashFragment.listener = StartFlowCallback(this)
         }
 
-        val fm = j()
-        val tran: x = l.m.d.a(fm!!)
-        tran.a(android.R.id.content, fragment)
-        tran.b()
+        val fm = supportFragmentManager
+        val tran: FragmentTransaction = fm.beginTransaction()
+        tran.replace(android.R.id.content, fragment)
+        tran.commitAllowingStateLoss()
 
         AnalyticsTracker.getInstance().logEvent("app_open", null)
     }
 
-    private fun showLoadingFragment() {
+    fun showLoadingFragment() {
         // Builds a new loading page with the same icon and name as in onCreate.
         val loadingFragment: Fragment = LoadingFragment.newInstance(R.mipmap.ic_launcher_boost, R.string.app_name).apply {
             listener = StartFlowCallback(this@StartActivity)
         }
 
-        (l.m.d.a(j()!!) as x).run {
-            a(android.R.id.content, loadingFragment)
-            b()
+        supportFragmentManager.beginTransaction().run {
+            replace(android.R.id.content, loadingFragment)
+            commitAllowingStateLoss()
         }
     }
 }

@@ -67,6 +67,16 @@ public final class k_2 {
             return dimension(activity, "navigation_bar_height");
         }
 
+        /** Stores the rating dialog's answer: 1 "later" (with the time asked), 2 rated. */
+        public static void g(int flag) {
+            SharedPreferences.Editor editor = t.getSharedPreferences("_junk_clean", Context.MODE_PRIVATE).edit();
+            editor.putInt("show_rating_flag", flag);
+            if (flag == 1) {
+                editor.putLong("show_rating_flag_later_trigger_time", System.currentTimeMillis());
+            }
+            editor.apply();
+        }
+
         private static int dimension(Context context, String name) {
             int id = context.getResources().getIdentifier(name, "dimen", "android");
             return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;

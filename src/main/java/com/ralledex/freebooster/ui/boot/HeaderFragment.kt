@@ -19,16 +19,16 @@ View.OnClickListener {
     lateinit var mIvWarring: ImageView
     lateinit var mIvSetting: ImageView
 
-    override fun B() {
-        I = true
+    override fun onResume() {
+        super.onResume()
         updateWarningVisibility()
     }
 
     // 悬浮窗或通知权限缺失时显示警告图标
     fun updateWarningVisibility() {
         // Either early return leaves the warning icon with whatever visibility it already had.
-        h() ?: return
-        if (D) return
+        activity ?: return
+        if (isRemoving) return
         // The icon shows if either check fails and is hidden only when both pass.
         if (!k_2.i.e(requireContext())
                 || !k_2.i.g(requireContext())) {
@@ -46,7 +46,7 @@ View.OnClickListener {
         when (view.id) {
             R.id.iv_setting -> {
                 val context =
-                    E() ?: return
+                    context ?: return
                 context.startActivity(Intent(context, SettingActivity::class.java))
             }
             // requireContext() is the host activity here, so the result for request code 1001 goes
@@ -71,10 +71,6 @@ View.OnClickListener {
                 mTitle.paddingBottom
             )
         }
-    }
-
-    override fun y() {
-        super.y()
     }
 
     override fun onFragmentStarted() {}

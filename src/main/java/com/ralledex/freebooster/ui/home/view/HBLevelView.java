@@ -20,10 +20,9 @@ public class HBLevelView extends View {
     public static int cautionColor = Color.parseColor("#FBEF05");
     public static int dangerColor = Color.parseColor("#ff0303");
     /**
-     * currentColor is static, so every instance draws its fill with the color last set by any of
-     * them.
+     * The fill color, set from this bar's own value.
      */
-    public static int currentColor = Color.YELLOW;
+    public int currentColor = Color.YELLOW;
     public Paint paint;
     public ArgbEvaluator colorEvaluator = new ArgbEvaluator();
     public int viewWidth;
