@@ -5,12 +5,12 @@ import app.permission2.PermissionCallback
 /**
  * Both callbacks are empty, so permission results and rationale requests have no effect here.
  */
-class SelectionListener : PermissionCallback() {
-    override fun onPermissionsResult(requestCode: Int, granted: MutableList<String>, denied: MutableList<String>) {
+open class SelectionListener : PermissionCallback() {
+    override fun onPermissionsResult(requestCode: Int, granted: List<String>, denied: List<String>) {
 
     }
 
-    override fun onPermissionsNeedRationale(requestCode: Int, permissions: MutableList<String>, showRationale: Boolean) {
+    override fun onPermissionsNeedRationale(requestCode: Int, permissions: List<String>, showRationale: Boolean) {
 
     }
 

@@ -7,7 +7,7 @@ import com.ralledex.freebooster.MainApp
 
 class InstalledAppLoader {
 
-    suspend fun getAllAppList(): List<AppInfo> {
+    suspend fun getAllAppList(): MutableList<AppInfo> {
         // Returns an empty list when there is no package manager or the scan gives null.
         val pm = MainApp.Companion.getInstance().packageManager ?: return ArrayList()
         val packageInfoList = PackageScanner.getInstance()
@@ -22,9 +22,9 @@ class InstalledAppLoader {
         return packageInfoList?.map { pkg ->
             AppInfo(
                 pkgName = pkg.key,
-                name = pkg.value.applicationInfo.loadLabel(pm) as String,
-                icon = pkg.value.applicationInfo.loadIcon(pm),
-                uid = pkg.value.applicationInfo.uid,
+                appName = pkg.value!!.applicationInfo.loadLabel(pm).toString(),
+                appIcon = pkg.value!!.applicationInfo.loadIcon(pm),
+                uid = pkg.value!!.applicationInfo.uid,
             )
         }?.toMutableList() ?: ArrayList()
     }

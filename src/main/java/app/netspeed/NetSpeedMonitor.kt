@@ -21,23 +21,23 @@ class NetSpeedMonitor private constructor() {
     var lastTxBytes = TrafficStats.getTotalTxBytes()
     var lastTxTime = System.currentTimeMillis()
 
-    var running = false
+    var started = false
 
     /**
      * Volatile because the sampler coroutine writes these fields while other threads read them.
      */
     @Volatile
-    var rxSpeedText: String = "0 b/s"
+    var rxSpeedText: String = "0 B/s"
 
     @Volatile
-    var txSpeedText: String = "0 b/s"
+    var txSpeedText: String = "0 B/s"
 
     private val listeners = mutableListOf<NetSpeedMonitorListener>()
 
     var sampleIntervalMillis: Long = 5000L
 
-    private val minIntervalMillis: Long = 1000L
-    private val maxIntervalMillis: Long = 5000L
+    val minIntervalMillis: Long = 1000L
+    val maxIntervalMillis: Long = 5000L
 
     interface NetSpeedMonitorListener {
         fun onSpeedTextChanged(rxText: String, txText: String)
@@ -72,24 +72,28 @@ class NetSpeedMonitor private constructor() {
         val bytes = TrafficStats.getUidRxBytes(uid)
         // UNSUPPORTED is mapped to 0, so formatting never sees that sentinel.
         val total = if (bytes == TrafficStats.UNSUPPORTED.toLong()) 0L else bytes
-        return formatSpeed { total }
+        return formatSpeed("rx$uid") { total }
     }
 
     fun getUidTxSpeed(uid: Int): String {
         val bytes = TrafficStats.getUidTxBytes(uid)
         val total = if (bytes == TrafficStats.UNSUPPORTED.toLong()) 0L else bytes
-        return formatSpeed { total }
+        return formatSpeed("tx$uid") { total }
     }
 
+    /** The last reading per uid and direction: elapsed time and byte count. */
+    private val uidSamples = HashMap<String, LongArray>()
+
     /**
-     * The rate is bytes per second: 2048 bytes over 500 ms gives 4096. If the clock has not
-     * advanced, the result is 0.
+     * The rate is bytes per second since the previous reading under the same key: 2048 bytes over
+     * 500 ms gives 4096. On the first reading, or if the clock has not advanced, the result is 0.
      */
-    private fun formatSpeed(bytesSupplier: () -> Long): String {
-        val startTime = SystemClock.elapsedRealtime()
-        val start = bytesSupplier()
+    private fun formatSpeed(key: String, bytesSupplier: () -> Long): String {
         val endTime = SystemClock.elapsedRealtime()
         val end = bytesSupplier()
+        val last = synchronized(uidSamples) { uidSamples.put(key, longArrayOf(endTime, end)) }
+        val startTime = last?.get(0) ?: endTime
+        val start = last?.get(1) ?: end
 
         val speed = if (endTime > startTime) {
             (end - start) * 1000 / (endTime - startTime)
@@ -97,7 +101,7 @@ class NetSpeedMonitor private constructor() {
             0L
         }
 
-        val formatted = FileSizeFormatter.formatWithUnit(speed, scale = 1)
+        val formatted = FileSizeFormatter.formatWithUnit(speed, unit = 1)
         // Keeps only the unit's first character, followed by "/s".
         val unit = formatted.unit.substring(0, 1)
         return "${formatted.number} $unit/s"

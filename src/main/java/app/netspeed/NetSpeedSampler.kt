@@ -8,12 +8,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
- * Loops while monitor.running. Each pass writes speeds into the monitor, notifies listeners on the
+ * Loops while monitor.started. Each pass writes speeds into the monitor, notifies listeners on the
  * main thread, then sleeps sampleIntervalMillis.
  */
 class NetSpeedSampler(private val monitor: NetSpeedMonitor) {
     suspend fun run() {
-        while (monitor.running) {
+        while (monitor.started) {
             val nowRx = System.currentTimeMillis()
             var rxElapsedMs = nowRx - monitor.lastRxTime
             // A zero elapsed time is raised to 1 ms to avoid dividing by zero.
@@ -22,7 +22,7 @@ class NetSpeedSampler(private val monitor: NetSpeedMonitor) {
             // Example: 1,000,000 bytes over 5000 ms gives 1,000,000 × 1000 / 5000 = 200,000 bytes
             // per second.
             monitor.rxSpeed = (currentRxBytes - monitor.lastRxBytes) * 1000 / rxElapsedMs
-            val rxFormatted = FileSizeFormatter.formatWithUnit(monitor.rxSpeed, scale = 1)
+            val rxFormatted = FileSizeFormatter.formatWithUnit(monitor.rxSpeed, unit = 1)
             monitor.rxSpeedText =  rxFormatted.number + RingView.unitSuffix(rxFormatted.unit)
 
             val nowTx = System.currentTimeMillis()
@@ -30,7 +30,7 @@ class NetSpeedSampler(private val monitor: NetSpeedMonitor) {
             if (txElapsedMs == 0L) txElapsedMs = 1L
             var currentTxBytes = TrafficStats.getTotalTxBytes()
             monitor. txSpeed = (currentTxBytes - monitor.lastTxBytes) * 1000 / txElapsedMs
-            val txFormatted = FileSizeFormatter.formatWithUnit(monitor.txSpeed, scale = 1)
+            val txFormatted = FileSizeFormatter.formatWithUnit(monitor.txSpeed, unit = 1)
             monitor.txSpeedText = txFormatted.number + RingView.unitSuffix(txFormatted.unit)
 
             monitor.lastRxBytes = TrafficStats.getTotalRxBytes()
@@ -42,7 +42,7 @@ class NetSpeedSampler(private val monitor: NetSpeedMonitor) {
             withContext(Dispatchers.Main) {
                 NetSpeedMonitor.Companion.dispatchUpdate(monitor)
             }
-            // Clearing running stops the loop only after this delay, so at most one interval
+            // Clearing started stops the loop only after this delay, so at most one interval
             // later.
             delay(monitor.sampleIntervalMillis)
         }

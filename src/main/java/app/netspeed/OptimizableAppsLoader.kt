@@ -46,7 +46,7 @@ class OptimizableAppsLoader {
             val appInfo = entry.value!!.applicationInfo
             AppInfo(
                     entry.key,
-                    appInfo.loadLabel(pkgManager) as String,
+                    appInfo.loadLabel(pkgManager).toString(),
                     appInfo.loadIcon(pkgManager),
                     appInfo.uid
             )

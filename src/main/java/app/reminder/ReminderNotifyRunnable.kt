@@ -10,8 +10,8 @@ import com.ralledex.freebooster.MainApp
 import com.ralledex.freebooster.R
 import com.ralledex.freebooster.notification.ReminderNotificationBroadcastReceiver
 import com.ralledex.freebooster.ui.reminder.ReminderActivity
-import l.i.e.g
-import l.i.e.j_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * Shows the reminder for [category]: as a notification on Android 10 and later,
@@ -86,41 +86,32 @@ class ReminderNotifyRunnable(val category: String) : Runnable {
                 context,
                 notifyType,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
-            val builder = g(context, "notification_tools_pop")
-            builder.O.icon = R.mipmap.ic_launcher_boost
-            builder.a(16, true)
-            builder.L = 0L
+            val builder = NotificationCompat.Builder(context, "notification_tools_pop")
+            builder.setSmallIcon(R.mipmap.ic_launcher_boost)
+            builder.setAutoCancel(true)
+            builder.setTimeoutAfter(0L)
             if (!TextUtils.isEmpty(null)) {
-                builder.a(null as CharSequence?)
+                builder.setContentTitle(null as CharSequence?)
             }
             if (!TextUtils.isEmpty(null)) {
-                builder.b(null)
+                builder.setContentText(null)
             }
-            builder.F = remoteViews
+            builder.setCustomContentView(remoteViews)
             if (!TextUtils.isEmpty(null)) {
-                builder.O.tickerText = g.c(null)
+                builder.setTicker(null)
             }
             if (sendBroadcast != null) {
-                builder.f = sendBroadcast
+                builder.setContentIntent(sendBroadcast)
             }
-            val notification = builder.a()
+            val notification = builder.build()
             // A Service context shows the notification through startForeground and stops here.
             if (context is Service) {
                 @Suppress("DEPRECATION") context.startForeground(notificationId, notification)
                 return
             }
-            val notificationManager = j_2(context)
-            val extras = notification.extras
-            // When the useSideChannel extra is set, the notification goes through
-            // notificationManager.a, and b_4.cancel is called for the same id instead of notify.
-            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                notificationManager.a(j_2.a(notificationManager.a_5.packageName, notificationId, null, notification))
-                notificationManager.b_4.cancel(null, notificationId)
-                return
-            }
-            notificationManager.b_4.notify(null, notificationId, notification)
+            NotificationManagerCompat.from(context).notify(notificationId, notification)
             return
         }
         val activityIntent = Intent(context, ReminderActivity::class.java)

@@ -6,6 +6,6 @@ class BooleanResultHandler(private val activity: ResultBaseActivity) : (Boolean)
     override fun invoke(isNeedWait: Boolean) {
         // When a wait is needed, nothing happens here.
         if (!isNeedWait)
-            activity.onScanFinished()
+            ResultBaseActivity.onScanFinished(activity)
     }
 }

@@ -19,7 +19,7 @@ import app.booster.accessibility.AppInfo
 import app.booster.accessibility.CleanTaskManager
 import unnamed.LoadMoreCheckRunnable
 import app.ui.fragment.BaseFragment
-import b.e.a.c.a.a
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralledex.freebooster.R
 import com.ralledex.freebooster.ui.permission.PermissionActivity
 import com.ralledex.freebooster.ui.result.BoostResultActivity
@@ -60,10 +60,10 @@ class BoostAppListFragment : BaseFragment() {
             speedUpActionView.isEnabled = false
             val activity = activity as BoostResultActivity
             val selectedApps =
-                    appAdapter.c.filterIndexed { index, _ -> !selectedPositions.contains(index) }
+                    appAdapter.data.filterIndexed { index, _ -> !selectedPositions.contains(index) }
             activity.attachFloatView()
-            activity.whiteListActionView.visibility = View.GONE
-            activity.supportFragmentManager.beginTransaction().remove(activity.appListFragment!!)
+            activity.mWhiteListActionView.visibility = View.GONE
+            activity.supportFragmentManager.beginTransaction().remove(activity.boostFragment!!)
                     .commit()
             // The clean only starts when floatShown is set. The background and Lottie animations
             // below run either way.
@@ -73,7 +73,7 @@ class BoostAppListFragment : BaseFragment() {
                 }
 
             }
-            val valueAnimator = ObjectAnimator.ofInt(activity.bgLayout, "backgroundColor", activity.boostBgColor1, activity.boostBgColor2, activity.boostBgColor3, activity.boostBgColor4)
+            val valueAnimator = ObjectAnimator.ofInt(activity.mOpView, "backgroundColor", activity.redColor, activity.orangeColor, activity.greenColor, activity.blueColor)
             // The animation lasts 8000 ms in total, spread across the four colour stops.
             valueAnimator.duration = 4000 * 2L
             valueAnimator.setEvaluator(ArgbEvaluator())
@@ -81,14 +81,14 @@ class BoostAppListFragment : BaseFragment() {
             valueAnimator.addListener(AnimatorEndListener(activity))
             valueAnimator.start()
 
-            activity.lottieBg.setAnimation("op_boost_bg.json")
-            activity.lottieBg.repeatCount = ValueAnimator.INFINITE
-            activity.lottieBg.repeatMode = ValueAnimator.RESTART
-            activity.lottieBg.playAnimation()
-            activity.lottieIc.setAnimation("op_boost_run.json")
-            activity.lottieIc.repeatCount = ValueAnimator.INFINITE
-            activity.lottieIc.repeatMode = ValueAnimator.RESTART
-            activity.lottieIc.playAnimation()
+            activity.mLottieBg.setAnimation("op_boost_bg.json")
+            activity.mLottieBg.repeatCount = ValueAnimator.INFINITE
+            activity.mLottieBg.repeatMode = ValueAnimator.RESTART
+            activity.mLottieBg.playAnimation()
+            activity.mLottieIc.setAnimation("op_boost_run.json")
+            activity.mLottieIc.repeatCount = ValueAnimator.INFINITE
+            activity.mLottieIc.repeatMode = ValueAnimator.RESTART
+            activity.mLottieIc.playAnimation()
         }
 
 
@@ -99,14 +99,14 @@ class BoostAppListFragment : BaseFragment() {
         runningTextView = header.findViewById(R.id.tv_running)
         runningTextView.setText(R.string.boost_scanning)
         superBoostLayout = header.findViewById(R.id.ll_super)
-        if (appAdapter.f == null) {
-            appAdapter.f = LinearLayout(header.context).apply {
+        if (appAdapter.mHeaderLayout == null) {
+            appAdapter.mHeaderLayout = LinearLayout(header.context).apply {
                 orientation = LinearLayout.VERTICAL
             }
-            appAdapter.f!!.layoutParams =
+            appAdapter.mHeaderLayout!!.layoutParams =
                 RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        val headerLayout = appAdapter.f!!
+        val headerLayout = appAdapter.mHeaderLayout!!
         // the header always goes in front of any existing header views
         headerLayout.addView(header, 0)
         // The adapter row is announced only when the header container receives its first child.
@@ -118,7 +118,7 @@ class BoostAppListFragment : BaseFragment() {
         updateSuperBoostVisibility()
     }
 
-    fun setAppList(appList: List<AppInfo>) {
+    fun setAppList(appList: MutableList<AppInfo>) {
         // This can be called before or after the fragment is attached. It also checks that the
         // views exist, because the lateinit fields are set only in onViewCreated.
         if (!isAdded || isDetached) {
@@ -128,14 +128,16 @@ class BoostAppListFragment : BaseFragment() {
             progressBar.visibility = View.GONE
             // This is an identity check, so passing the same list instance again skips the rebind
             // and the load-more reset.
-            if (appList !== appAdapter.c) {
-                appAdapter.c = appList
-                appAdapter.g = -1
+            if (appList !== appAdapter.data) {
+                appAdapter.data = appList
+                // Unchecked positions belong to the old list.
+                selectedPositions.clear()
+                appAdapter.mLastPosition = -1
                 appAdapter.notifyDataSetChanged()
-                val loadMoreModule = appAdapter.l_3
-                if (loadMoreModule != null && !loadMoreModule.e) {
-                    loadMoreModule.b_4 = false
-                    val adapterRecyclerView = loadMoreModule.f.m
+                val loadMoreModule = appAdapter.mLoadMoreModule
+                if (loadMoreModule != null && !loadMoreModule.isEnableLoadMoreIfNotFullPage) {
+                    loadMoreModule.mNextLoadEnable = false
+                    val adapterRecyclerView = loadMoreModule.baseQuickAdapter.recyclerViewOrNull
                     if (adapterRecyclerView != null) {
                         val layoutManager = adapterRecyclerView.layoutManager
                         // check again once the new list has been laid out
@@ -155,12 +157,12 @@ class BoostAppListFragment : BaseFragment() {
 
     fun updateSpeedUpButton() {
         speedUpActionView.setBackgroundResource(
-            if (selectedPositions.size == appAdapter.c.size) R.drawable.bg_txt_shape_unselected
+            if (selectedPositions.size == appAdapter.data.size) R.drawable.bg_txt_shape_unselected
             else R.drawable.bg_finish_txt_shape
         )
         // The button is disabled when every app is unchecked, because there would be nothing to
         // clean.
-        speedUpActionView.isEnabled = selectedPositions.size != appAdapter.c.size
+        speedUpActionView.isEnabled = selectedPositions.size != appAdapter.data.size
     }
 
     fun updateSuperBoostVisibility() {
@@ -179,15 +181,15 @@ class BoostAppListFragment : BaseFragment() {
     }
 
     inner class BoostAppAdapter(data: MutableList<AppInfo>) :
-        a<AppInfo>(R.layout.item_booster_app_list, data) {
+        BaseQuickAdapter<AppInfo, BaseViewHolder>(R.layout.item_booster_app_list, data) {
 
-        override fun a(helper: BaseViewHolder, item: AppInfo) {
+        override fun convert(helper: BaseViewHolder, item: AppInfo) {
             helper.setText(R.id.app_name, item.appName)
-            helper.setImageDrawable(R.id.app_icon, item.icon)
+            helper.setImageDrawable(R.id.app_icon, item.appIcon)
             val checkBox = helper.getView<CheckBox>(R.id.check_box)
-            // When appAdapter.b() is true, adapter positions are offset by one. Subtracting it
-            // keeps the stored index aligned with appAdapter.c, which the speed-up filter reads.
-            val position = if (appAdapter.b()) helper.adapterPosition - 1 else helper.adapterPosition
+            // When appAdapter.hasHeaderLayout() is true, adapter positions are offset by one. Subtracting it
+            // keeps the stored index aligned with appAdapter.data, which the speed-up filter reads.
+            val position = if (appAdapter.hasHeaderLayout()) helper.adapterPosition - 1 else helper.adapterPosition
             // The tag is set to -1 before isChecked so that a listener left on a recycled view
             // ignores this programmatic change. The real index is stored only after that.
             checkBox.tag = -1

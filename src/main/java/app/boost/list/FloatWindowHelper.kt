@@ -9,7 +9,7 @@ class FloatWindowHelper(val view: View) {
     /**
      * Uses the application context, so the helper keeps no activity alive.
      */
-    val context: Context = AppContextHolder.getInstance().appContext
+    val context: Context = AppContextHolder.getInstance().mContext
     val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     var isAdded = false
 }

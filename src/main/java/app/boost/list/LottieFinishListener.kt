@@ -14,7 +14,7 @@ class LottieFinishListener(private val activity: ResultBaseActivity) : Animator.
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        activity.showOptions()
+        ResultBaseActivity.showOptions(activity)
     }
 
     override fun onAnimationCancel(animation: Animator) = Unit

@@ -10,7 +10,7 @@ import android.view.WindowManager
 import app.booster.accessibility.CleanTaskManager
 import app.booster.accessibility.getCanStopPackages
 import app.clean.manager.DividerDecoration
-import app.lifecycle.Core
+import app.lifecycle.AppContextHolder
 import app.netspeed.NetSpeedMonitor
 import com.ralledex.freebooster.R
 import com.ralledex.freebooster.ui.result.NetManagerActivity
@@ -21,7 +21,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.base.kit.util.DeviceUtils
+import l.b.k.k_2
 
 /**
  * Fills the activity's app list with per-uid network speeds, sets up the list, then refreshes the
@@ -32,7 +32,7 @@ class NetManagerInitCoroutine(private val activity: NetManagerActivity) {
     suspend fun CoroutineScope.invoke() {
         // The package query runs only when appList is null; a null package result leaves appList
         // null.
-        activity.appList = activity.appList ?: Core.get().getContext().applicationContext.applicationContext.getCanStopPackages()?.let { packages ->
+        activity.appList = activity.appList ?: AppContextHolder.getInstance().mContext.applicationContext.applicationContext.getCanStopPackages()?.let { packages ->
             withContext(Dispatchers.Default) {
                 // Speed reads for every package run on Dispatchers.Default, off the caller's
                 // thread.
@@ -47,24 +47,24 @@ class NetManagerInitCoroutine(private val activity: NetManagerActivity) {
         }
         // The whole setup is skipped when no list was built, so the progress bar stays visible.
         activity.appList?.apply {
-            activity.adapter = AppSpeedAdapter(this)
+            activity.mAdapter = AppSpeedAdapter(this)
             activity.run {
                 progressBar.visibility = View.GONE
-                recyclerView.adapter = adapter
-                recyclerView.visibility = View.VISIBLE
+                mRvView.adapter = mAdapter
+                mRvView.visibility = View.VISIBLE
 
-                recyclerView.addItemDecoration(DividerDecoration())
-                adapter.addChildClickViewIds(R.id.actionView)
+                mRvView.addItemDecoration(DividerDecoration())
+                mAdapter.addChildClickViewIds(R.id.actionView)
                 // Each row view carries its NetAppInfo as a tag. The row is removed before any
                 // permission check, so it disappears even when no clean starts.
-                adapter.setOnItemChildClickListener { adapter, view, position ->
+                mAdapter.setOnItemChildClickListener { adapter, view, position ->
                     val info = (view.tag as NetAppInfo)
-                    activity.adapter.remove(info)
-                    if (DeviceUtils.hasOverlayPermission(Core.get().getContext()) && DeviceUtils.hasAccessibilityPermission(Core.get().getContext())) {
+                    activity.mAdapter.remove(info)
+                    if (k_2.i.e(AppContextHolder.getInstance().mContext) && k_2.i.d(AppContextHolder.getInstance().mContext)) {
                         // Move the floating view from its parent into an overlay window
-                        floatWindowHelper?.let { helper ->
-                            if (DeviceUtils.hasOverlayPermission(helper.context) && DeviceUtils.hasAccessibilityPermission(helper.context)) {
-                                val floatView = helper.floatView
+                        floatHelper?.let { helper ->
+                            if (k_2.i.e(helper.context) && k_2.i.d(helper.context)) {
+                                val floatView = helper.view
                                 // isAdded is set before detaching, so a second click cannot add
                                 // the same view to the window manager again.
                                 if (floatView != null && !helper.isAdded) {
@@ -93,7 +93,7 @@ class NetManagerInitCoroutine(private val activity: NetManagerActivity) {
                         }
                         // Launched in the receiver scope with only the clicked app in the list.
                         launch {
-                            CleanTaskManager.getInstance(Core.get().getContext()).startClean(activity, arrayListOf(info.appInfo))
+                            CleanTaskManager.getInstance(AppContextHolder.getInstance().mContext).startClean(activity, arrayListOf(info.appInfo))
                         }
                     }
                 }
@@ -107,14 +107,13 @@ class NetManagerInitCoroutine(private val activity: NetManagerActivity) {
             while (true) {
                 if (activity.isFinishing || activity.isDestroyed)
                     break
-                activity.appList?.forEach {
-                    // Speeds are updated in place on the list entries off the main thread; only
-                    // the redraw moves to Main.
-                    it.rxSpeed = NetSpeedMonitor.getInstance().getUidRxSpeed(it.appInfo.uid)
-                    it.txSpeed = NetSpeedMonitor.getInstance().getUidTxSpeed(it.appInfo.uid)
-                }
                 withContext(Dispatchers.Main){
-                    activity.recyclerView.adapter?.notifyDataSetChanged()
+                    // Speeds are updated on the main thread, where rows are also removed.
+                    activity.appList?.forEach {
+                        it.rxSpeed = NetSpeedMonitor.getInstance().getUidRxSpeed(it.appInfo.uid)
+                        it.txSpeed = NetSpeedMonitor.getInstance().getUidTxSpeed(it.appInfo.uid)
+                    }
+                    activity.mRvView.adapter?.notifyDataSetChanged()
                 }
                 delay(3000)
             }

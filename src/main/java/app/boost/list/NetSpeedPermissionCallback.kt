@@ -2,7 +2,7 @@ package app.boost.list
 
 import app.device.SelectionListener
 import com.ralledex.freebooster.ui.result.NetSpeedActivity
-import lib.base.kit.util.DeviceUtils
+import l.b.k.k_2
 
 /**
  * On a rationale request, shows the current Wi-Fi SSID whatever permissions were denied.
@@ -13,6 +13,6 @@ class NetSpeedPermissionCallback(private val activity: NetSpeedActivity) : Selec
         deniedNames: List<String>,
         handleByCallback: Boolean
     ) {
-        activity.mSsidView.text = DeviceUtils.getWifiSsid()
+        activity.mSsidView.text = k_2.i.c()
     }
 }

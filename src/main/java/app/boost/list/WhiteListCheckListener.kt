@@ -27,15 +27,15 @@ class WhiteListCheckListener(
         }
         holder.setVisible(R.id.white_list_protected, isChecked)
         Toast.makeText(
-            AppContextHolder.getInstance().appContext,
+            AppContextHolder.getInstance().mContext,
             if (isChecked) R.string.white_list_added else R.string.white_list_removed_from,
             Toast.LENGTH_SHORT
         )
             .show()
         if (isChecked) {
-            adapter.activity.whiteListPackages.add(item.packageName)
+            adapter.activity.whiteListPackages.add(item.pkgName)
         } else {
-            adapter.activity.whiteListPackages.remove(item.packageName)
+            adapter.activity.whiteListPackages.remove(item.pkgName)
         }
         // Saves the whole set after each change, not just the single package.
         WhitelistStore.saveWhiteList(adapter.activity.whiteListPackages)

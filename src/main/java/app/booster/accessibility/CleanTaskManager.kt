@@ -105,8 +105,8 @@ class CleanTaskManager(val context: Context) {
         if (!enabled) {
             listener?.also {
                 MainThreadRunner.runOnMainThread{ it.onCleanStopped() }
-                finishClean(false)
             }
+            finishClean(false)
             return@withContext
         }
 
@@ -142,7 +142,7 @@ class CleanTaskManager(val context: Context) {
         // 如果不是清理中状态，直接返回
         if (!cleaning) return
        // 如果当前界面不可见
-        if (!ActivityTracker.instance.isResumed) {
+        if (!ActivityTracker.isResumed()) {
             service?.performGlobalAction(GLOBAL_ACTION_BACK)  // 执行返回操作
         }
         // Captured before the reset, so the callback receives the full list.
@@ -171,7 +171,7 @@ class CleanTaskManager(val context: Context) {
                 if (!cleaning) return
                 // 如果不是第一个应用且当前界面不可见，执行返回操作
 
-                if (currentIndex != 0&&!ActivityTracker.instance.isResumed) {
+                if (currentIndex != 0&&!ActivityTracker.isResumed()) {
                     // Leaves the previous app's settings page before the next one opens.
                     service?.performGlobalAction(GLOBAL_ACTION_BACK)  // 执行返回操作
                 }

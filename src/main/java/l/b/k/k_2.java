@@ -97,6 +97,52 @@ public final class k_2 {
 
         // ---- boost (boost, cpu, whitelist, net speed, reminders) ----
 
+        /** Id of the persistent tools notification. */
+        public static final int TOOLS_NOTIFICATION_ID = 2001;
+
+        /** The current Wi-Fi network name without its quotes; empty when it is unknown. */
+        public static String c() {
+            android.net.wifi.WifiManager wifiManager = (android.net.wifi.WifiManager)
+                    t.getApplicationContext().getSystemService(android.content.Context.WIFI_SERVICE);
+            android.net.wifi.WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
+            String ssid = info == null ? null : info.getSSID();
+            if (ssid == null || "<unknown ssid>".equals(ssid)) {
+                return "";
+            }
+            return ssid.replace("\"", "");
+        }
+
+        /** dp to px with rounding, by the system display metrics. */
+        public static int c(float dp) {
+            return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
+        }
+
+        /**
+         * Posts the persistent tools notification (channel notification_tools) for the service, which
+         * keeps it in the foreground. Without info it builds one whose rx/tx texts are the monitor's;
+         * with info it posts that one again, with the texts the caller set on its views.
+         */
+        public static app.reminder.NotifyInfo a(android.app.Service service, app.reminder.NotifyInfo info) {
+            if (info == null) {
+                android.widget.RemoteViews views = new android.widget.RemoteViews(service.getPackageName(),
+                        com.ralledex.freebooster.R.layout.notification_tools);
+                app.netspeed.NetSpeedMonitor monitor = app.netspeed.NetSpeedMonitor.Companion.getInstance();
+                views.setTextViewText(com.ralledex.freebooster.R.id.tv_rx, monitor.getRxSpeedText());
+                views.setTextViewText(com.ralledex.freebooster.R.id.tv_tx, monitor.getTxSpeedText());
+                app.notification.NotificationPoster.NotificationParams params =
+                        new app.notification.NotificationPoster.NotificationParams(service);
+                params.channelId = "notification_tools";
+                params.smallIcon = com.ralledex.freebooster.R.mipmap.ic_launcher_boost;
+                params.contentView = views;
+                params.contentIntent = android.app.PendingIntent.getActivity(service, 0,
+                        new android.content.Intent(service, com.ralledex.freebooster.StartActivity.class),
+                        android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
+                info = new app.reminder.NotifyInfo(views, new app.notification.NotificationPoster(params));
+            }
+            info.getNotify().show(TOOLS_NOTIFICATION_ID);
+            return info;
+        }
+
 
         // ---- clean (junk, app and boot manager, battery, flashlight, settings) ----
     }

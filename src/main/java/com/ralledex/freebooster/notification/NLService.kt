@@ -14,7 +14,7 @@ import app.reminder.NotifyInfo
 import app.reminder.ReminderConfig
 import app.reminder.ReminderNotifyRunnable
 import app.netspeed.NetSpeedMonitor
-import app.notification.channel.util.NotificationChannelHelper
+import app.notification.NotificationChannelCompat
 import com.ralledex.freebooster.MainApp
 import com.ralledex.freebooster.R
 import java.text.DecimalFormat
@@ -73,10 +73,10 @@ class NLService : BaseService(), Handler.Callback, NetSpeedMonitor.NetSpeedMonit
                 // A reminder needs all of these: the screen is unlocked and interactive, no
                 // activity of this app is resumed, more than five hours have passed since first
                 // launch, and more than two hours since the latest reminder of any kind.
-                val keyguardManager = AppContextHolder.instance.appContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+                val keyguardManager = AppContextHolder.getInstance().mContext.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                 if (!keyguardManager.isKeyguardLocked) {
-                    val powerManager = AppContextHolder.instance.appContext.getSystemService(Context.POWER_SERVICE) as PowerManager
-                    if (powerManager.isInteractive && !ActivityTracker.instance.isResumed) {
+                    val powerManager = AppContextHolder.getInstance().mContext.getSystemService(Context.POWER_SERVICE) as PowerManager
+                    if (powerManager.isInteractive && !ActivityTracker.isResumed()) {
                         val currentTime = System.currentTimeMillis()
                         if (currentTime - ReminderConfig.firstLaunchTime > TimeUnit.HOURS.toMillis(5)) {
                             val lastTimeValues = listOf(
@@ -126,7 +126,7 @@ class NLService : BaseService(), Handler.Callback, NetSpeedMonitor.NetSpeedMonit
                                     mainHandler.post(ReminderNotifyRunnable(category))
 
                                     // Persisted with the category name as the key.
-                                    MainApp.preferences.edit().putLong(category, currentTime).apply()
+                                    MainApp.getPreferences().edit().putLong(category, currentTime).apply()
 
                                     val delayTime = TimeUnit.MINUTES.toMillis(5)
                                     // Every path through this message queues the next check, so
@@ -153,36 +153,39 @@ class NLService : BaseService(), Handler.Callback, NetSpeedMonitor.NetSpeedMonit
         // Channels exist only from API 26. Two use default importance and the "pop" one uses max
         // importance, all under the same visible name.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannelHelper.ChannelBuilder()
-                .setChannelId("notification_tools")
-                .setVibrationEnabled(false)
-                .setLightsEnabled(false)
-                .setChannelName("Notification Tools")
+            NotificationChannelCompat.ChannelBuilder().apply {
+                channelId = "notification_tools"
+                vibrationEnabled = false
+                lightsEnabled = false
+                channelName = "Notification Tools"
+                importance = NotificationChannelCompat.defaultImportance
+                description = "Notification Tools"
+            }
                 .setSound(null, null)
-                .setImportance(NotificationChannelHelper.defaultImportance)
-                .setDescription("Notification Tools")
                 .build()
                 .createChannel(context)
 
-            NotificationChannelHelper.ChannelBuilder()
-                .setChannelId("notification_tools_pop")
-                .setVibrationEnabled(false)
-                .setLightsEnabled(false)
-                .setChannelName("Notification Tools")
+            NotificationChannelCompat.ChannelBuilder().apply {
+                channelId = "notification_tools_pop"
+                vibrationEnabled = false
+                lightsEnabled = false
+                channelName = "Notification Tools"
+                importance = NotificationChannelCompat.maxImportance
+                description = "Notification Tools"
+            }
                 .setSound(null, null)
-                .setImportance(NotificationChannelHelper.maxImportance)
-                .setDescription("Notification Tools")
                 .build()
                 .createChannel(context)
 
-            NotificationChannelHelper.ChannelBuilder()
-                .setChannelId("notification_tools_default")
-                .setVibrationEnabled(false)
-                .setLightsEnabled(false)
-                .setChannelName("Notification Tools")
+            NotificationChannelCompat.ChannelBuilder().apply {
+                channelId = "notification_tools_default"
+                vibrationEnabled = false
+                lightsEnabled = false
+                channelName = "Notification Tools"
+                importance = NotificationChannelCompat.defaultImportance
+                description = "Notification Tools"
+            }
                 .setSound(null, null)
-                .setImportance(NotificationChannelHelper.defaultImportance)
-                .setDescription("Notification Tools")
                 .build()
                 .createChannel(context)
         }
@@ -190,11 +193,11 @@ class NLService : BaseService(), Handler.Callback, NetSpeedMonitor.NetSpeedMonit
         // The first check runs at once, then every five minutes.
         workerHandler.sendEmptyMessageDelayed(checkMessageWhat, 0L)
 
-        NetSpeedMonitor.instance.addListener(this)
+        NetSpeedMonitor.getInstance().addListener(this)
     }
 
     override fun onDestroy() {
-        NetSpeedMonitor.instance.removeListener(this)
+        NetSpeedMonitor.getInstance().removeListener(this)
         super.onDestroy()
 
         // Cancels the queued five-minute check.
@@ -202,7 +205,7 @@ class NLService : BaseService(), Handler.Callback, NetSpeedMonitor.NetSpeedMonit
     }
 
     /**
-     * Thresholds are in bytes per second: above 100 MiB uses G, above 100 KiB uses M, otherwise K.
+     * Thresholds are in bytes per second: above 100 MiB uses G (200 MiB gives "0.2 G/s"), above 100 KiB uses M, otherwise K.
      * For example, 5000 gives kSpeed 4 by integer division and "4.0 K/s"; 204800 gives 200/1024
      * and "0.2 M/s".
      */
@@ -211,7 +214,7 @@ class NLService : BaseService(), Handler.Callback, NetSpeedMonitor.NetSpeedMonit
         val kSpeed = speed / 1024
         return when {
             speed > 100 * 1024 * 1024 -> {
-                decimalFormat.format(speed / (1024 * 1024)).toString() + " G/s"
+                decimalFormat.format(speed.toDouble() / (1024 * 1024 * 1024)).toString() + " G/s"
             }
             speed > 100 * 1024 -> {
                 val mSpeed = kSpeed.toDouble() / 1024

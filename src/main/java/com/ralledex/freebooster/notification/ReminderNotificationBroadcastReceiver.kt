@@ -26,7 +26,7 @@ class ReminderNotificationBroadcastReceiver : BroadcastReceiver() {
             try {
                 // The "statusbar" service's collapsePanels is reached by reflection, and any
                 // failure is ignored so the launch still happens.
-                val service = AppContextHolder.instance.appContext.getSystemService("statusbar")
+                val service = AppContextHolder.getInstance().mContext.getSystemService("statusbar")
                 if (service != null) {
                     val method = service.javaClass.getMethod("collapsePanels")
                     method.invoke(service)

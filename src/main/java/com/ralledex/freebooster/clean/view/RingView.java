@@ -75,18 +75,17 @@ public class RingView extends View {
     }
 
     /**
-     * The four known units become a spaced per-second label with a lowercase b, e.g. "MB" gives "
-     * Mb/s". Any other unit keeps its text and just gets "/s", with no space.
+     * The four known units become a spaced per-second label, e.g. "MB" gives " MB/s". Any other unit keeps its text and just gets "/s", with no space.
      */
     public static String unitSuffix(String unit) {
         if (TextUtils.equals(unit, "B")) {
-            unit = " b/s";
+            unit = " B/s";
         } else if (TextUtils.equals(unit, "KB")) {
-            unit = " Kb/s";
+            unit = " KB/s";
         } else if (TextUtils.equals(unit, "MB")) {
-            unit = " Mb/s";
+            unit = " MB/s";
         } else if (TextUtils.equals(unit, "GB")) {
-            unit = " Gb/s";
+            unit = " GB/s";
         } else {
             unit += "/s";
         }

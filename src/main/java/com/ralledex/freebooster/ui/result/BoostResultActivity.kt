@@ -10,7 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import com.ralledex.freebooster.R
 import app.booster.accessibility.AppInfo
-import com.ralledex.freebooster.accessibility.getCanStopPackages
+import app.booster.accessibility.getCanStopPackages
+import app.boost.list.BoostAppListFragment
+import app.netspeed.OptimizableAppsLoader
+import l.b.k.k_2
 import app.netspeed.OptimizationPrefs
 import app.netspeed.WhitelistStore
 import com.airbnb.lottie.LottieAnimationView
@@ -34,19 +37,18 @@ class BoostResultActivity : ResultBaseActivity() {
         }
     }
 
-    override fun getAdPlacement(): String = "100023"
-    override fun getAdUnitId(): String = "100019"
+    override val adPlacement: String = "100023"
+    override val adUnitId: String = "100019"
 
-    override fun getPageName(): String {
-        return boostItem
-    }
+    override val pageName: String
+        get() = boostItem
 
-    private var boostFragment: BoostAppListFragment? = null
+    var boostFragment: BoostAppListFragment? = null
 
-    private lateinit var mOpView: ConstraintLayout
+    lateinit var mOpView: ConstraintLayout
     lateinit var mLottieBg: LottieAnimationView
     lateinit var mLottieIc: LottieAnimationView
-    private lateinit var mWhiteListActionView: TextView
+    lateinit var mWhiteListActionView: TextView
 
     override fun onAppCleaned(appInfoList: List<AppInfo>, progress: Int) {
 
@@ -87,11 +89,11 @@ class BoostResultActivity : ResultBaseActivity() {
         this.boostFragment = boostFragment
         lifecycleScope.launch {
             // The first call fetches the list, from the stoppable packages when the float window
-            // is shown and otherwise from saved prefs. Later calls reuse the cached result.
-            val tempList: List<AppInfo>? = appInfoList ?: if (!floatShown) {
-                OptimizationPrefs.loadAppList()
+            // can be shown and otherwise a random sample of the installed apps. Later calls reuse the cached result.
+            val tempList: List<AppInfo>? = appInfoList ?: if (!(k_2.i.e(this@BoostResultActivity) && k_2.i.d(this@BoostResultActivity) && canShowFloat())) {
+                OptimizableAppsLoader().getOptimizableAppList()
             } else {
-                getCanStopPackages(applicationContext)
+                applicationContext.getCanStopPackages()
             }
             appInfoList = tempList
             val apps = appInfoList
@@ -100,8 +102,8 @@ class BoostResultActivity : ResultBaseActivity() {
                 val whitelist = WhitelistStore.whitelist!!
                 //filter whitelist packages
                 val list = apps.filter {
-                    !whitelist.contains(it.packageName)
-                }.toList()
+                    !whitelist.contains(it.pkgName)
+                }.toMutableList()
                 // An empty result reaches the fragment only after 3 s, while a non-empty one is
                 // set at once.
                 if (list.isEmpty()) {
@@ -132,18 +134,16 @@ class BoostResultActivity : ResultBaseActivity() {
         setResult(Activity.RESULT_OK)
 
         // Record optimization time
-        OptimizationPrefs.setLastOptimizationTime(
-            System.currentTimeMillis()
-        )
+        OptimizationPrefs.lastOptimizationTime = System.currentTimeMillis()
 
-        showResult()
+        showResult(this)
     }
 
     /**
      * Callbacks after the activity is finishing or destroyed are dropped. activityFinished=true
      * goes to the base handling; otherwise it only opens the scan half of the gate.
      */
-    override fun onCleanFinished(appInfoList: MutableList<AppInfo>, activityFinished: Boolean) {
+    override fun onCleanFinished(appInfoList: List<AppInfo>, activityFinished: Boolean) {
         if (isFinishing || isDestroyed) {
             return
         }

@@ -16,12 +16,11 @@ import com.airbnb.lottie.LottieDrawable
 import kotlinx.coroutines.launch
 
 class CpuResultActivity : ResultBaseActivity() {
-    override fun getAdPlacement(): String = "100024"
-    override fun getAdUnitId(): String = "100020"
+    override val adPlacement: String = "100024"
+    override val adUnitId: String = "100020"
 
-    override fun getPageName(): String {
-        return cpuItem
-    }
+    override val pageName: String
+        get() = cpuItem
 
     private lateinit var mOpView: ConstraintLayout
     lateinit var mLottieBg: LottieAnimationView
@@ -35,6 +34,7 @@ class CpuResultActivity : ResultBaseActivity() {
         super.onCreate(savedInstanceState)
         setTitle(R.string.home_item_cpu)
         // Start cleaning when the float window is shown
+        attachFloatView()
         if (floatShown) {
             lifecycleScope.launch {
                 CleanTaskManager.getInstance(this@CpuResultActivity).startClean(this@CpuResultActivity, null)
@@ -95,18 +95,16 @@ class CpuResultActivity : ResultBaseActivity() {
         setResult(Activity.RESULT_OK)
 
         // Record CPU optimization time
-        OptimizationPrefs.setLastCpuOptimizationTime(
-            System.currentTimeMillis()
-        )
+        OptimizationPrefs.lastCpuOptimizationTime = System.currentTimeMillis()
 
-        showResult()
+        showResult(this)
     }
 
     /**
      * Ignored once finishing or destroyed. activityFinished=true defers to the base class;
      * otherwise it marks cleaning done and tries the gate.
      */
-    override fun onCleanFinished(appInfoList: MutableList<AppInfo>, activityFinished: Boolean) {
+    override fun onCleanFinished(appInfoList: List<AppInfo>, activityFinished: Boolean) {
         if (isFinishing || isDestroyed) {
             return
         }

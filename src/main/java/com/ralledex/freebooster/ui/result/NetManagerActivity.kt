@@ -16,7 +16,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import kotlinx.coroutines.launch
 import l.b.k.k_2
 import app.permission2.PermissionManager
-import lib.permission.core.request.PermissionRequestBuilder
+import app.boost.list.FloatWindowHelper
+import app.boost.list.NetAppInfo
+import app.boost.list.NetManagerFinishListener
+import app.boost.list.NetManagerInitCoroutine
+import app.boost.list.SsidPermissionCallback
 
 class NetManagerActivity : AppCompatActivity(), NetSpeedMonitor.NetSpeedMonitorListener {
     /**
@@ -35,8 +39,8 @@ class NetManagerActivity : AppCompatActivity(), NetSpeedMonitor.NetSpeedMonitorL
         }
     }
 
-    private lateinit var mSsidView: TextView
-    private lateinit var progressBar: ProgressBar
+    lateinit var mSsidView: TextView
+    lateinit var progressBar: ProgressBar
     private lateinit var mRxSpeedView:TextView
     private lateinit var mTxSpeedView:TextView
     lateinit var mRvView: RecyclerView
@@ -44,7 +48,7 @@ class NetManagerActivity : AppCompatActivity(), NetSpeedMonitor.NetSpeedMonitorL
     var floatHelper: FloatWindowHelper? = null
 
     lateinit var mAdapter: AppSpeedAdapter
-    var appList: List<NetAppInfo>? = null
+    var appList: MutableList<NetAppInfo>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,15 +76,15 @@ class NetManagerActivity : AppCompatActivity(), NetSpeedMonitor.NetSpeedMonitorL
 
         val connName = k_2.i.c()
         mSsidView.text = connName
-        PermissionManager.ensureRequester()
+        PermissionManager.SingletonHolder.INSTANCE.ensureRequester()
         // Coarse location is requested right after the SSID text is set. The result is handled by
         // SsidPermissionCallback.
-        val permissionRequest = PermissionRequestBuilder(this, null)
-            .setPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
-            .setCallback(SsidPermissionCallback(this))
-            .setFlags(0)
-            .setPolicy(0)
-            .build()
+        val permissionRequest = PermissionManager.SingletonHolder.INSTANCE.builder(this).apply {
+            permissions = arrayOf(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+            callback = SsidPermissionCallback(this@NetManagerActivity)
+            flags = 0
+            policy = 0
+        }.build()
         permissionRequest.request()
 
         // The listener must be removed in onDestroy, or the monitor singleton keeps a reference to
@@ -89,20 +93,18 @@ class NetManagerActivity : AppCompatActivity(), NetSpeedMonitor.NetSpeedMonitorL
 
         // Sampling runs at the fastest interval only while this screen is open; onDestroy restores
         // the slowest interval.
-        NetSpeedMonitor.getInstance().setSampleIntervalMillis(
-            NetSpeedMonitor.getInstance().getMinIntervalMillis()
-        )
+        NetSpeedMonitor.getInstance().sampleIntervalMillis =
+            NetSpeedMonitor.getInstance().minIntervalMillis
 
         lifecycleScope.launch {
-            NetManagerInitCoroutine(this@NetManagerActivity)
+            with(NetManagerInitCoroutine(this@NetManagerActivity)) { invoke() }
         }
     }
 
     override fun onDestroy() {
         //reset
-        NetSpeedMonitor.getInstance().setSampleIntervalMillis(
-            NetSpeedMonitor.getInstance().getMaxIntervalMillis()
-        )
+        NetSpeedMonitor.getInstance().sampleIntervalMillis =
+            NetSpeedMonitor.getInstance().maxIntervalMillis
         NetSpeedMonitor.getInstance().removeListener(this)
         super.onDestroy()
     }
@@ -115,8 +117,8 @@ class NetManagerActivity : AppCompatActivity(), NetSpeedMonitor.NetSpeedMonitorL
      */
     override fun onSpeedTextChanged(rxSpeed: String, txSpeed: String) {
         if(!isFinishing && !isDestroyed){
-            mRxSpeedView.text = NetSpeedMonitor.getInstance().getRxSpeedText()
-            mTxSpeedView.text = NetSpeedMonitor.getInstance().getTxSpeedText()
+            mRxSpeedView.text = NetSpeedMonitor.getInstance().rxSpeedText
+            mTxSpeedView.text = NetSpeedMonitor.getInstance().txSpeedText
         }
     }
 
@@ -126,7 +128,7 @@ class NetManagerActivity : AppCompatActivity(), NetSpeedMonitor.NetSpeedMonitorL
     ) {
         override fun convert(holder: BaseViewHolder, item: NetAppInfo) {
             holder.setText(R.id.app_name, item.appInfo.appName)
-            holder.setImageDrawable(R.id.app_icon, item.appInfo.icon)
+            holder.setImageDrawable(R.id.app_icon, item.appInfo.appIcon)
             holder.setText(R.id.rxView,item.rxSpeed)
             holder.setText(R.id.txView,item.txSpeed)
             // The row's item is stored on actionView, so a click handler can get it from the view.

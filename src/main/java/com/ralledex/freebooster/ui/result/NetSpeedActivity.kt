@@ -13,16 +13,16 @@ import app.analytics.AnalyticsTracker
 import com.ralledex.freebooster.R
 import com.ralledex.freebooster.clean.view.RingView
 import com.ralledex.freebooster.clean.view.RingView.ScaleTick
-import l.b.k.h
+import android.content.Intent
+import androidx.appcompat.app.AppCompatActivity
 import l.b.k.k_2
 import app.permission2.PermissionManager
-import permission.lib.core.request.PermissionRequestBuilder
 
 /**
  * Shows the combined receive and send speed on a ring gauge. It stays registered with the shared
  * monitor from onCreate until onDestroy.
  */
-class NetSpeedActivity : h(), NetSpeedMonitorListener {
+class NetSpeedActivity : AppCompatActivity(), NetSpeedMonitorListener {
 
     lateinit var mRingView: RingView
     lateinit var mSsidView: TextView
@@ -49,14 +49,14 @@ class NetSpeedActivity : h(), NetSpeedMonitorListener {
         this.mRingView = findViewById(R.id.rv_speed)
         // Tick values are byte counts, so 10 * 1048576 = 10485760. The ticks rise from 0 to 50 *
         // 1048576 = 52428800, and setValue(rx + tx) must use the same scale.
-        ringValues.add(ScaleTick(0, "0 Mb/s"))
+        ringValues.add(ScaleTick(0, "0 MB/s"))
 
         val bytesPerMb = 1048576L
-        ringValues.add(ScaleTick(10 * bytesPerMb, "10 Mb/s"))
-        ringValues.add(ScaleTick(20 * bytesPerMb, "20 Mb/s"))
-        ringValues.add(ScaleTick(30 * bytesPerMb, "30 Mb/s"))
-        ringValues.add(ScaleTick(40 * bytesPerMb, "40 Mb/s"))
-        ringValues.add(ScaleTick(bytesPerMb * 50, "50 Mb/s"))
+        ringValues.add(ScaleTick(10 * bytesPerMb, "10 MB/s"))
+        ringValues.add(ScaleTick(20 * bytesPerMb, "20 MB/s"))
+        ringValues.add(ScaleTick(30 * bytesPerMb, "30 MB/s"))
+        ringValues.add(ScaleTick(40 * bytesPerMb, "40 MB/s"))
+        ringValues.add(ScaleTick(bytesPerMb * 50, "50 MB/s"))
         mRingView.setValueList(ringValues)
         mRingView.setPointer(true)
 
@@ -68,8 +68,8 @@ class NetSpeedActivity : h(), NetSpeedMonitorListener {
 
         mSsidView.text = k_2.i.c()
 
-        PermissionManager.ensureRequester()
-        val request = PermissionRequestBuilder(this, null).apply {
+        PermissionManager.SingletonHolder.INSTANCE.ensureRequester()
+        val request = PermissionManager.SingletonHolder.INSTANCE.builder(this).apply {
             permissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
             callback = NetSpeedPermissionCallback(this@NetSpeedActivity)
             flags = 0
@@ -90,6 +90,7 @@ class NetSpeedActivity : h(), NetSpeedMonitorListener {
     }
 
     fun toSpeed(view: View) {
+        startActivity(Intent(this, NetManagerActivity::class.java))
     }
 
     override fun onSpeedTextChanged(rxSpeed: String, txSpeed: String) {

@@ -24,6 +24,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.booster.accessibility.AppInfo
 import app.booster.accessibility.CleanListener
@@ -43,7 +44,6 @@ import app.boost.list.ResultAdPlaceListener
 import app.analytics.AnalyticsTracker
 import com.ralledex.freebooster.R
 import com.airbnb.lottie.LottieAnimationView
-import l.b.k.h
 import l.b.k.k_2
 import unnamed.ResultOtherClickListener
 
@@ -52,17 +52,18 @@ import unnamed.ResultOtherClickListener
  * the layout can be moved into an overlay window. Subclasses supply the ad ids, the page name and
  * the scanning view.
  */
-abstract class ResultBaseActivity : h(), CleanListener {
+abstract class ResultBaseActivity : AppCompatActivity(), CleanListener {
 
     private lateinit var mWindowManager: WindowManager
     private var drawerView: View? = null
-    private var floatShown = false
+    var floatShown = false
+        private set
 
     private lateinit var mBgViewFloat: ConstraintLayout
     private lateinit var mScanningView: View
 
     // result view
-    private lateinit var mLottieFinish: LottieAnimationView
+    lateinit var mLottieFinish: LottieAnimationView
     private lateinit var mTvTitle: TextView
     private lateinit var mTvResultTitle: TextView
     private lateinit var mTvResultDesc: TextView
@@ -240,7 +241,7 @@ abstract class ResultBaseActivity : h(), CleanListener {
 
     }
 
-    override fun onCleanFinished(appInfoList: MutableList<AppInfo>, cleanAll: Boolean) {
+    override fun onCleanFinished(appInfoList: List<AppInfo>, cleanAll: Boolean) {
         // Results can arrive after the activity has gone, so they are then ignored.
         if (isFinishing || isDestroyed) {
             return

@@ -24,7 +24,7 @@ class WhiteListActivity : AppCompatActivity() {
 
     private lateinit var mRecyclerView: RecyclerView
     private val adapter = WhiteListAdapter(ArrayList<AppInfo>())
-    private val whiteListPackages = mutableSetOf<String>()
+    val whiteListPackages = mutableSetOf<String>()
 
     /**
      * Every exit, including the back icon and system back, reports RESULT_OK with an empty Intent,
@@ -53,7 +53,7 @@ class WhiteListActivity : AppCompatActivity() {
             // see the saved entries.
             whiteListPackages += WhitelistStore.whitelist!!
 
-            val appInfos = InstalledAppLoader.loadInstalledApps()
+            val appInfos = InstalledAppLoader().getAllAppList()
             // Hidden once loading returns, even when the list is empty.
             findViewById<View>(R.id.progressBar).visibility = View.GONE
 
@@ -63,7 +63,7 @@ class WhiteListActivity : AppCompatActivity() {
                 // "Zoom" still comes before a non-whitelisted "Alarm".
                 appInfos.sortWith(
                     compareBy(
-                        { !whiteListPackages.contains(it.packageName) },
+                        { !whiteListPackages.contains(it.pkgName) },
                         { it.appName }
                     )
                 )
@@ -78,14 +78,15 @@ class WhiteListActivity : AppCompatActivity() {
      */
     inner class WhiteListAdapter(data: MutableList<AppInfo>) :
         BaseQuickAdapter<AppInfo, BaseViewHolder>(R.layout.item_white_list, data) {
+        val activity = this@WhiteListActivity
 
         override fun convert(helper: BaseViewHolder, item: AppInfo) {
             helper.setText(R.id.app_name, item.appName)
-            helper.setImageDrawable(R.id.app_icon, item.icon)
+            helper.setImageDrawable(R.id.app_icon, item.appIcon)
             val checkBox = helper.getView<CheckBox>(R.id.check_box)
             // Rows are recycled, so the check state and the protected badge are recomputed from
             // the shared set on every bind.
-            checkBox.isChecked = whiteListPackages.contains(item.packageName)
+            checkBox.isChecked = whiteListPackages.contains(item.pkgName)
             helper.setVisible(R.id.white_list_protected, checkBox.isChecked)
             checkBox.setOnCheckedChangeListener(WhiteListCheckListener(this, item, helper))
         }
