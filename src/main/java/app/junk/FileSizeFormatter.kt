@@ -40,6 +40,7 @@ object  FileSizeFormatter {
     /**
      * 格式化单位
      */
+    @JvmStatic
     fun formatWithUnit(l : Long, @SizeUnit unit: Int) : FormattedSize {
         if(l <= 0) {
             return FormattedSize("0", "B")
@@ -66,7 +67,7 @@ object  FileSizeFormatter {
         return retValue
     }
 
-    class FormattedSize(val number : String,val unit : String)
+    class FormattedSize(@JvmField val number : String, @JvmField val unit : String)
 
     /**
      * 获取单位 倍数

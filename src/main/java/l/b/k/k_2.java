@@ -117,32 +117,6 @@ public final class k_2 {
             return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
         }
 
-        /**
-         * Posts the persistent tools notification (channel notification_tools) for the service, which
-         * keeps it in the foreground. Without info it builds one whose rx/tx texts are the monitor's;
-         * with info it posts that one again, with the texts the caller set on its views.
-         */
-        public static app.reminder.NotifyInfo a(android.app.Service service, app.reminder.NotifyInfo info) {
-            if (info == null) {
-                android.widget.RemoteViews views = new android.widget.RemoteViews(service.getPackageName(),
-                        com.ralledex.freebooster.R.layout.notification_tools);
-                app.netspeed.NetSpeedMonitor monitor = app.netspeed.NetSpeedMonitor.Companion.getInstance();
-                views.setTextViewText(com.ralledex.freebooster.R.id.tv_rx, monitor.getRxSpeedText());
-                views.setTextViewText(com.ralledex.freebooster.R.id.tv_tx, monitor.getTxSpeedText());
-                app.notification.NotificationPoster.NotificationParams params =
-                        new app.notification.NotificationPoster.NotificationParams(service);
-                params.channelId = "notification_tools";
-                params.smallIcon = com.ralledex.freebooster.R.mipmap.ic_launcher_boost;
-                params.contentView = views;
-                params.contentIntent = android.app.PendingIntent.getActivity(service, 0,
-                        new android.content.Intent(service, com.ralledex.freebooster.StartActivity.class),
-                        android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
-                info = new app.reminder.NotifyInfo(views, new app.notification.NotificationPoster(params));
-            }
-            info.getNotify().show(TOOLS_NOTIFICATION_ID);
-            return info;
-        }
-
 
         // ---- clean (junk, app and boot manager, battery, flashlight, settings) ----
     }
