@@ -20,7 +20,7 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
     /**
      * Weak, so remembering the latest activity does not keep it alive.
      */
-    private var currentActivity: WeakReference<Activity>? = null
+    var currentActivity: WeakReference<Activity>? = null
     /**
      * Holds strong references until onActivityDestroyed removes the entry.
      */

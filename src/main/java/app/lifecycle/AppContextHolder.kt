@@ -9,7 +9,8 @@ class AppContextHolder private constructor() {
     lateinit var mContext: Context
     var ready = false
 
-    private var initialized = false
+    var initialized = false
+    var isDebug = false
 
     companion object {
 
