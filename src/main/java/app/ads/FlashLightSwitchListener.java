@@ -3,6 +3,8 @@ package app.ads;
 import com.ralledex.freebooster.FlashLightActivity;
 import com.ralledex.freebooster.view.Switch;
 
+import app.device.TorchController;
+
 public class FlashLightSwitchListener implements Switch.OnSwitchListener {
 
     /**
@@ -12,6 +14,16 @@ public class FlashLightSwitchListener implements Switch.OnSwitchListener {
 
     public FlashLightSwitchListener(final FlashLightActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void onSwitchChanged(Switch view, boolean on) {
+        if (on) {
+            TorchController.getInstance().activate();
+        } else {
+            TorchController.getInstance().deactivate();
+        }
+        activity.flashImage.setSelected(on);
     }
 
 

@@ -10,8 +10,8 @@ class BatteryMonitor {
     /**
      * mContext must be assigned before a monitor is built, or this throws.
      */
-    private val context: Context = AppContextHolder.getInstance().mContext
-    private val receiver = BatteryReceiver()
+    val context: Context = AppContextHolder.getInstance().mContext
+    val receiver = BatteryReceiver()
     /**
      * Broadcasts that arrive while this is null are dropped.
      */

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * 使用 协程 扫描指定应用的垃圾目录
  */
-class AppJunkFindCoroutine(private val  targetName: String, private val callback: JunkFinder.JunkCallback?) {
+class AppJunkFindCoroutine(private val  targetName: String, private val callback: JunkFinder.JunkListener?) {
 
 
     suspend fun findJunkByApp() {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * 使用 协程 扫描垃圾文件 和 垃圾目录
  */
-class JunkFindCoroutine(private val callback: JunkFinder.JunkCallback?) {
+class JunkFindCoroutine(private val callback: JunkFinder.JunkListener?) {
 
     suspend fun findJunk() {
 
@@ -19,7 +19,7 @@ class JunkFindCoroutine(private val callback: JunkFinder.JunkCallback?) {
         val infoMap = mutableMapOf<String, BootItem>()
 
         val allAppList: MutableList<PackageInfo> = arrayListOf()
-        val myContext = AppContextHolder.getInstance().appContext
+        val myContext = AppContextHolder.getInstance().mContext
         // If the package query throws, the error is dropped and the list stays empty, so every
         // folder under appCacheDir then counts as residue.
         try {
@@ -35,11 +35,12 @@ class JunkFindCoroutine(private val callback: JunkFinder.JunkCallback?) {
 
         // set app package map
         allAppList.forEach {
-            val item = BootItem().apply {
-                appName = it.applicationInfo.loadLabel(JunkFinder.packageManager).toString()
-                icon = it.applicationInfo?.loadIcon(JunkFinder.packageManager)
-                packageName = it.packageName
-            }
+            val item = BootItem(
+                it.packageName,
+                it.applicationInfo.loadLabel(JunkFinder.packageManager).toString(),
+                it.applicationInfo?.loadIcon(JunkFinder.packageManager),
+                false
+            )
             infoMap[item.packageName] = item
         }
 
@@ -72,10 +73,10 @@ class JunkFindCoroutine(private val callback: JunkFinder.JunkCallback?) {
                         stats.logItems.add(
                             JunkItem(
                                 1,
-                                myInfo.appName,
+                                myInfo.getAppName(),
                                 myInfo.icon,
                                 cacheSize,
-                                it.path
+                                cache.path
                             )
                         )
                         JunkFinder.notifyChange(callback, it.path, stats.totalSize(), stats)

@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Environment
 import android.util.Log
-import app.lifecycle.Core
+import app.lifecycle.AppContextHolder
 import com.ralledex.freebooster.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,9 +20,9 @@ import java.io.File
  *  6.每50ms最多回调一次垃圾对象
  */
 object JunkFinder {
-    private val externalStorage: File? = Environment.getExternalStorageDirectory()
+    val externalStorage: File = Environment.getExternalStorageDirectory()
     //app目录
-    private val appCacheDir: File = File(externalStorage?.absolutePath + "/Android/data/")
+    val appCacheDir: File = File(externalStorage?.absolutePath + "/Android/data/")
     //系统垃圾目录
     private val junkDirs: Array<File> = arrayOf(
             File("/data/local/tmp/"),
@@ -33,13 +33,13 @@ object JunkFinder {
     //缩略图目录
     private val thumbnailDir: File = File("${externalStorage?.absolutePath}/DCIM/.thumbnails/")
 
-    val packageManager: PackageManager = Core.get().getContext().packageManager
-    private val emptyIcon = Core.get().getContext().getDrawable(R.drawable.ic_junk_empty)
-    private var emptyDirSize = 4L
-    private val uninstallIcon = Core.get().getContext().getDrawable(R.drawable.ic_junk_uninstall)
-    private val thumbIcon = Core.get().getContext().getDrawable(R.drawable.ic_junk_thum)
-    private val apkIcon = Core.get().getContext().getDrawable(R.drawable.ic_group_apk)
-    private val tempIcon = Core.get().getContext().getDrawable(R.drawable.ic_junk_temp)
+    val packageManager: PackageManager = AppContextHolder.getInstance().mContext.packageManager
+    private val emptyIcon = AppContextHolder.getInstance().mContext.getDrawable(R.drawable.ic_junk_empty)
+    var emptyDirSize = 4L
+    val uninstallIcon = AppContextHolder.getInstance().mContext.getDrawable(R.drawable.ic_junk_uninstall)
+    private val thumbIcon = AppContextHolder.getInstance().mContext.getDrawable(R.drawable.ic_junk_thum)
+    private val apkIcon = AppContextHolder.getInstance().mContext.getDrawable(R.drawable.ic_group_apk)
+    private val tempIcon = AppContextHolder.getInstance().mContext.getDrawable(R.drawable.ic_junk_temp)
 
     private var lastNotifyTime = System.currentTimeMillis();
 
@@ -149,9 +149,13 @@ object JunkFinder {
     }
 
 
+    suspend fun findJunk(listener: JunkListener?) {
+        JunkFindCoroutine(listener).findJunk()
+    }
+
     public suspend fun notifyPath(path: String, listener: JunkListener?) {
         withContext(Dispatchers.IO) {
-            AppJunkFindCoroutine(path, listener)
+            AppJunkFindCoroutine(path, listener).findJunkByApp()
 
         }
     }

@@ -8,10 +8,10 @@ import android.graphics.drawable.Drawable
 class JunkItem(
         // junk category id, not stored
         type: Int,
-        val name: String,
+        @JvmField val name: String,
         val icon: Drawable?,
-        val size: Long,
-        val path: String,
+        @JvmField val size: Long,
+        @JvmField val path: String,
         var selected: Boolean = true) {
 
 

@@ -20,7 +20,7 @@ public class FeedbackClickListener implements View.OnClickListener {
         final RatingDialog.RatingListener listener = dialog.listener;
         // Without a listener, the email is still offered and the dialog still dismissed.
         if (listener != null) {
-            listener.onRatingStarClicked();
+            listener.onFeedbackClicked();
         }
 
         // Set builder

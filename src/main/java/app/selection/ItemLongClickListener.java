@@ -2,6 +2,9 @@ package app.selection;
 
 import android.view.View;
 
+import app.selection.SelectableAdapter.Item;
+import app.selection.SelectableAdapter.ItemListener;
+
 /**
  * Local long click listener for {@link Item}.
  */

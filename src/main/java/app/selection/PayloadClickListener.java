@@ -2,6 +2,9 @@ package app.selection;
 
 import android.view.View;
 
+import app.selection.SelectableAdapter.Item;
+import app.selection.SelectableAdapter.ItemListener;
+
 /**
  * <p>Local click listener for {@link Item} with {@code payload}.</p>
  */

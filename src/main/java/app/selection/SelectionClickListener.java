@@ -2,6 +2,10 @@ package app.selection;
 
 import android.view.View;
 
+import app.selection.SelectableAdapter.Item;
+import app.selection.SelectableAdapter.ItemListener;
+import app.selection.SelectableAdapter.ItemViewHolder;
+
 /**
  * Local click listener for toggling the selection of an {@link Item}.
  */
@@ -31,7 +35,7 @@ public class SelectionClickListener implements View.OnClickListener {
             int position = holder.getAdapterPosition();
 
             // Refresh the holder's own row
-            adapter.c(holder.getAdapterPosition());
+            adapter.notifyItemChanged(holder.getAdapterPosition());
 
             // Rows of the item start after the holder's row
             position++;
@@ -42,13 +46,13 @@ public class SelectionClickListener implements View.OnClickListener {
                 adapter.selectedItems.remove(item);
 
                 // UI update
-                adapter.a_5.b(position, item.getCount());
+                adapter.notifyItemRangeRemoved(position, item.getCount());
             } else {
                 // Add the item to selected
                 adapter.selectedItems.add(item);
 
                 // UI update
-                adapter.a_5.a(position, item.getCount());
+                adapter.notifyItemRangeInserted(position, item.getCount());
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.appmanager.ui
 
 import android.view.View
-import app.clean.manager.OnDeleteClickListener
-import app.notify.ui.confirm.ConfirmDialog
+import app.clean.manager.UninstallConfirmListener
+import app.notify.history.core.dialog.ConfirmDialog
 import com.ralledex.freebooster.R
 import com.ralledex.freebooster.lib.clean.ui.AppManagerActivity
 
@@ -13,27 +13,27 @@ class UninstallClickListener(val activity: AppManagerActivity) : View.OnClickLis
         if (activity.selectedModels.size > 0) {
             if (activity.selectedModels.size == 1) {
                 // A single app is uninstalled straight away, without a confirmation dialog.
-                activity.mPresenter.requestUninstall(activity.selectedModels)
+                activity.presenter.requestUninstall(activity.selectedModels)
             } else {
                 // Several apps selected: ask for confirmation before uninstalling them
-                val presenter = activity.mPresenter
+                val presenter = activity.presenter
                 val pkgModels = activity.selectedModels
                 if (!pkgModels.isEmpty()) {
                     val size = pkgModels.size
                     val unit = if (size == 1) {
-                        presenter.mContext.getString(R.string.app_unit)
+                        presenter.context.getString(R.string.app_unit)
                     } else {
-                        presenter.mContext.getString(R.string.apps_units)
+                        presenter.context.getString(R.string.apps_units)
                     }
                     val title = String.format(
-                        presenter.mContext.getString(R.string.appmanager_uninstall_confim_title),
+                        presenter.context.getString(R.string.appmanager_uninstall_confim_title),
                         "$size $unit"
                     )
-                    val dialog = ConfirmDialog(presenter.mContext)
+                    val dialog = ConfirmDialog(presenter.context)
                     dialog.title = title
                     dialog.setPositiveButton(
                         R.string.appmanager_uninstall,
-                        OnDeleteClickListener(presenter, pkgModels)
+                        UninstallConfirmListener(presenter, pkgModels)
                     )
                     dialog.setNegativeButton(R.string.cancel, null)
                     dialog.show()
@@ -43,7 +43,7 @@ class UninstallClickListener(val activity: AppManagerActivity) : View.OnClickLis
             // This runs in both branches as soon as the click is handled, before any dialog
             // answer, and the request code comes from the last selected model.
             val models = activity.selectedModels
-            activity.pendingUninstallId = models[models.size - 1].requestCode
+            activity.pendingUninstallId = models[models.size - 1].requestCode.toLong()
         }
 
     }

@@ -13,7 +13,7 @@ object AppListLoader {
     fun getUserApps(): List<PackageInfo> {
         val result = ArrayList<PackageInfo>()
         // With no app context the list is empty.
-        val context = AppContextHolder.getInstance().getAppContext() ?: return result
+        val context = AppContextHolder.getInstance().mContext
         try {
             val packageManager = context.packageManager ?: return result
             val installedPackages = packageManager.getInstalledPackages(0) ?: return result
@@ -21,9 +21,9 @@ object AppListLoader {
             for (packageInfo in list) {
                 // FLAG_SYSTEM has the bit value 1, so the masked flags equal 1 only when it is
                 // set.
-                val isSystemApp = packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM == 1
+                val isSystemApp = (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 1
                 // Updated system apps are skipped as well as plain system apps.
-                val isUpdatedSystemApp = packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP != 0
+                val isUpdatedSystemApp = (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
                 if (isSystemApp || isUpdatedSystemApp) continue
                 if (context.packageName == packageInfo.packageName) continue
                 result.add(packageInfo)

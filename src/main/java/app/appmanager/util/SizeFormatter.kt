@@ -17,7 +17,7 @@ object SizeFormatter {
     @JvmStatic
     fun formatSize(size: Long): FormattedSize {
         // Without an app context the literal unit names are used instead.
-        val context = AppContextHolder.getInstance().getAppContext()
+        val context = AppContextHolder.getInstance().mContext
 
         // Zero and negative sizes give "0" with the byte unit and no decimals.
         if (size <= 0) {

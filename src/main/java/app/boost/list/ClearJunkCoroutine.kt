@@ -20,10 +20,10 @@ class ClearJunkCoroutine(private val activity: JunkResultActivity) {
         var totalJunk = 0L
 
         var junkList = ArrayList<JunkItem>()
-        for (junkGroup in activity.mAdapter.getGroups()) {
+        for (junkGroup in activity.adapter.groups) {
             for (junkItem in junkGroup.junks) {
-                if (junkItem.isSelected()) {
-                    totalJunk += junkItem.getSize()
+                if (junkItem.selected) {
+                    totalJunk += junkItem.size
                     junkList.add(junkItem)
                 }
             }
@@ -89,7 +89,7 @@ class ClearJunkCoroutine(private val activity: JunkResultActivity) {
 
             // Subtracted whether or not deletion worked, so it always ends at zero. For example,
             // items of 300 and 200 give 500, then 200, then 0.
-            size -= myJunkItem.getSize()
+            size -= myJunkItem.size
             withContext(Dispatchers.Main){
                 (JunkResultActivity.updateCleanResult(activity, size, s2))
             }
@@ -110,7 +110,7 @@ class ClearJunkCoroutine(private val activity: JunkResultActivity) {
             var allSizeFormat = FileSizeFormatter.formatWithUnit(myRecordLong, 1)
             var tipText = activity.getString(R.string.junk_clean_by_this, thisTimeSizeFormat.number + " " + thisTimeSizeFormat.unit)
             var tipText2 = activity.getString(R.string.junk_clean_by_all, allSizeFormat.number + " " + allSizeFormat.unit)
-            ResultBaseActivity.showResult(activity, null, tipText, tipText2, 1, null)
+            ResultBaseActivity.showResult(activity, resultTitle = tipText, resultDesc = tipText2)
         }
 
     }

@@ -4,9 +4,9 @@ import android.app.usage.StorageStatsManager
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.storage.StorageManager
-import app.clean.util.PackageUtils
+import app.appmanager.util.AppListLoader as PackageUtils
 import app.appmanager.util.SizeFormatter
-import l.b.k.k
+import l.b.k.k_2
 import java.io.IOException
 import java.util.Collections
 
@@ -17,13 +17,13 @@ internal class AppListLoader(private val presenter: AppManagerPresenter) : Runna
 
     override fun run() {
         val packageManager = presenter.context.packageManager
-        val apps = ArrayList<AppInfo>()
+        val apps = ArrayList<AppInfoModel>()
 
-        PackageUtils.getInstalledPackages().forEachIndexed { index, packageInfo ->
-            val appInfo = AppInfo()
+        PackageUtils.getUserApps().forEachIndexed { index, packageInfo ->
+            val appInfo = AppInfoModel()
             // Index follows the unsorted install order and stays with the app after sorting, so it
             // remains a valid request code.
-            appInfo.index = index
+            appInfo.requestCode = index
             appInfo.appName = packageInfo.applicationInfo.loadLabel(packageManager).toString()
             appInfo.icon = packageInfo.applicationInfo?.loadIcon(packageManager)
             appInfo.packageName = packageInfo.packageName
@@ -33,7 +33,7 @@ internal class AppListLoader(private val presenter: AppManagerPresenter) : Runna
             // hidden package-size API.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // When this check fails, size stays null on O and later.
-                if (k.i.d()) {
+                if (k_2.i.d()) {
                     val context = presenter.context
                     val applicationInfo = packageInfo.applicationInfo
                     val storageStatsManager = context.getSystemService("storagestats") as StorageStatsManager
@@ -56,7 +56,7 @@ internal class AppListLoader(private val presenter: AppManagerPresenter) : Runna
                         0L
                     }
                     val size = SizeFormatter.formatSize(totalBytes)
-                    appInfo.size = size.value + size.unit
+                    appInfo.appSize = size.value + size.unit
                 }
             } else {
                 try {
@@ -74,7 +74,7 @@ internal class AppListLoader(private val presenter: AppManagerPresenter) : Runna
         // Sorting happens after indexes are assigned, so it does not change them.
         Collections.sort(apps, AppNameComparator())
         presenter.activity.runOnUiThread {
-            presenter.appManagerView.onAppListLoaded(apps)
+            presenter.appManagerView.showApps(apps)
         }
     }
 }

@@ -3,6 +3,7 @@ package app.clean.manager;
 import android.text.TextUtils;
 
 import com.ralledex.freebooster.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.text.SimpleDateFormat;
@@ -11,14 +12,14 @@ import java.util.List;
 /**
  * Binds one AppInfoModel per row using the item_appmanager layout.
  */
-public class AppManagerAdapter extends b.e.a.c.a.a {
+public class AppManagerAdapter extends BaseQuickAdapter<AppInfoModel, BaseViewHolder> {
 
     public AppManagerAdapter(List<AppInfoModel> data) {
         super(R.layout.item_appmanager, data);
     }
 
     @Override
-    public void a(BaseViewHolder helper, Object item) {
+    public void convert(BaseViewHolder helper, AppInfoModel item) {
         AppInfoModel appInfoModel = (AppInfoModel) item;
         helper.setText(R.id.app_name, appInfoModel.getAppName());
         helper.setImageDrawable(R.id.app_icon, appInfoModel.icon);

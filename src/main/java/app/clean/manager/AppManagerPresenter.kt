@@ -18,22 +18,21 @@ internal class AppManagerPresenter(val activity: Activity, val appManagerView: A
      * Starts one system uninstall screen per app, using its list index as request code so results
      * map back to the app.
      */
-    fun uninstall(pkgModels: List<AppInfo>) {
+    fun requestUninstall(pkgModels: List<AppInfoModel>) {
         for (appInfo in pkgModels) {
             val uri = Uri.fromParts("package", appInfo.packageName, null)
             val intent = Intent("android.intent.action.DELETE")
             intent.data = uri
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            activity.startActivityForResult(intent, appInfo.index)
-            appInfo.isUninstallRequested = true
+            activity.startActivityForResult(intent, appInfo.requestCode)
+            appInfo.requested = true
         }
-        appManagerView.onUninstallRequested()
+        appManagerView.onUninstallFinished()
     }
 
     /**
      * A null package name does nothing. Failures are logged, then rethrown to the caller.
      */
-    fun queryPackageSize(pkgName: String?, appInfo: AppInfo, packageManager: PackageManager) {
+    fun queryPackageSize(pkgName: String?, appInfo: AppInfoModel, packageManager: PackageManager) {
         if (pkgName != null) {
             try {
                 val method = packageManager.javaClass.getDeclaredMethod(
@@ -54,13 +53,13 @@ internal class AppManagerPresenter(val activity: Activity, val appManagerView: A
     /**
      * The size text is set whatever the success flag says.
      */
-    class PackageStatsObserver(private val appInfo: AppInfo) : IPackageStatsObserver.Stub() {
+    class PackageStatsObserver(private val appInfo: AppInfoModel) : IPackageStatsObserver.Stub() {
 
         override fun onGetStatsCompleted(pStats: PackageStats, succeeded: Boolean) {
             // Example: cache 1 MB, data 2 MB and code 5 MB give 8 MB before formatting.
             val totalBytes = pStats.cacheSize + pStats.dataSize + pStats.codeSize
             val size = SizeFormatter.formatSize(totalBytes)
-            appInfo.size = size.value + size.unit
+            appInfo.appSize = size.value + size.unit
         }
     }
 }

@@ -3,9 +3,9 @@ package app.clean.manager
 /**
  * Receives the name-sorted list on the UI thread.
  */
-internal interface AppManagerView {
+interface AppManagerView {
 
-    fun onAppListLoaded(apps: List<AppInfo>)
+    fun showApps(pkgModels: MutableList<AppInfoModel>)
 
-    fun onUninstallRequested()
+    fun onUninstallFinished()
 }

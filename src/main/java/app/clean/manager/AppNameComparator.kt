@@ -1,8 +1,8 @@
 package app.clean.manager
 
-internal class AppNameComparator : Comparator<AppInfo> {
+internal class AppNameComparator : Comparator<AppInfoModel> {
 
-    override fun compare(o1: AppInfo, o2: AppInfo): Int {
+    override fun compare(o1: AppInfoModel, o2: AppInfoModel): Int {
         // Case-insensitive order, so "apple" and "Apple" compare equal.
         val name1 = o1.appName.toLowerCase()
         val name2 = o2.appName.toLowerCase()

@@ -8,7 +8,7 @@ import app.manager.filter.PackageMatcher
  */
 internal object AlwaysTrueFilter : PackageMatcher {
 
-    override fun accept(pkgName: String, pkgInfo: PackageInfo): Boolean {
+    override fun accept(pkgName: String, pkgInfo: PackageInfo?): Boolean {
         return true
     }
 }

@@ -5,5 +5,5 @@ internal class AppContextHolder {
     /**
      * Read once when the holder is built and kept for its lifetime.
      */
-    val context = app.lifecycle.AppContextHolder.appContext
+    val context = app.lifecycle.AppContextHolder.getInstance().mContext
 }

@@ -19,7 +19,7 @@ internal class ChargingImproverTask(private val host: NotificationHost) : EmptyB
         }
 
         // Nothing is launched when no tracked activity is alive.
-        val activity = ActivityTracker.instance.currentActivity?.get() ?: return
+        val activity = ActivityTracker.currentActivity?.get() ?: return
 
         // Skip while this screen or the uninstall screen is already in front.
         if (activity is ChargingImproverActivity) {
@@ -29,7 +29,7 @@ internal class ChargingImproverTask(private val host: NotificationHost) : EmptyB
         }
 
         // The switch counts as on when it was never stored.
-        if (!app.lifecycle.AppContextHolder.appContext.getSharedPreferences(
+        if (!app.lifecycle.AppContextHolder.getInstance().mContext.getSharedPreferences(
                 "_lib_clean_toolkit",
                 Context.MODE_PRIVATE
             ).getBoolean("charging_improver_switch", true)

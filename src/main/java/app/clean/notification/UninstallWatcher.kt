@@ -27,7 +27,7 @@ internal class UninstallWatcher(private val host: NotificationHost) : PackageVis
         }
 
         // No junk check runs when no activity is tracked or the app manager is in front.
-        val activity = ActivityTracker.instance.currentActivity?.get() ?: return
+        val activity = ActivityTracker.currentActivity?.get() ?: return
 
         if (activity is AppManagerActivity) {
             return

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.icon.AutoStartHelper
 import app.icon.PackageModel
-import b.d.a.c
+import com.bumptech.glide.Glide
 import com.ralledex.freebooster.R
 import net.garvovio.notification.core.ui.permission.GuideDialogActivity
 
@@ -19,7 +19,7 @@ internal class BootListAdapter(private val context: Context, private val items: 
     RecyclerView.Adapter<BootListAdapter.ViewHolder?>() {
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        c.a(holder.icon).a(PackageModel(item!!.packageName)).a(holder.icon)
+        Glide.with(holder.icon).load(PackageModel(item!!.packageName)).into(holder.icon)
         holder.name.text = item.getAppName()
         // The running label is always hidden in this list.
         holder.running.visibility = View.GONE
@@ -49,6 +49,7 @@ internal class BootListAdapter(private val context: Context, private val items: 
         CompoundButton.OnCheckedChangeListener { compoundButton, b ->
             val index = compoundButton.tag ?: return@OnCheckedChangeListener
             val item = items[index as Int] ?: return@OnCheckedChangeListener
+            item.autoStartEnabled = b
             // Same file and key that LoadBootAppsTask reads as the fallback.
             context.getSharedPreferences("sp_boot_config", Context.MODE_PRIVATE)
                 .edit().putBoolean(item.packageName, b)

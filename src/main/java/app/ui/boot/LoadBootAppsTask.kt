@@ -48,7 +48,7 @@ internal class LoadBootAppsTask(private val activity: BootManagerActivity) {
         withContext(Dispatchers.Main) {
             activity.items.addAll(apps)
             activity.adapter.notifyDataSetChanged()
-            activity.onAppsLoaded()
+            activity.dismissLoadingDialog()
         }
     }
 }

@@ -10,9 +10,9 @@ import app.res2.ViewIds;
 
 import com.ralledex.freebooster.view.Switch;
 
-import l.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class FlashLightActivity extends h {
+public class FlashLightActivity extends AppCompatActivity {
     public ImageView flashImage;
     public Switch flashSwitch;
 

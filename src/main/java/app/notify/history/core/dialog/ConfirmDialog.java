@@ -19,6 +19,8 @@ public class ConfirmDialog extends Dialog {
     public final TextView messageView;
     public final TextView positiveButton;
     public final TextView negativeButton;
+    /** Shown in place of the message when set. */
+    public String title;
 
     public ConfirmDialog(Context context) {
         super(context);
@@ -40,11 +42,23 @@ public class ConfirmDialog extends Dialog {
         bind(negativeButton, resId, listener, DialogInterface.BUTTON_NEGATIVE);
     }
 
+    @Override
+    public void show() {
+        if (title != null) {
+            messageView.setText(title);
+        }
+        super.show();
+    }
+
     private void bind(TextView button, int resId, final DialogInterface.OnClickListener listener, final int which) {
         button.setText(resId);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (listener == null) {
+                    dismiss();
+                    return;
+                }
                 listener.onClick(ConfirmDialog.this, which);
             }
         });

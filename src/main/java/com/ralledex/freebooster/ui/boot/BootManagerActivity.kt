@@ -9,11 +9,11 @@ import app.clean.manager.DividerDecoration
 import app.ui.boot.BootItem
 import app.ui.boot.BootListAdapter
 import app.ui.boot.LoadBootAppsTask
-import b.f.b.c.u.u
+import kotlinx.coroutines.launch
 import com.ralledex.freebooster.R
-import j.a.j0
+import kotlinx.coroutines.Dispatchers
 import l.b.k.k_2
-import l.p.m_2
+import androidx.lifecycle.lifecycleScope
 import notify.base.core.app.ad.AdController
 import app.notify.ui.dialog.LoadingActivity
 
@@ -58,12 +58,12 @@ class BootManagerActivity : LoadingActivity() {
         showLoadingDialog(R.string._history_dialog_loading) // 显示加载对话框
 
         // 加载应用列表
-        u.a(m_2.a(this), j0.b, null, LoadBootAppsTask(this, null), 2, null)
+        lifecycleScope.launch(Dispatchers.IO) { LoadBootAppsTask(this@BootManagerActivity).run() }
 
         // 插屏广告 100027 广告标识
         mAdInterstitialLoader = AdController("100027")
         mAdInterstitialLoader.load(this)
-        AnalyticsTracker.getInstance().log("bootmanager_pv", null) // 统计代码
+        AnalyticsTracker.getInstance().logEvent("bootmanager_pv", null) // 统计代码
     }
 
     lateinit var mRvList: RecyclerView // 应用列表 RecyclerView 组件

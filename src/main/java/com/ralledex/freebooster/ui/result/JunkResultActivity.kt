@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.widget.Button
@@ -21,17 +22,17 @@ import app.booster.accessibility.AppInfo
 import app.boost.list.ClearJunkCoroutine
 import app.dialog.LogInfoDialog
 import app.junk.FileSizeFormatter
-import app.booster.core.util.junk.JunkFinder
+import app.junk.JunkFinder
 import app.junk.JunkItem
+import app.selection.PayloadClickListener
 import app.selection.SelectableAdapter
-import b.f.b.c.u.u
+import kotlinx.coroutines.launch
 import com.ralledex.freebooster.R
 import com.airbnb.lottie.LottieAnimationView
-import j.a.j0
-import l.p.m_2
+import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 import app.permission2.PermissionCallback
 import app.permission2.PermissionManager
-import lib.permission.request.PermissionRequest
 
 /**
  * Scan-and-clean screen. JunkListener callbacks drive the progress bar and size text, and the
@@ -66,12 +67,11 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
      */
     var scanResult: JunkFinder.JunkStats? = null
 
-    override fun onAppListLoaded(appInfoList: List<AppInfo>, count: Int) {
+    override fun onAppCleaned(appInfoList: List<AppInfo>, count: Int) {
     }
 
-    override fun getPageName(): String {
-        return sourcePage
-    }
+    override val pageName: String
+        get() = junkItem
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,9 +83,9 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
             findJunk()
         } else {
             PermissionManager.SingletonHolder.INSTANCE.ensureRequester()
-            PermissionRequest.Builder(this, null)
-                .permissions(arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                .callback(object : PermissionCallback {
+            PermissionManager.SingletonHolder.INSTANCE.builder(this).apply {
+                permissions = arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                callback = object : PermissionCallback() {
                     // The rationale callback starts the scan just as a grant would.
                     override fun onPermissionsNeedRationale(requestCode: Int, perms: List<String>, firstDeny: Boolean) {
                         onStoragePermissionGranted(this@JunkResultActivity)
@@ -96,10 +96,10 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
                     override fun onPermissionsResult(requestCode: Int, granted: List<String>, denied: List<String>) {
                         finish()
                     }
-                })
-                .requestCode(0)
-                .style(0)
-                .build().request()
+                }
+                requestCode = 0
+                policy = 0
+            }.build().request()
         }
     }
 
@@ -108,7 +108,7 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
         // The label reads "scanning" until onProgress switches it to the clean label.
         btnClean.setText(R.string.boost_scanning)
         updateJunkSize()
-        u.a(m_2.a(this), j0.b, null) {
+        lifecycleScope.launch(Dispatchers.IO) {
             // An empty target runs the full search. Otherwise only the given path is reported on.
             if (TextUtils.isEmpty(targetData)) {
                 JunkFinder.findJunk(this@JunkResultActivity)
@@ -119,7 +119,7 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
     }
 
     fun updateJunkSize() {
-        val a1: FileSizeFormatter.SizeUnit = FileSizeFormatter.formatWithUnit(scannedSize, 1);
+        val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(scannedSize, 1);
         tvJunkSize.text = a1.number;
         tvJunkUnit.text = a1.unit;
     }
@@ -140,8 +140,8 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
         tvScanTitle = opView.findViewById(R.id.tv_scan_title)
         tvScanDoing = opView.findViewById(R.id.tv_scan_doing)
         rvList = opView.findViewById(R.id.rv_junk)
-        rvList.setLayoutManager(LinearLayoutManager(LinearLayoutManager.VERTICAL, false ).apply {
-            j(LinearLayoutManager.VERTICAL)
+        rvList.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false ).apply {
+            setOrientation(LinearLayoutManager.VERTICAL)
         })
         // A missing or empty extra is normalised to "", so the adapter and findJunk only ever see
         // one form of "no target".
@@ -152,18 +152,18 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
 
         targetData = uninstallPkg.orEmpty()
         adapter = JunkAdapter(this, targetData)
-        adapter.itemListener = object : SelectableAdapter.ItemListener {
-            override fun onItemCheckChanged(p0: SelectableAdapter.Item, p1: Boolean): Boolean {
+        adapter.listener = object : SelectableAdapter.ItemListener {
+            override fun onSelectionToggle(p0: SelectableAdapter.Item, p1: Boolean): Boolean {
                 return false
             }
 
-            override fun onItemClick(p0: SelectableAdapter.Item, item: Any?) {
+            override fun onPayloadClick(p0: SelectableAdapter.Item, item: Any?) {
                 (item as JunkItem?)?.let {
                     LogInfoDialog(this@JunkResultActivity, it).show()
                 }
             }
 
-            override fun onItemSelected(p0: SelectableAdapter.Item) {
+            override fun onItemClick(p0: SelectableAdapter.Item) {
             }
 
             override fun onItemLongClick(p0: SelectableAdapter.Item): Boolean {
@@ -278,9 +278,8 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
         adapter.addItem(adapter.emptyGroup);
     }
 
-    override fun getAdPlacement(): String {
-        return "100022"
-    }
+    override val adPlacement: String
+        get() = "100022"
     override fun loadAds() {
 
     }
@@ -288,16 +287,15 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
         return false
     }
 
-    override fun getAdUnitId(): String {
-        return "100018"
-    }
+    override val adUnitId: String
+        get() = "100018"
 
     companion object {
         /**
          * A null path leaves the previous path text in place; only the size is updated.
          */
         internal fun updateCleanResult(activity: JunkResultActivity, cleanedSize: Long, path: String?) {
-            val a1: FileSizeFormatter.SizeUnit = FileSizeFormatter.formatWithUnit(cleanedSize, 1);
+            val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(cleanedSize, 1);
             activity.tvCleanSize.text = a1.number + " " + a1.unit;
             if (path != null) {
                 activity.tvCleanPath.text = activity.getString(R.string.junk_cleaning, path);
@@ -309,7 +307,7 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
         }
 
         internal fun runCleanAnimation(activity: JunkResultActivity) {
-            u.a(m_2.a(activity), j0.b, null, ClearJunkCoroutine(activity, null))
+            activity.lifecycleScope.launch(Dispatchers.IO) { ClearJunkCoroutine(activity).invokeSuspend() }
         }
     }
 
@@ -345,8 +343,32 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
             return groups[position]
         }
 
-        override fun getItemCount(): Int {
+        override fun getGroupCount(): Int {
             return groups.size
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val inflater = LayoutInflater.from(parent.context)
+            if (viewType == SelectableAdapter.TYPE_ITEM) {
+                val holder = GroupViewHolder(inflater.inflate(R.layout.item_junk_group, parent, false), this)
+                groupViews.add(holder.descView)
+                return holder
+            }
+            return JunkViewHolder(inflater.inflate(R.layout.item_junk_child, parent, false), this)
+        }
+
+        override fun onBindChild(holder: RecyclerView.ViewHolder, item: SelectableAdapter.Item, child: Any) {
+            val viewHolder = holder as JunkViewHolder
+            val junk = child as JunkItem
+            viewHolder.group = item as JunkGroup
+            viewHolder.iconView.setImageDrawable(junk.icon)
+            viewHolder.nameView.text = junk.name
+            val size = FileSizeFormatter.formatWithUnit(junk.size, 1)
+            viewHolder.descView.text = size.number + " " + size.unit
+            viewHolder.checkBox.tag = null
+            viewHolder.checkBox.isChecked = junk.selected
+            viewHolder.checkBox.tag = junk
+            viewHolder.itemView.setOnClickListener(PayloadClickListener(this, item, junk))
         }
 
         override fun onBindItem(holder: SelectableAdapter.ItemViewHolder, item: SelectableAdapter.Item, checked: Boolean) {
@@ -394,7 +416,7 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
                 }
             }
             activity.btnClean.setEnabled(if (sum == 0L) false else true)
-            val a1: FileSizeFormatter.SizeUnit = FileSizeFormatter.formatWithUnit(sum, 1);
+            val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(sum, 1);
             activity.tvJunkSize.text = a1.number
             activity.tvJunkUnit.text = a1.unit
 
@@ -515,7 +537,7 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
         val sizeText: String
             get() {
                 if (this.useStoredSize) {
-                    val a1: FileSizeFormatter.SizeUnit = FileSizeFormatter.formatWithUnit(this.storedSize, 1);
+                    val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(this.storedSize, 1);
                     return a1.number + " " + a1.unit;
                 } else {
                     var sum = 0L;
@@ -526,7 +548,7 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
                             }
                         }
                     }
-                    val a1: FileSizeFormatter.SizeUnit = FileSizeFormatter.formatWithUnit(sum, 1);
+                    val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(sum, 1);
                     return a1.number + " " + a1.unit;
                 }
             }

@@ -19,7 +19,7 @@ import app.clean.manager.AppManagerAdapter
 import app.clean.manager.AppManagerPresenter
 import app.clean.manager.AppManagerView
 import app.clean.manager.DividerDecoration
-import app.clean.manager.LoadAppsTask
+import app.clean.manager.AppListLoader
 import app.appmanager.ui.UninstallClickListener
 import com.ralledex.freebooster.R
 import l.b.k.k_2
@@ -32,7 +32,7 @@ import app.notify.ui.dialog.LoadingActivity
  * local broadcasts with action "action_package_remove".
  */
 class AppManagerActivity : LoadingActivity(), AppManagerView {
-    private lateinit var presenter: AppManagerPresenter
+    internal lateinit var presenter: AppManagerPresenter
     lateinit var adInterstitialLoader: AdController
     private lateinit var appManagerRv: RecyclerView
     private var adapter = AppManagerAdapter(emptyList())
@@ -56,7 +56,7 @@ class AppManagerActivity : LoadingActivity(), AppManagerView {
         // The adapter and the click lambda use this same list instance, so removals made in
         // AppRemovedReceiver show after notifyDataSetChanged.
         packageModels = pkgModels
-        closeFilter()
+        dismissLoadingDialog()
         adapter = AppManagerAdapter(pkgModels)
 
         // Position indexes pkgModels directly, so the adapter must be built on that same list.
@@ -143,14 +143,14 @@ class AppManagerActivity : LoadingActivity(), AppManagerView {
 
         // Apps load off the main thread, and the loading dialog stays up until the presenter
         // reports back.
-        AsyncTask.execute(LoadAppsTask(presenter))
+        AsyncTask.execute(AppListLoader(presenter))
 
         val filter = IntentFilter()
         filter.addAction("action_package_remove")
         // Registered on the application context and unregistered the same way in onDestroy, so
         // both calls reach the same LocalBroadcastManager.
         LocalBroadcastManager.getInstance(applicationContext).registerReceiver(removedPkgReceiver, filter)
-        AnalyticsTracker.instance.logEvent("appmanager_pv", null)
+        AnalyticsTracker.getInstance().logEvent("appmanager_pv", null)
     }
 
     override fun onDestroy() {
@@ -203,7 +203,7 @@ class AppManagerActivity : LoadingActivity(), AppManagerView {
                         // Shown only when the removed package is the one whose uninstall was
                         // started here, and it goes through the application context.
                         Toast.makeText(
-                            AppContextHolder.instance.appContext,
+                            AppContextHolder.getInstance().mContext,
                             successStr,
                             Toast.LENGTH_SHORT
                         ).show()

@@ -39,7 +39,7 @@ class AppUninstallActivity : Activity() {
 
         val params = window.attributes
         params.gravity = Gravity.CENTER
-        val dm = AppContextHolder.instance.appContext.resources.displayMetrics
+        val dm = AppContextHolder.getInstance().mContext.resources.displayMetrics
         params.width = dm.widthPixels - (18 * dm.density + 0.5f).toInt()
         window.setLayout(-1, -2)
         window.attributes = params
@@ -51,6 +51,6 @@ class AppUninstallActivity : Activity() {
         findViewById<TextView>(R.id.tv_uninstall_right_action).apply {
             setOnClickListener(UninstallActivityListener(1, this@AppUninstallActivity))
         }
-        AnalyticsTracker.instance.logEvent("reminder_uninstall_pv", null)
+        AnalyticsTracker.getInstance().logEvent("reminder_uninstall_pv", null)
     }
 }

@@ -34,7 +34,7 @@ class ChargingImproverActivity : Activity() {
         registerReceiver(powerDisconnectReceiver, intentFilter)
         val params = window.attributes
         params.gravity = Gravity.CENTER
-        val dm = AppContextHolder.instance.appContext.resources.displayMetrics
+        val dm = AppContextHolder.getInstance().mContext.resources.displayMetrics
         params.width = dm.widthPixels - (18 * dm.density + 0.5f).toInt()
         window.setLayout(-1, -2)
         window.attributes = params
@@ -45,7 +45,7 @@ class ChargingImproverActivity : Activity() {
         optimizeBtn.setOnClickListener(ChargingImproverClickListener(0, this))
         val closeIv = findViewById<ImageView>(R.id.iv_close)
         closeIv.setOnClickListener(ChargingImproverClickListener(1, this))
-        AnalyticsTracker.instance.logEvent("reminder_charging_pv", null)
+        AnalyticsTracker.getInstance().logEvent("reminder_charging_pv", null)
     }
 
     override fun onDestroy() {

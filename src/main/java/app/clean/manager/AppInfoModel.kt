@@ -2,10 +2,11 @@ package app.clean.manager
 
 import android.graphics.drawable.Drawable
 
-internal class AppInfo {
+class AppInfoModel {
 
     var packageName: String? = null
 
+    @JvmField
     var firstInstallTime: Long = 0
 
     /**
@@ -13,18 +14,22 @@ internal class AppInfo {
      */
     lateinit var appName: String
 
+    @JvmField
     var icon: Drawable? = null
 
     // Formatted size text, value followed by unit
-    var size: String? = null
+    @JvmField
+    var appSize: String? = null
 
-    var isSelected: Boolean = false
+    @JvmField
+    var selected: Boolean = false
 
     /**
      * Set once the system uninstall screen has been started for this app.
      */
-    var isUninstallRequested: Boolean = false
+    @JvmField
+    var requested: Boolean = false
 
     // Position in the loaded list, also used as the uninstall request code
-    var index: Int = 0
+    var requestCode: Int = 0
 }
