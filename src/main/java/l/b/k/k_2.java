@@ -119,10 +119,5 @@ public final class k_2 {
 
 
         // ---- clean (junk, app and boot manager, battery, flashlight, settings) ----
-
-        /** dp to px with the system display density, rounded. */
-        public static int c(float dp) {
-            return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
-        }
     }
 }
