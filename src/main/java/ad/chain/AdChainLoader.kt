@@ -13,7 +13,7 @@ import app.ad.strategy.AdRequestListener
 import app.ad.strategy.AdStrategySelector
 import app.ads.config.AdConfigManager
 import app.ads.listener.AdListener2
-import app.ads.loader.AdLoader2
+import app.ads.loader.AdMobAdLoader
 import app.ads2.AdManager
 import com.ralledex.freebooster.ad.data.AdChainData
 
@@ -38,7 +38,7 @@ abstract class AdChainLoader<T : Ad2>(
     /** 唯一標識符 */
     val uniqueId: String = run {
         // 讀取 appId，未初始化時拋出異常
-        AdManager.getInstance().mAppId
+        AdManager.getInstance().appId!!
         var current = 0L
         // Compare-and-set retry: if another thread moves the counter between get and set, the loop
         // rereads, so each loader reserves its own counter value.
@@ -78,7 +78,7 @@ abstract class AdChainLoader<T : Ad2>(
         listener.onReady()
         
         // 檢查VIP特權
-        val config = AdManager.getInstance().mInitialConfig
+        val config = AdManager.getInstance().config!!
         val gate = config.gate
         if (gate != null && gate.allows(adType)) {
             listener.onError(AdError2.create(errorMsg = "Has VipPlugin."))
@@ -158,7 +158,7 @@ abstract class AdChainLoader<T : Ad2>(
                             // Throws if createAdConfig returns a request without an ad. Only
                             // platforms 2001 and 2002 give a loader.
                             when (adConfig.ad!!.platformId) {
-                                2001 -> AdLoader2(adConfig)
+                                2001 -> AdMobAdLoader(adConfig)
                                 2002 -> app.ads.facebook.AdLoader2(adConfig)
                                 else -> null
                             }?.also { index++ }

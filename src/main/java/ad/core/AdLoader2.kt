@@ -15,5 +15,5 @@ interface AdLoader2 {
      * @param adUnitId 廣告單元ID
      * @param callback 初始化回調
      */
-    fun load(context: Context, adUnitId: String, callback: InitCallback)
+    fun load(context: Context, adUnitId: String?, callback: InitCallback?)
 }

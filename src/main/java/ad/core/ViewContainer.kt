@@ -12,5 +12,5 @@ interface ViewContainer {
      * 將廣告視圖添加到父容器
      * @param container 父容器
      */
-    fun attachTo(container: ViewGroup)
+    fun attachTo(container: ViewGroup?)
 }

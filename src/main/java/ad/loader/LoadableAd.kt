@@ -36,6 +36,6 @@ abstract class LoadableAd(
      * calling again hands the new listener to that same handler.
      */
     override fun setLoadListener(onLoadDelegateListener: AdRequestListener) {
-        loader.setOnLoadDelegateListener(onLoadDelegateListener)
+        loader.setCallback(onLoadDelegateListener)
     }
 }

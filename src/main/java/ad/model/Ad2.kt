@@ -32,4 +32,8 @@ interface Ad2 {
     
     /** 平台廣告單元ID */
     val sdkAdUnitId: String
+
+    /** Banner size such as "300x250"; no config entry carries one, so a banner takes the default. */
+    val sdkFormat: String?
+        get() = null
 }

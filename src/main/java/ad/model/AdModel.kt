@@ -21,7 +21,7 @@ open class AdModel(
     override var data: Any? = null
     
     /** 應用ID（自動從 AdManager 獲取） */
-    val appId: String = AdManager.getInstance().mAppId
+    val appId: String = AdManager.getInstance().appId!!
     
     /**
      * The labels differ from the property names (adLoadMethod, adFormatId, adPlatformId), so

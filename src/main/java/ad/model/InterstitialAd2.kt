@@ -16,7 +16,7 @@ interface InterstitialAd2 : Ad2 {
     fun show(
         activity: Activity, 
         autoLoadNext: Boolean, 
-        listener: (Boolean) -> Unit
+        listener: ((Boolean) -> Unit)?
     )
     
     /**
@@ -24,4 +24,9 @@ interface InterstitialAd2 : Ad2 {
      * @return true 已加載，false 未加載
      */
     val isAdLoaded: Boolean
+
+    /** Records the scene the ad is shown in; the analytics events log it as "from". */
+    fun reportShow(scene: String) {
+        data = scene
+    }
 }

@@ -16,6 +16,6 @@ interface RewardedAd2 : Ad2 {
     fun show(
         activity: Activity, 
         autoLoadNext: Boolean, 
-        listener: (Boolean) -> Unit
+        listener: ((Boolean) -> Unit)?
     )
 }

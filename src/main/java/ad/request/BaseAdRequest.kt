@@ -8,7 +8,7 @@ import app.ads.listener.AdListener2
  * 基礎廣告請求類
  * 封裝單個廣告加載所需的所有參數
  */
-abstract class BaseAdRequest(
+sealed class BaseAdRequest(
     /** Activity 上下文 */
     val activity: Activity?,
     
@@ -16,7 +16,7 @@ abstract class BaseAdRequest(
     val timeOut: Long,
     
     /** 廣告實例 */
-    val ad: Ad2?,
+    open val ad: Ad2?,
     
     /** 廣告監聽器 */
     var listener: AdListener2<*>?

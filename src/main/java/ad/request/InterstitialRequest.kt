@@ -11,6 +11,6 @@ import app.ads.listener.NativeAdListener2
 class InterstitialRequest(
     activity: Activity,
     timeOut: Long,
-    ad: Ad2,
+    override val ad: Ad2,
     listener: NativeAdListener2<InterstitialAd2>
 ) : BaseAdRequest(activity, timeOut, ad, listener)

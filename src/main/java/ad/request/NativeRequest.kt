@@ -12,7 +12,7 @@ import app.ads.listener.VideoAdListener
 class NativeRequest(
     activity: Activity,
     timeOut: Long,
-    ad: Ad2,
+    override val ad: Ad2,
     /** 廣告視圖綁定器 */
     val viewBinder: ViewBinder,
     listener: VideoAdListener<ViewAd>

@@ -11,6 +11,6 @@ import app.ads.listener.RewardAdListener
 class RewardedRequest(
     activity: Activity,
     timeOut: Long,
-    ad: Ad2,
+    override val ad: Ad2,
     listener: RewardAdListener<RewardedAd2>
 ) : BaseAdRequest(activity, timeOut, ad, listener)

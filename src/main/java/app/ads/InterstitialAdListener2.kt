@@ -9,7 +9,7 @@ import ad.model.InterstitialAd2
 import app.ad.listener.DefaultAdListener
 
 class InterstitialAdListener2 : DefaultAdListener() {
-    override fun onClosed(ad: Ad2) {
+    override fun onClosed(ad: InterstitialAd2) {
         // The cast throws if the Ad2 is not an InterstitialAd2.
         ad as InterstitialAd2
 
@@ -20,13 +20,13 @@ class InterstitialAdListener2 : DefaultAdListener() {
         // data may be null, and then "from" holds null.
         bundle.putString("from", ad.data?.toString())
 
-        AnalyticsTracker.instance.logEvent("ad_all_interstitial_loaded", bundle)
+        AnalyticsTracker.getInstance().logEvent("ad_all_interstitial_loaded", bundle)
         // Per-placement events carry no bundle; only the shared event has "from".
-        AnalyticsTracker.instance.logEvent("ad_loaded_" + ad.placementId, null)
+        AnalyticsTracker.getInstance().logEvent("ad_loaded_" + ad.placementId, null)
         Log.e("MainApp", "Interstitial onAdLoadSuccess ${ad.placementId} ${ad.data} ${ad.adStep}")
     }
 
-    override fun onImpression(ad: Ad2) {
+    override fun onImpression(ad: InterstitialAd2) {
         ad as InterstitialAd2
 
         // This delegates to super.onAdDisplayed, not super.onImpression.
@@ -34,8 +34,8 @@ class InterstitialAdListener2 : DefaultAdListener() {
         val bundle = Bundle()
         bundle.putString("from", ad.data?.toString())
 
-        AnalyticsTracker.instance.logEvent("ad_all_interstitial_request", bundle)
-        AnalyticsTracker.instance.logEvent("ad_request_" + ad.placementId, null)
+        AnalyticsTracker.getInstance().logEvent("ad_all_interstitial_request", bundle)
+        AnalyticsTracker.getInstance().logEvent("ad_request_" + ad.placementId, null)
         Log.e("MainApp", "Interstitial onAdRequest ${ad.placementId} ${ad.data} ${ad.adStep}")
     }
 
@@ -49,8 +49,8 @@ class InterstitialAdListener2 : DefaultAdListener() {
         val bundle = Bundle()
         bundle.putString("from", interstitialAd.data?.toString())
 
-        AnalyticsTracker.instance.logEvent("ad_all_interstitial_click", bundle)
-        AnalyticsTracker.instance.logEvent("ad_click_" + interstitialAd.placementId, null)
+        AnalyticsTracker.getInstance().logEvent("ad_all_interstitial_click", bundle)
+        AnalyticsTracker.getInstance().logEvent("ad_click_" + interstitialAd.placementId, null)
         Log.e("MainApp", "Interstitial onAdClick ${interstitialAd.placementId} ${interstitialAd.data} ${interstitialAd.adStep}")
     }
 
@@ -58,8 +58,8 @@ class InterstitialAdListener2 : DefaultAdListener() {
         val bundle = Bundle()
         bundle.putString("from", interstitialAd.data?.toString())
 
-        AnalyticsTracker.instance.logEvent("ad_all_interstitial_show", bundle)
-        AnalyticsTracker.instance.logEvent("ad_show_" + interstitialAd.placementId, null)
+        AnalyticsTracker.getInstance().logEvent("ad_all_interstitial_show", bundle)
+        AnalyticsTracker.getInstance().logEvent("ad_show_" + interstitialAd.placementId, null)
         Log.e("MainApp", "Interstitial onAdShow ${interstitialAd.placementId} ${interstitialAd.data} ${interstitialAd.adStep}")
     }
 }

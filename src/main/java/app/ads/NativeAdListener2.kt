@@ -8,13 +8,13 @@ import ad.model.ViewAd
 import app.ad.listener.DefaultAdEventListener
 
 class NativeAdListener2 : DefaultAdEventListener() {
-    override fun onClosed(ad: Ad2) {
+    override fun onClosed(ad: ViewAd) {
         // The cast throws ClassCastException if any Ad2 other than a ViewAd arrives.
         ad as ViewAd
-        AnalyticsTracker.instance.logEvent("ad_all_native_loaded", null)
+        AnalyticsTracker.getInstance().logEvent("ad_all_native_loaded", null)
         // Each event is logged twice: once under a shared name, and once suffixed with
         // placementId, as in "ad_loaded_" plus the id.
-        AnalyticsTracker.instance.logEvent("ad_loaded_" + ad.placementId, null)
+        AnalyticsTracker.getInstance().logEvent("ad_loaded_" + ad.placementId, null)
         Log.e("MainApp", "Native onAdLoadSuccess ${ad.placementId}")
     }
 
@@ -25,18 +25,18 @@ class NativeAdListener2 : DefaultAdEventListener() {
     }
 
     override fun onNativeAdRewarded(ad: ViewAd) {
-        AnalyticsTracker.instance.logEvent("ad_all_native_request", null)
-        AnalyticsTracker.instance.logEvent("ad_request_" + ad.placementId, null)
+        AnalyticsTracker.getInstance().logEvent("ad_all_native_request", null)
+        AnalyticsTracker.getInstance().logEvent("ad_request_" + ad.placementId, null)
         Log.e("MainApp", "Native onAdRequest ${ad.placementId}")
     }
 
     override fun onNativeAdLoaded(ad: ViewAd) {
-        AnalyticsTracker.instance.logEvent("ad_all_native_show", null)
-        AnalyticsTracker.instance.logEvent("ad_show_" + ad.placementId, null)
+        AnalyticsTracker.getInstance().logEvent("ad_all_native_show", null)
+        AnalyticsTracker.getInstance().logEvent("ad_show_" + ad.placementId, null)
     }
 
     override fun onNativeAdClicked(ad: ViewAd) {
-        AnalyticsTracker.instance.logEvent("ad_all_native_click", null)
-        AnalyticsTracker.instance.logEvent("ad_click_" + ad.placementId, null)
+        AnalyticsTracker.getInstance().logEvent("ad_all_native_click", null)
+        AnalyticsTracker.getInstance().logEvent("ad_click_" + ad.placementId, null)
     }
 }

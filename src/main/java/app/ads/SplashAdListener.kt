@@ -6,7 +6,7 @@ import app.ad.listener.DefaultAdListener
 import com.ralledex.freebooster.StartActivity
 
 internal class SplashAdListener(private val activity: StartActivity): DefaultAdListener(){
-    override fun onClosed(ad: Ad2) {
+    override fun onClosed(ad: InterstitialAd2) {
         ad as InterstitialAd2
 
         super.onAdRewarded(ad)
@@ -20,7 +20,7 @@ internal class SplashAdListener(private val activity: StartActivity): DefaultAdL
         }
     }
 
-    override fun onImpression(ad: Ad2) {
+    override fun onImpression(ad: InterstitialAd2) {
         ad as InterstitialAd2
 
         super.onAdDisplayed(ad)

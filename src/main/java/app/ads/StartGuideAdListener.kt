@@ -6,7 +6,7 @@ import app.ad.listener.DefaultAdListener
 import com.ralledex.freebooster.StartActivity
 
 class StartGuideAdListener(private val activity: StartActivity) : DefaultAdListener() {
-    override fun onClosed(ad: Ad2) {
+    override fun onClosed(ad: InterstitialAd2) {
         ad as InterstitialAd2
 
         super.onAdRewarded(ad)
@@ -14,7 +14,7 @@ class StartGuideAdListener(private val activity: StartActivity) : DefaultAdListe
         activity.loadingFragment = ad
     }
 
-    override fun onImpression(ad: Ad2) {
+    override fun onImpression(ad: InterstitialAd2) {
         ad as InterstitialAd2
 
         super.onAdDisplayed(ad)

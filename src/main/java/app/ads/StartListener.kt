@@ -7,7 +7,7 @@ import com.ralledex.freebooster.StartActivity
 
 internal class StartListener(private val activity: StartActivity) : PrivacyFragment.PrivacyListener{
     override fun onStart() {
-        AdManager.instance.personalized = true
+        AdManager.getInstance().personalized = true
 
         // The guide runs this block. Message 1 on its handler starts it.
         PermissionGuide(activity) {

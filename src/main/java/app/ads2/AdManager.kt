@@ -1,6 +1,6 @@
 package app.ads2
 
-import app.ads.core.AdLoader2
+import ad.core.AdLoader2
 import ad.model.InterstitialAd2
 import ad.model.ViewAd
 import app.ads.facebook.AudienceNetworkInitializer

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import ad.model.AbstractViewAd
 
 interface NativeViewFactory<T : AbstractViewAd> {
-    fun createView(context: Context, group: ViewGroup): View
+    fun createView(context: Context, group: ViewGroup?): View
     fun bind(view: View, ad: T): NativeViewHolder
 
     /**

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.ads2.AdContainer
 import ad.model.AbstractViewAd
-import com.example.app.ad.core.ad.INativeAd
-import com.example.app.ad.listener.INativeAdListener
+import ad.model.ViewAd
+import app.ads.listener.VideoAdListener
 import ad.request.NativeRequest
 import ad.nativead.binder.NativeViewFactory
 import app.lifecycle.AppContextHolder
@@ -23,20 +23,20 @@ abstract class AbstractNativeAdView<T : AbstractViewAd>(
     adStep = nac.ad.adStep,
     loadMethod = nac.ad.loadMethod,
     platformId = nac.ad.platformId,
-    placementId = nac.ad.placementId,
+    unitId = nac.ad.placementId,
     sdkAppId = nac.ad.sdkAppId,
-    sdkAdUnitId = nac.ad.sdkAdUnitId,
+    sdkUnitId = nac.ad.sdkAdUnitId,
 ) {
-    val context: Context = AppContextHolder.getInstance().getAppContext()
+    val context: Context = AppContextHolder.getInstance().mContext
     /**
      * The cast runs on first access and fails there if nac.listener is not an INativeAdListener.
      */
-    val listener : INativeAdListener<INativeAd> by lazy{ nac.listener as INativeAdListener<INativeAd> }
+    val listener : VideoAdListener<ViewAd> by lazy{ nac.listener as VideoAdListener<ViewAd> }
 
     /**
      * Lazy so getViewFactory is not called during base construction, before subclass fields exist.
      */
-    protected val viewHolder: NativeViewFactory<T> by lazy { getViewFactory() }
+    protected val viewHolder: NativeViewFactory<T> by lazy { viewFactory }
     override fun createView(activity: Activity, group: ViewGroup): View {
         // The binder gets the AdContainer wrapper, not the inflated inner view.
         val adView = AdContainer(context, viewHolder.createView(context, group))
@@ -44,5 +44,5 @@ abstract class AbstractNativeAdView<T : AbstractViewAd>(
         return adView
     }
 
-    abstract fun getViewFactory(): NativeViewFactory<T>
+    abstract val viewFactory: NativeViewFactory<T>
 }

@@ -16,7 +16,7 @@ class NativeAdSpacer(private val viewBinder: ViewBinder) : ViewContainer {
 
     override fun attachTo(group: ViewGroup?) {
         group?.apply {
-            val spaceView = LayoutInflater.from(AppContextHolder.getInstance().getAppContext())
+            val spaceView = LayoutInflater.from(AppContextHolder.getInstance().mContext)
                 .inflate(viewBinder.layoutId, null)
                 .apply {
                     // INVISIBLE rather than GONE, so the placeholder still takes part in layout.

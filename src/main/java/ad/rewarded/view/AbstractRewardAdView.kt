@@ -2,9 +2,9 @@ package ad.rewarded.view
 
 import android.content.Context
 import ad.model.AbstractRewardedAd
-import com.example.app.ad.core.ad.IRewardAd
+import ad.model.RewardedAd2
 import ad.request.RewardedRequest
-import com.example.app.ad.listener.IRewardAdListener
+import app.ads.listener.RewardAdListener
 import app.lifecycle.AppContextHolder
 
 /**
@@ -17,18 +17,18 @@ abstract class AbstractRewardAdView(
     adStep = rac.ad.adStep,
     loadMethod = rac.ad.loadMethod,
     platformId = rac.ad.platformId,
-    placementId = rac.ad.placementId,
+    unitId = rac.ad.placementId,
     sdkAppId = rac.ad.sdkAppId,
-    sdkAdUnitId = rac.ad.sdkAdUnitId,
+    sdkUnitId = rac.ad.sdkAdUnitId,
 ) {
 
     /**
      * Null until a caller assigns it.
      */
     var resultCallback: ((Boolean) -> Unit)? = null
-    val context: Context = AppContextHolder.getInstance().getAppContext()
+    val context: Context = AppContextHolder.getInstance().mContext
     /**
      * The cast runs on first access and fails there if rac.listener is not an IRewardAdListener.
      */
-    val rewardLazy: IRewardAdListener<IRewardAd> by lazy { rac.listener as IRewardAdListener<IRewardAd> }
+    val rewardAdListener: RewardAdListener<RewardedAd2> by lazy { rac.listener as RewardAdListener<RewardedAd2> }
 }

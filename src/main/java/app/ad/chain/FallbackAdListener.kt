@@ -34,4 +34,9 @@ class FallbackAdListener(
             controllers[index + 1].loadAd()
         }
     }
+
+    /** Silences the chain: no later result reaches the listener, and no next controller starts. */
+    fun destroy() {
+        done = true
+    }
 }

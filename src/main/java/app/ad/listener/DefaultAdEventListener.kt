@@ -10,31 +10,42 @@ import ad.model.ViewAd
  * Casts every ad to ViewAd, so any other Ad2 type throws ClassCastException. onRewarded only
  * performs the cast and calls no hook.
  */
-open class DefaultAdEventListener : VideoAdListener {
-    override fun onLoaded(ad: Ad2) {
+open class DefaultAdEventListener : VideoAdListener<ViewAd> {
+    override fun onLoaded(ad: ViewAd) {
         onNativeAdLoaded(ad as ViewAd)
     }
 
-    override fun onImpression(ad: Ad2) {
+    override fun onImpression(ad: ViewAd) {
         onNativeAdRewarded(ad as ViewAd)
     }
 
-    override fun onClicked(ad: Ad2) {
+    override fun onClicked(ad: ViewAd) {
         onNativeAdClicked(ad as ViewAd)
     }
 
-    override fun onRewarded(ad: Ad2) {
+    override fun onRewarded(ad: ViewAd) {
         // 仅做类型检查，没有回调
         ad as ViewAd
+    }
+
+    override fun onClosed(ad: ViewAd) {
+        onAdLoaded(ad)
     }
 
     override fun onError(adError: AdError2<Ad2>) {
     }
 
     override fun onError(adPlaceImpl: ViewContainer) {
+        onPlaceReady(adPlaceImpl)
     }
 
     override fun onReady() {
+    }
+
+    open fun onPlaceReady(adPlaceImpl: ViewContainer) {
+    }
+
+    open fun onAdLoaded(ad: Ad2) {
     }
 
     open fun onNativeAdLoaded(ad: ViewAd) {

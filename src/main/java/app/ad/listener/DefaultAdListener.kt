@@ -9,21 +9,28 @@ import ad.model.InterstitialAd2
  * Casts every ad to InterstitialAd2, so any other Ad2 type throws ClassCastException. Error and
  * ready events are ignored.
  */
-open class DefaultAdListener : NativeAdListener2 {
-    override fun onLoaded(ad: Ad2) {
+open class DefaultAdListener : NativeAdListener2<InterstitialAd2> {
+    override fun onLoaded(ad: InterstitialAd2) {
         onAdLoaded(ad as InterstitialAd2)
     }
 
     override fun onError(adError: AdError2<Ad2>) {
     }
 
-    override fun onClicked(ad: Ad2) {
+    override fun onClicked(ad: InterstitialAd2) {
         onAdClicked(ad as InterstitialAd2)
     }
 
-    override fun onRewarded(ad: Ad2) {
-        // 仅做类型检查，没有回调
-        ad as InterstitialAd2
+    override fun onRewarded(ad: InterstitialAd2) {
+        onAdClosed(ad)
+    }
+
+    override fun onClosed(ad: InterstitialAd2) {
+        onAdRewarded(ad)
+    }
+
+    override fun onImpression(ad: InterstitialAd2) {
+        onAdDisplayed(ad)
     }
 
     override fun onReady() {
@@ -39,5 +46,8 @@ open class DefaultAdListener : NativeAdListener2 {
     }
 
     open fun onAdRewarded(ad: InterstitialAd2) {
+    }
+
+    open fun onAdClosed(ad: InterstitialAd2) {
     }
 }

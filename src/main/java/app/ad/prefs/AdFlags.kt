@@ -4,5 +4,6 @@ object AdFlags {
     /**
      * Global mutable flag with no synchronization, false by default.
      */
-    var USE_LOCAL_IDS: Boolean = false
+    @JvmField
+    var enabled: Boolean = false
 }

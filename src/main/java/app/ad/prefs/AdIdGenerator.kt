@@ -6,5 +6,5 @@ object AdIdGenerator {
     /**
      * Atomic counter whose first value is 1, shared by all threads.
      */
-    private val idCounter = AtomicLong(1)
+    val counter = AtomicLong(1)
 }

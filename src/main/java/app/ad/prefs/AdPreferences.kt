@@ -9,5 +9,5 @@ internal object AdPreferences {
     /**
      * Opened on first access, so AppContextHolder must already hold a context.
      */
-    private val preferences: SharedPreferences = AppContextHolder.getInstance().getContext().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+    val preferences: SharedPreferences = AppContextHolder.getInstance().mContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 }

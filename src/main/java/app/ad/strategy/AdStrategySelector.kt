@@ -15,7 +15,7 @@ class AdStrategySelector(
      * Type 4 waits purely by priority. Any other type also arms a timer of delay milliseconds that
      * can release the best ad so far.
      */
-    private val strategy: PriorityAdStrategy = if (type == 4) { //策略
+    val strategy: PriorityAdStrategy = if (type == 4) { //策略
         PriorityAdStrategy(count, listener)
     } else {
         TimeoutAdStrategy(count, delay, listener)

@@ -25,7 +25,7 @@ open class PriorityAdStrategy(
 
     override fun onAdLoaded(controller: Loadable, ad: Ad2) {
         if (done) return
-        val priority = ad.getAdStep()
+        val priority = ad.adStep
         // An ad is returned at once only if its step is the lowest one not yet failed, or if the
         // timeout has passed. Otherwise it is cached as best.
         if (priority < bestPriority) {
@@ -41,7 +41,7 @@ open class PriorityAdStrategy(
 
     override fun onAdFailed(controller: Loadable, adError: AdError2<Ad2>) {
         if (done) return
-        val failedPriority = controller.getAdStep()
+        val failedPriority = controller.adStep
         seenPriorities.add(failedPriority)
         // 跳过所有已失败优先级，找到下一个待命优先级
         while (seenPriorities.contains(nextPriority)) {
@@ -54,11 +54,16 @@ open class PriorityAdStrategy(
         } else {
             // 当前缓存广告优先级恰好 == nextPriority -> 成功返回
             val best = bestAd
-            if (best != null && best.getAdStep() == nextPriority) {
+            if (best != null && best.adStep == nextPriority) {
                 done = true
                 listener.onClosed(best)
             }
         }
+    }
+
+    /** Silences the strategy, so no result of a destroyed chain reaches the listener. */
+    fun destroy() {
+        done = true
     }
 
     open fun onTimeout() {

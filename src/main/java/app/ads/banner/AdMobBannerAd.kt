@@ -15,14 +15,14 @@ class AdMobBannerAd(private val bac: NullAdRequest) : BaseBannerAd(bac) {
     init {
         adView = AdView(context)
         // When the app context is ready, a fixed unit id replaces the request's adUnitId.
-        adView.adUnitId = when (AppContextHolder.getAppContext().ready) {
+        adView.adUnitId = when (AppContextHolder.getInstance().ready) {
             true -> "ca-app-pub-3940256099942544/6300978111"
-            false -> adUnitId
+            false -> sdkAdUnitId
         }
     }
     override fun show() {
         // The impression is reported when the request starts, before loadAd.
-        getListener().onImpression(this)
+        listener.onImpression(this)
         val b = AdRequest.Builder()
         // Unless personalized is true, the AdMob adapter receives "npa"="1".
         when(AdManager.getInstance().personalized) {

@@ -16,13 +16,13 @@ class FacebookBannerAd(private val bac: NullAdRequest) : BaseBannerAd(bac) {
 
     init {
         // When ready, a fixed prefix goes before the SDK unit id.
-        val id = when(AppContextHolder.getAppContext().ready){
+        val id = when(AppContextHolder.getInstance().ready){
             // bac.ad must be non-null; each !! throws NullPointerException otherwise.
-            true -> "IMG_16_9_APP_INSTALL#${bac.ad!!.getSdkAdUnitId()}"
-            false -> bac.ad!!.getSdkAdUnitId()
+            true -> "IMG_16_9_APP_INSTALL#${bac.ad!!.sdkAdUnitId}"
+            false -> bac.ad!!.sdkAdUnitId
         }
         // Only "300x250" gets the 250 height; every other format gets the 50 height.
-        val size = when (bac.ad!!.getSdkFormat()) {
+        val size = when (bac.ad!!.sdkFormat) {
             "300x250" -> AdSize.RECTANGLE_HEIGHT_250
             else      -> AdSize.BANNER_HEIGHT_50
         }
@@ -30,7 +30,7 @@ class FacebookBannerAd(private val bac: NullAdRequest) : BaseBannerAd(bac) {
         loadConfig = adView!!.buildLoadAdConfig()
             .withAdListener(object : AdListener {
                 override fun onAdClicked(ad: Ad) {
-                    getListener().onClicked(this@FacebookBannerAd)
+                    listener.onClicked(this@FacebookBannerAd)
                 }
 
                 override fun onAdLoaded(ad: Ad) {
@@ -38,14 +38,14 @@ class FacebookBannerAd(private val bac: NullAdRequest) : BaseBannerAd(bac) {
                     // listener. Later outcomes for this ad are dropped.
                     if (!loaded!!) {
                         loaded = true
-                        getListener().onClosed(this@FacebookBannerAd)
+                        listener.onClosed(this@FacebookBannerAd)
                     }
                 }
 
                 override fun onError(ad: Ad, adError: AdError) {
                     if (!loaded) {
                         loaded = true
-                        getListener().onError(AdError2.create(
+                        listener.onError(AdError2.create(
                             this@FacebookBannerAd, adError.errorCode,
                             adError.errorMessage
                         ))
@@ -53,12 +53,12 @@ class FacebookBannerAd(private val bac: NullAdRequest) : BaseBannerAd(bac) {
                 }
 
                 override fun onLoggingImpression(ad: Ad) {
-                    getListener().onLoaded(this@FacebookBannerAd)
+                    listener.onLoaded(this@FacebookBannerAd)
                 }
             }).build()
     }
     override fun show() {
-        getListener().onImpression(this)
+        listener.onImpression(this)
         // Each show call loads the view again with the same loadConfig.
         adView.loadAd(loadConfig)
     }

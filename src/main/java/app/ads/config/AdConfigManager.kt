@@ -7,13 +7,13 @@ import com.ralledex.freebooster.ad.data.AdChainData
 import com.ralledex.freebooster.ad.data.AdResponse
 import com.ralledex.freebooster.ad.util.device.DeviceId
 import com.google.gson.Gson
-import j.a.j0
-import j.a.t0
+import androidx.lifecycle.MutableLiveData
 import java.io.InputStreamReader
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l.p.s_2
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -26,7 +26,7 @@ object AdConfigManager {
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 
-    val configLiveData = s_2<Map<String, AdChainData>>()
+    val configLiveData = MutableLiveData<Map<String, AdChainData>>()
 
     /**
      * Entries are keyed by unitId, and null items or items without a unitId are dropped. A later
@@ -43,8 +43,8 @@ object AdConfigManager {
 
     init {
         // 缓存读取协程
-        t0.e.launch(j0.b) {
-            val context = AppContextHolder.instance.appContext
+        GlobalScope.launch(Dispatchers.IO) {
+            val context = AppContextHolder.getInstance().mContext
 
             // 先尝试读取缓存
             val cached: AdResponse? = AdPreferences.preferences.getString("ad_config_json", null)?.let {
@@ -54,7 +54,7 @@ object AdConfigManager {
             val cachedMap = buildAdChainMap(cached)
             // A cache that yields no chains falls back to the bundled asset file.
             if (!cachedMap.isNullOrEmpty()) {
-                configLiveData.a(cachedMap)
+                configLiveData.postValue(cachedMap)
             } else {
                 var reader: InputStreamReader? = null
                 try {
@@ -65,7 +65,7 @@ object AdConfigManager {
                     val result = gson.fromJson(reader, AdResponse::class.java)
 
                     val localMap = buildAdChainMap(result)
-                    configLiveData.a(localMap)
+                    configLiveData.postValue(localMap)
                 } finally {
                     try {
                         reader?.close()
@@ -76,7 +76,7 @@ object AdConfigManager {
         }
 
         // 远程配置拉取协程
-        t0.e.launch(j0.a) {
+        GlobalScope.launch(Dispatchers.Default) {
             val THREE_HOURS = TimeUnit.HOURS.toMillis(3)
 
             // 构建 API 实例
@@ -102,22 +102,22 @@ object AdConfigManager {
                         val map = mutableMapOf<String, String>()
                         // A failed lookup sends "0" rather than aborting the request.
                         map["sdk_version_code"] = try {
-                            val appContext = AppContextHolder.instance.appContext
+                            val appContext = AppContextHolder.getInstance().mContext
                             appContext.packageManager
                                 .getApplicationInfo(appContext.packageName, PackageManager.GET_META_DATA)
                                 .metaData.getInt("AD_SDK_VERSION_CODE").toString()
                         } catch (e: Exception) {
                             "0"
                         }
-                        map["device_id"] = DeviceId.getDeviceId(AppContextHolder.instance.appContext)
+                        map["device_id"] = DeviceId.getDeviceId(AppContextHolder.getInstance().mContext)
                         map["app_version_code"] = try {
-                            val appContext = AppContextHolder.instance.appContext
+                            val appContext = AppContextHolder.getInstance().mContext
                             appContext.packageManager.getPackageInfo(appContext.packageName, 0).versionCode.toString()
                         } catch (e: Exception) {
                             "0"
                         }
                         val response = api.fetchAdConfig(
-                            AppContextHolder.instance.appContext.packageName, map
+                            AppContextHolder.getInstance().mContext.packageName, map
                         ).execute()
                         if (response.isSuccessful) response.body() else null
                     } catch (e: Exception) {
@@ -137,7 +137,7 @@ object AdConfigManager {
                         // so failures keep the previous config.
                         if (!newMap.isNullOrEmpty()) {
                             AdPreferences.preferences.edit().putString("ad_config_json", jsonStr).apply()
-                            configLiveData.a(newMap)
+                            configLiveData.postValue(newMap)
                         }
                     }
                     delay(THREE_HOURS)

@@ -1,18 +1,18 @@
 package app.ads.config
 
 import retrofit2.Call
-import t.j0.d
-import t.j0.p_2
-import t.j0.q_2
+import retrofit2.http.GET
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 interface ConfigApi {
 
     /**
      * The body comes back as a raw String, and callers parse it.
      */
-    @d("adsapi/adsConf/getAdsConfig")
+    @GET("adsapi/adsConf/getAdsConfig")
     fun fetchAdConfig(
-        @p_2("package") packageName: String,
-        @q_2 params: Map<String, String>
+        @Query("package") packageName: String,
+        @QueryMap params: Map<String, String>
     ): Call<String>
 }

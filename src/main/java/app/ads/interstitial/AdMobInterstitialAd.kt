@@ -17,14 +17,14 @@ class AdMobInterstitialAd(iac: InterstitialRequest) : BaseInterstitialAd(iac) {
     private val interstitial: InterstitialAd
     init {
         interstitial = InterstitialAd(context).apply {
-            adUnitId = when(AppContextHolder.getAppContext().ready){
+            adUnitId = when(AppContextHolder.getInstance().ready){
                 true -> "ca-app-pub-3940256099942544/1033173712"
-                else -> this@AdMobInterstitialAd.adUnitId
+                else -> this@AdMobInterstitialAd.sdkAdUnitId
             }
             adListener = object : AdListener() {
 
                 override fun onAdOpened() {
-                    getListener().onLoaded(this@AdMobInterstitialAd)
+                    listener.onLoaded(this@AdMobInterstitialAd)
                 }
 
                 // Only the first outcome, load or failure, is reported; loaded also blocks later
@@ -32,7 +32,7 @@ class AdMobInterstitialAd(iac: InterstitialRequest) : BaseInterstitialAd(iac) {
                 override fun onAdLoaded() {
                     if (!loaded) {
                         loaded = true
-                        getListener().onClosed(this@AdMobInterstitialAd)
+                        listener.onClosed(this@AdMobInterstitialAd)
                     }
                 }
 
@@ -41,19 +41,19 @@ class AdMobInterstitialAd(iac: InterstitialRequest) : BaseInterstitialAd(iac) {
                         return
                     }
                     loaded = true
-                    getListener().onError(AdError2.Companion.create(this@AdMobInterstitialAd,
+                    listener.onError(AdError2.Companion.create(this@AdMobInterstitialAd,
                             errorCode, ""))
                 }
 
                 override fun onAdClosed() {
-                    getListener().onRewarded(this@AdMobInterstitialAd)
+                    listener.onRewarded(this@AdMobInterstitialAd)
                     // The callback gets true only here, on close. It uses whatever show(activity,
                     // ...) stored last.
                     resultCallback?.invoke(true)
                 }
 
                 override fun onAdClicked() {
-                    getListener().onClicked(this@AdMobInterstitialAd)
+                    listener.onClicked(this@AdMobInterstitialAd)
 
                 }
             }
@@ -64,7 +64,7 @@ class AdMobInterstitialAd(iac: InterstitialRequest) : BaseInterstitialAd(iac) {
         this.resultCallback = resultCallback
         // With waitForResume, the ad shows only when the tracker reports state 3. Otherwise the
         // callback gets false at once.
-        if (waitForResume && ActivityTracker.instance.getActivityState(activity) != 3) {
+        if (waitForResume && ActivityTracker.getActivityState(activity) != 3) {
             resultCallback?.invoke(false)
         } else if (interstitial.isLoaded) {
             interstitial.show()
@@ -75,7 +75,7 @@ class AdMobInterstitialAd(iac: InterstitialRequest) : BaseInterstitialAd(iac) {
     }
     override fun show() {
         // This overload requests the ad; show(activity, ...) displays it once isLoaded.
-        getListener().onImpression(this)
+        listener.onImpression(this)
         val b: AdRequest.Builder = AdRequest.Builder()
         when(AdManager.getInstance().personalized) {
             false -> b.addNetworkExtrasBundle(AdMobAdapter::class.java, Bundle().apply {
@@ -88,7 +88,6 @@ class AdMobInterstitialAd(iac: InterstitialRequest) : BaseInterstitialAd(iac) {
     /**
      * This reads the SDK state, not the loaded flag, which is also set on failure.
      */
-    override fun isAdLoaded(): Boolean {
-        return interstitial.isLoaded
-    }
+    override val isAdLoaded: Boolean
+        get() = interstitial.isLoaded
 }

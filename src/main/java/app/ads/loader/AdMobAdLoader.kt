@@ -2,7 +2,6 @@ package app.ads.loader
 
 import ad.loader.LoadableAd
 import ad.model.AbstractAd
-import app.ads.listener.IAdListener
 import app.ads.banner.AdMobBannerAd
 import app.ads.interstitial.AdMobInterstitialAd
 import app.ads.nativead.NativeAd2
@@ -16,7 +15,7 @@ import ad.request.RewardedRequest
 class AdMobAdLoader(private val adConfig: BaseAdRequest) : LoadableAd(adConfig) {
     override fun loadAd() {
         // The listener is assigned before the ad object is built.
-        adConfig.listener = loader as IAdListener<AbstractAd>
+        adConfig.listener = loader
         // This when has no else, so it compiles only while these four types are every
         // BaseAdRequest subtype. A new subtype must get a branch here.
         val ad: AbstractAd = when (adConfig) {

@@ -26,14 +26,14 @@ class NativeAd2(private val adConfig: NativeRequest) : AbstractNativeAdView<Nati
     var nativeAd2: UnifiedNativeAd? = null
 
     // Google's sample ad unit replaces the configured one while the flag is set
-    private val adLoader = AdLoader.Builder(context, if (AppContextHolder.instance.ready) { "ca-app-pub-3940256099942544/2247696110" } else { adUnitId })
+    private val adLoader = AdLoader.Builder(context, if (AppContextHolder.getInstance().ready) { "ca-app-pub-3940256099942544/2247696110" } else { sdkAdUnitId })
         .forUnifiedNativeAd { ad ->
             if (loaded) return@forUnifiedNativeAd
-            // The first load or failure sets loaded, so the listener hears only one of onLoaded or
+            // The first load or failure sets loaded, so the listener hears only one of onClosed or
             // onError; later results are dropped.
             loaded = true
             nativeAd2 = ad
-            listener.onLoaded(this@NativeAd2)
+            listener.onClosed(this@NativeAd2)
         }
         .withAdListener(object : AdListener() {
             override fun onAdClicked() {
@@ -48,17 +48,17 @@ class NativeAd2(private val adConfig: NativeRequest) : AbstractNativeAdView<Nati
             }
 
             override fun onAdImpression() {
-                listener.onImpression(this@NativeAd2)
+                listener.onLoaded(this@NativeAd2)
             }
         })
         .withNativeAdOptions(NativeAdOptions.Builder().build())
         .build()
 
     override fun show() {
-        listener.onRequest(this)
+        listener.onImpression(this)
         val adRequest = AdRequest.Builder()
         // Ask for non-personalized ads
-        if (!AdManager.getConfigHolder().personalized) {
+        if (!AdManager.getInstance().personalized) {
             val bundle = Bundle()
             bundle.putString("npa", "1")
             adRequest.addNetworkExtrasBundle(AdMobAdapter::class.java, bundle)

@@ -4,9 +4,8 @@ import android.content.Context
 import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.View
+import android.util.Log
 import android.view.ViewGroup
-import b.f.b.b.f.a.d5
-import b.f.b.b.f.a.qm
 import app.ads2.AdContainer
 import app.ads2.RatioFrameLayout
 import ad.nativead.binder.NativeViewFactory
@@ -39,40 +38,40 @@ class NativeAdViewBinder(private val binderConfig: ViewBinder) : NativeViewFacto
             val unifiedAdView = UnifiedNativeAdView(context)
             val mediaView = MediaView(unifiedAdView.context)
             // The main image is replaced by the AdMob media view
-            NativeViewFactory.viewReplacer.replace(nativeViewHolder.mainImageView, RatioFrameLayout(context).also { it.addView(mediaView) })
+            NativeViewFactory.replaceView(nativeViewHolder.mainImageView, RatioFrameLayout(context).also { it.addView(mediaView) })
             nativeViewHolder.mainImageView = mediaView
             unifiedAdView.mediaView = mediaView
             if (nativeViewHolder.iconImageView != null) {
-                val de = unifiedNativeAd as d5
+                val de = unifiedNativeAd
                 // The icon view is hidden when the ad carries no icon image.
-                nativeViewHolder.iconImageView?.visibility = if (de.c == null) View.GONE else View.VISIBLE
-                val image = de.c
+                nativeViewHolder.iconImageView?.visibility = if (de.icon == null) View.GONE else View.VISIBLE
+                val image = de.icon
                 if (image != null) {
-                    nativeViewHolder.iconImageView?.setImageDrawable(image.b_4)
+                    nativeViewHolder.iconImageView?.setImageDrawable(image.drawable)
                     unifiedAdView.setIconView(nativeViewHolder.iconImageView)
                 }
             }
 
             if (nativeViewHolder.titleView != null) {
-                val de = unifiedNativeAd as d5
+                val de = unifiedNativeAd
                 // A RemoteException is logged and leaves the text empty instead of failing the
                 // whole bind; the same holds for the fields below.
-                nativeViewHolder.titleView?.text = try { de.a.e() } catch (e: RemoteException) { qm.zzc("", e); null }
+                nativeViewHolder.titleView?.text = try { de.headline } catch (e: RemoteException) { Log.e("NativeAdViewBinder", "", e); null }
                 unifiedAdView.headlineView = nativeViewHolder.titleView
             }
             if (nativeViewHolder.descriptionView != null) {
-                val de = unifiedNativeAd as d5
-                nativeViewHolder.descriptionView?.text = try { de.a.f() } catch (e: RemoteException) { qm.zzc("", e); null }
+                val de = unifiedNativeAd
+                nativeViewHolder.descriptionView?.text = try { de.body } catch (e: RemoteException) { Log.e("NativeAdViewBinder", "", e); null }
                 unifiedAdView.bodyView = nativeViewHolder.descriptionView
             }
             if (nativeViewHolder.callToActionView != null) {
-                val de = unifiedNativeAd as d5
-                nativeViewHolder.callToActionView?.text = try { de.a.h() } catch (e: RemoteException) { qm.zzc("", e); null }
+                val de = unifiedNativeAd
+                nativeViewHolder.callToActionView?.text = try { de.callToAction } catch (e: RemoteException) { Log.e("NativeAdViewBinder", "", e); null }
                 unifiedAdView.callToActionView = nativeViewHolder.callToActionView
             }
             if (nativeViewHolder.advertiserView != null) {
-                val de = unifiedNativeAd as d5
-                nativeViewHolder.advertiserView?.text = try { de.a.n() } catch (e: RemoteException) { qm.zzc("", e); null }
+                val de = unifiedNativeAd
+                nativeViewHolder.advertiserView?.text = try { de.advertiser } catch (e: RemoteException) { Log.e("NativeAdViewBinder", "", e); null }
                 unifiedAdView.advertiserView = nativeViewHolder.advertiserView
             }
 

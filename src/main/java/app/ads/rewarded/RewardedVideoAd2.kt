@@ -23,7 +23,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 class RewardedVideoAd2(request: RewardedRequest) : AbstractRewardAdView(request) {
 
     // Google's sample ad unit replaces the configured one while the flag is set
-    private val rewardedAd = RewardedAd(context, if (AppContextHolder.instance.ready) { "ca-app-pub-3940256099942544/5224354917" } else adUnitId)
+    private val rewardedAd = RewardedAd(context, if (AppContextHolder.getInstance().ready) { "ca-app-pub-3940256099942544/5224354917" } else sdkAdUnitId)
     private val loadCallback = object : RewardedAdLoadCallback() {
         override fun onRewardedAdFailedToLoad(adError: LoadAdError) {
             if (loaded) return
@@ -35,7 +35,7 @@ class RewardedVideoAd2(request: RewardedRequest) : AbstractRewardAdView(request)
         override fun onRewardedAdLoaded() {
             if (loaded) return
             loaded = true
-            rewardAdListener.onLoaded(this@RewardedVideoAd2)
+            rewardAdListener.onClosed(this@RewardedVideoAd2)
         }
     }
 
@@ -50,19 +50,19 @@ class RewardedVideoAd2(request: RewardedRequest) : AbstractRewardAdView(request)
     }
 
     private val rewardedCallback: RewardedAdCallback = object : RewardedAdCallback() {
-        override fun onUserEarnedReward(rewardItem: RewardItem) { rewardAdListener.onRewardEarned(this@RewardedVideoAd2, rewardItem) }
+        override fun onUserEarnedReward(rewardItem: RewardItem) { rewardAdListener.onReward(this@RewardedVideoAd2, rewardItem) }
         // A failed show calls neither the listener nor resultCallback.
         override fun onRewardedAdFailedToShow(adError: AdError) {}
-        override fun onRewardedAdOpened() { rewardAdListener.onImpression(this@RewardedVideoAd2) }
+        override fun onRewardedAdOpened() { rewardAdListener.onLoaded(this@RewardedVideoAd2) }
         // Closing reports true whether or not a reward was earned.
-        override fun onRewardedAdClosed() { rewardAdListener.onClosed(this@RewardedVideoAd2); resultCallback?.invoke(true) }
+        override fun onRewardedAdClosed() { rewardAdListener.onRewarded(this@RewardedVideoAd2); resultCallback?.invoke(true) }
     }
 
     override fun show() {
-        rewardAdListener.onRequest(this)
+        rewardAdListener.onImpression(this)
         val adRequest = AdRequest.Builder()
         // Ask for non-personalized ads
-        if (!AdManager.getConfigHolder().personalized) {
+        if (!AdManager.getInstance().personalized) {
             val bundle = Bundle()
             bundle.putString("npa", "1")
             adRequest.addNetworkExtrasBundle(AdMobAdapter::class.java, bundle)

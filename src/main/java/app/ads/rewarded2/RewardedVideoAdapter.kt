@@ -13,12 +13,12 @@ import com.facebook.ads.RewardedVideoAdListener
 
 internal class RewardedVideoAdapter(rac: RewardedRequest) : AbstractRewardAdView(rac) {
   /**
-   * When AppContextHolder.instance.ready is true, the placement id gets a fixed tag and "#" in
+   * When AppContextHolder.getInstance().ready is true, the placement id gets a fixed tag and "#" in
    * front of the unit id. Otherwise the unit id is used as it is.
    */
   private val rewardedAd = RewardedVideoAd(
       context,
-      "${if (AppContextHolder.instance.ready) "VID_HD_9_16_39S_APP_INSTALL#" else ""}${rac.ad.sdkAdUnitId}")
+      "${if (AppContextHolder.getInstance().ready) "VID_HD_9_16_39S_APP_INSTALL#" else ""}${rac.ad.sdkAdUnitId}")
   /**
    * Built once and reused by every show() call, so all loads share the same listener.
    */

@@ -13,7 +13,7 @@ import com.ralledex.freebooster.ui.result.ResultBaseActivity
  * Keeps the loaded interstitial on the activity and reveals the results after it closes.
  */
 class ResultAdListener(private val activity: ResultBaseActivity) : DefaultAdListener() {
-    override fun onAdLoaded(ad: InterstitialAd2) {
+    override fun onAdRewarded(ad: InterstitialAd2) {
         super.onAdRewarded(ad)
         // Held on the activity so the loaded ad outlives this callback.
         activity.adHolder = ad
@@ -29,22 +29,22 @@ class ResultAdListener(private val activity: ResultBaseActivity) : DefaultAdList
         )
     }
 
-    override fun onAdClicked(ad: InterstitialAd2) {
+    override fun onAdDisplayed(ad: InterstitialAd2) {
         super.onAdDisplayed(ad)
         // Tags the ad with a scene by result screen type; any other ResultBaseActivity subclass
         // leaves the scene unset.
         when (activity) {
             is BoostResultActivity -> {
-                ad.setScene("boost")
+                ad.reportShow("boost")
             }
             is CpuResultActivity -> {
-                ad.setScene("cpu")
+                ad.reportShow("cpu")
             }
             is BatteryResultActivity -> {
-                ad.setScene("battery")
+                ad.reportShow("battery")
             }
             is JunkResultActivity -> {
-                ad.setScene("junk")
+                ad.reportShow("junk")
             }
         }
     }

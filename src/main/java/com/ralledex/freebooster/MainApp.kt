@@ -10,15 +10,15 @@ import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.net.TrafficStats
 import android.os.Build
-import app.ads.AdSettings
+import app.ad.prefs.AdFlags
+import app.ads.AdSdkInitListener
 import app.ads.BillingAdGate
-import app.ads.NativeAdClickHandler
-import app.ads.NativeAdLoadHandler
+import app.ads.InterstitialAdListener2
+import app.ads.NativeAdListener2
+import app.ads.config.AdConfigManager
 import app.ads.init.InitResultCollector
 import app.ads.init.InitResultForwarder
 import app.ads2.AdManager
-import app.ads2.cache.AdCacheManager
-import app.ads2.log.AdLogger
 import app.analytics.AnalyticsTracker
 import app.battery.BatteryMonitor
 import app.clean.notification.AlwaysTrueFilter
@@ -100,30 +100,30 @@ class MainApp : Application() {
         // ad
         val pkgName = instance.packageName
         val config = AdManager.AdConfig()
-        config.appId = pkgName
+        config.adUnitId = pkgName
         config.enabled = true
-        config.adSettings = AdSettings()
-        config.clickHandler = NativeAdClickHandler()
-        config.loadHandler = NativeAdLoadHandler()
+        config.adSettings = AdSdkInitListener()
+        config.clickHandler = NativeAdListener2()
+        config.loadHandler = InterstitialAdListener2()
         config.gate = BillingAdGate()
 
         val adManager = AdManager.getInstance()
         // Only the first call stores the config and starts platform init; later calls keep the
         // existing setup.
-        if (!adManager.initialized) {
-            adManager.initialized = true
+        if (!adManager.loaded) {
+            adManager.loaded = true
             adManager.config = config
-            adManager.appId = config.appId
-            AdLogger.enabled = config.enabled
-            val adCache = AdCacheManager
+            adManager.appId = config.adUnitId
+            AdFlags.enabled = config.enabled
+            val adCache = AdConfigManager
             val adSettings = config.adSettings
             // A read-only view; the collector is sized from it and started before any creator's
             // init runs.
-            val creators = Collections.unmodifiableMap(AdManager.getInstance().mAdPlatformCreators)
+            val creators = Collections.unmodifiableMap(AdManager.getInstance().adFactories)
             val initCollector = InitResultCollector(creators.size, adSettings)
-            initCollector.start()
+            initCollector.onComplete()
             for (creator in creators.values) {
-                creator.init(AppContextHolder.getInstance().getContext(), null, InitResultForwarder(initCollector))
+                creator.load(AppContextHolder.getInstance().mContext, null, InitResultForwarder(initCollector))
             }
         }
 

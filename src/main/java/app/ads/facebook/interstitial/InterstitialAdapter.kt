@@ -67,7 +67,7 @@ class InterstitialAdapter(private val interstitialConfig: InterstitialRequest)
      */
     override fun show(activity:Activity, needForeground:Boolean, resultCall: ((loaded: Boolean)->Unit)?){
         resultCallback=resultCall
-        if(!needForeground||ActivityTracker.getState(activity)==3){
+        if(!needForeground||ActivityTracker.getActivityState(activity)==3){
             if(interstitialAd.isAdLoaded&&!interstitialAd.isAdInvalidated){
                 interstitialAd.show()
             }else{

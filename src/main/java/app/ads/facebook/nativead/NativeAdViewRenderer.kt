@@ -25,7 +25,7 @@ class NativeAdViewRenderer(private val viewBinder: ViewBinder)
         return LayoutInflater.from(context).inflate(viewBinder.layoutId,parent,false)
     }
 
-    override fun bindView(
+    override fun bind(
             root: View,
             ad: NativeAdAdapter
     ): NativeViewHolder{

@@ -1,15 +1,68 @@
 package app.ads.listener.api;
 
+import ad.core.ViewContainer;
+import ad.model.Ad2;
+import ad.model.AdError2;
+import ad.model.RewardedAd2;
 import app.ads.listener.FullAdListener;
 import app.ads.listener.NativeAdListener2;
 import app.ads.listener.RewardAdListener;
 import app.ads.listener.VideoAdListener;
 
 /**
- * Combines all listener roles in a single type.
+ * Combines all listener roles in a single type. The ads report events under the AdListener2
+ * names; each one is taken here under its meaning (AdListenerDispatcher codes 9 to 17).
  */
 public interface AdEventListener extends VideoAdListener,
         FullAdListener,
         NativeAdListener2,
         RewardAdListener {
+
+    void onReady();
+
+    void onAdClick(Ad2 ad);
+
+    void onAdLoadSuccess(Ad2 ad);
+
+    void onAdClosed(Ad2 ad);
+
+    void onAdRequest(Ad2 ad);
+
+    void onAddSpaceToAdLayout(ViewContainer adLayout);
+
+    void onError(AdError2 error);
+
+    void onAdShow(Ad2 ad);
+
+    void onReward(RewardedAd2 ad, Object payload);
+
+    @Override
+    default void onImpression(Ad2 ad) {
+        onAdRequest(ad);
+    }
+
+    @Override
+    default void onClosed(Ad2 ad) {
+        onAdLoadSuccess(ad);
+    }
+
+    @Override
+    default void onLoaded(Ad2 ad) {
+        onAdShow(ad);
+    }
+
+    @Override
+    default void onClicked(Ad2 ad) {
+        onAdClick(ad);
+    }
+
+    @Override
+    default void onRewarded(Ad2 ad) {
+        onAdClosed(ad);
+    }
+
+    @Override
+    default void onError(ViewContainer adLayout) {
+        onAddSpaceToAdLayout(adLayout);
+    }
 }

@@ -16,7 +16,7 @@ object AdListenerDispatcher {
    * 按事件码把事件分发给配置中与该监听器类型对应的监听器
    */
   fun <Ad : ad.model.Ad2> dispatch(listener: AdListener2<Ad>, code: Int, vararg params: Any?) {
-    val config = AdManager.instance.config
+    val config = AdManager.getInstance().config!!
     // The first matching branch wins, so a listener that implements several of these interfaces is
     // routed by this order. Full and reward listeners get no handler and return at once. Any other
     // type throws IllegalArgumentException.

@@ -6,6 +6,7 @@ import ad.model.AdModel
 import ad.model.InterstitialAd2
 import ad.request.BaseAdRequest
 import ad.request.InterstitialRequest
+import app.ad.chain.FallbackAdListener
 import app.ad.strategy.AdStrategySelector
 import app.ads.listener.NativeAdListener2
 
@@ -33,6 +34,8 @@ class NativeAdapter(
      * This does nothing unless adLoader is an AdStrategySelector with a non-null strategy.
      */
     fun destroyAd() {
+        destroyed = true
+        (adLoader as? FallbackAdListener)?.destroy()
         (adLoader as? AdStrategySelector)?.strategy?.destroy()
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads.rewarded.RewardItem).
+package com.google.android.gms.ads.rewarded;
+
+public interface RewardItem {
+}
