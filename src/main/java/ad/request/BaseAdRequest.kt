@@ -13,11 +13,11 @@ sealed class BaseAdRequest(
     val activity: Activity?,
     
     /** 超時時間 */
-    val timeOut: Long,
+    @JvmField val timeOut: Long,
     
     /** 廣告實例 */
     open val ad: Ad2?,
     
     /** 廣告監聽器 */
-    var listener: AdListener2<*>?
+    @JvmField var listener: AdListener2<*>?
 )

@@ -85,6 +85,29 @@ public final class k_2 {
 
         // ---- ads ----
 
+        /** The interstitial chain of a placement, reporting through the analytics wrapper; start it with execute(). */
+        public static app.ads.mediation.adapter.NativeAdapter a(Activity activity, String placementId,
+                app.ads.listener.NativeAdListener2<ad.model.InterstitialAd2> listener) {
+            return new app.ads.mediation.adapter.NativeAdapter(activity, placementId,
+                    new app.ads.listener.logging.NativeAdListenerWrapper(listener));
+        }
+
+        /** Wraps a native (in-layout) ad listener so its events also reach the analytics handler. */
+        public static app.ads.listener.VideoAdListener<ad.model.ViewAd> a(app.ads.listener.VideoAdListener<ad.model.ViewAd> listener) {
+            return new app.ads.listener.logging.VideoAdListenerWrapper(listener);
+        }
+
+        /** Wraps a rewarded ad listener so its events also pass the dispatcher. */
+        public static app.ads.listener.RewardAdListener<ad.model.RewardedAd2> a(app.ads.listener.RewardAdListener<ad.model.RewardedAd2> listener) {
+            return new app.ads.listener.logging.RewardAdListenerWrapper(listener);
+        }
+
+        /** Shows a loaded interstitial; the callback hears true when it closes, false when it cannot show. */
+        public static void a(ad.model.InterstitialAd2 ad, Activity activity, boolean needForeground,
+                kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback) {
+            ad.show(activity, needForeground, callback);
+        }
+
 
         // ---- perm (permissions, billing, privacy) ----
 

@@ -27,7 +27,7 @@ class BannerAdapter(
     var autoPlay: Boolean = false
 
     override fun onPrepare() {
-        listener3.onLoaded(adView)
+        listener3.onError(adView)
     }
 
     override fun createAdConfig(

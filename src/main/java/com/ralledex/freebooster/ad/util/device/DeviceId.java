@@ -147,7 +147,7 @@ public class DeviceId {
     }
 
     public static void initDevice() {
-        Context context = AppContextHolder.getInstance().getAppContext();
+        Context context = AppContextHolder.getInstance().mContext;
         SharedPreferences pr = context.getSharedPreferences(TAB_NAME, Context.MODE_PRIVATE);
 
         // Once device_id has been saved, the stored values are loaded and only sources still empty
