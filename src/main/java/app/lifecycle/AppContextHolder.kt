@@ -8,7 +8,6 @@ class AppContextHolder private constructor() {
      */
     lateinit var mContext: Context
     var ready = false
-    var isDebug = false
 
     var initialized = false
     var isDebug = false
