@@ -37,9 +37,11 @@ import app.notification2.NotificationRepository
 import app.privacy.ui.PrivacyPreferences
 import app.res.KeepAliveManager
 import com.ralledex.freebooster.notification.NLService
+import app.icon.ThreadHandlers
 import b.f.b.c.u.u
-import j.a.j0
-import j.a.t0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import java.util.Collections
 import java.util.Locale
 import l.b.k.k_2
@@ -148,7 +150,7 @@ class MainApp : Application() {
             netSpeedMonitor.lastRxTime = System.currentTimeMillis()
             netSpeedMonitor.lastTxBytes = TrafficStats.getTotalTxBytes()
             netSpeedMonitor.lastTxTime = System.currentTimeMillis()
-            u.a(t0.e, j0.a, null, NetSpeedSampler(netSpeedMonitor, null), 2, null)
+            GlobalScope.launch(Dispatchers.Default) { NetSpeedSampler(netSpeedMonitor).run() }
         }
 
         // From Android O a service started at app launch must be a foreground service, and it must
@@ -213,7 +215,7 @@ class MainApp : Application() {
         }
 
         // Runs 3000 ms after startup rather than during onCreate.
-        NotificationRepository.handler.postDelayed(DelayedInit(this), 3000L)
+        ThreadHandlers.backgroundHandler.postDelayed(DelayedInit(this), 3000L)
 
         val notificationConfig = NotificationConfig.Holder.INSTANCE
         notificationConfig.placementId = "100026"

@@ -2,6 +2,7 @@ package l.b.k;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.Window;
@@ -65,6 +66,11 @@ public final class k_2 {
         /** The navigation bar's height in pixels. */
         public static int a(Activity activity) {
             return dimension(activity, "navigation_bar_height");
+        }
+
+        /** Starts the activity an intent names; the popups open StartActivity through it. */
+        public static void a(Activity activity, Intent intent) {
+            activity.startActivity(intent);
         }
 
         /** Stores the rating dialog's answer: 1 "later" (with the time asked), 2 rated. */
