@@ -16,8 +16,7 @@ internal class StartListener(private val activity: StartActivity) : PrivacyFragm
 
             val fragment = activity.loadingFragment
             if (fragment != null) {
-                // the boolean argument is left at its default (mask 2)
-                l.b.k.k_2.i.a(fragment, activity, false, { _: Boolean -> StartActivity.onLoadingFinished(activity) }, 2, null)
+                l.b.k.k_2.i.a(fragment, activity, false, { _: Boolean -> StartActivity.onLoadingFinished(activity) })
             } else {
                 // With no stored guide ad, the loading screen is shown instead.
                 activity.showLoadingFragment()

@@ -96,11 +96,11 @@ class StartActivity : AppCompatActivity() {
             // The privacy path preloads two loaders on the same placement id, each with a
             // different listener.
             privacyAdLoader = k_2.i.a(this, "100008", StartGuideAdListener(this)).apply {
-                loadAd()
+                execute()
             }
 
             splashAdLoader = k_2.i.a(this, "100008", SplashAdListener(this)).apply {
-                loadAd()
+                execute()
             }
 
             val privacyFragment = PrivacyFragment.newInstance(R.mipmap.ic_launcher_boost, R.string.app_name)
@@ -109,7 +109,7 @@ class StartActivity : AppCompatActivity() {
         }
         else {
             splashAdLoader = k_2.i.a(this, "100008", SplashAdListener(this)).apply {
-                loadAd()
+                execute()
             }
 
             val splashFragment = LoadingFragment.newInstance(R.mipmap.ic_launcher_boost, R.string.app_name)

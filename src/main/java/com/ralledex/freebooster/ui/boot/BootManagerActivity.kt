@@ -14,7 +14,7 @@ import com.ralledex.freebooster.R
 import kotlinx.coroutines.Dispatchers
 import l.b.k.k_2
 import androidx.lifecycle.lifecycleScope
-import notify.base.core.app.ad.AdController
+import app.notify.history.core.ads.AdController
 import app.notify.ui.dialog.LoadingActivity
 
 /**

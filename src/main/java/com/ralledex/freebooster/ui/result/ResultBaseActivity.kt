@@ -168,10 +168,10 @@ abstract class ResultBaseActivity : AppCompatActivity(), CleanListener {
         val mainBannerAdapter = BannerAdapter(this, adUnitId, DefaultViewBinders.defaultBinder,
                 k_2.i.a(ResultAdPlaceListener(this, ad)))
         mainBannerAdapter.autoPlay = false
-        mainBannerAdapter.load()
+        mainBannerAdapter.execute()
 
         val nativeAdapter = k_2.i.a(this, adPlacement, ResultAdListener(this))
-        nativeAdapter.load()
+        nativeAdapter.execute()
         // Kept so showOptions can destroy it.
         adController = nativeAdapter
 

@@ -23,7 +23,7 @@ import net.garvovio.notification.core.ui.setting.help.HelpActivity
 import net.garvovio.notification.core.ui.setting.home.HomeStyleSettingActivity
 import net.garvovio.notification.core.ui.setting.vip.VIPActivity
 import notice.sdk.core.base.MyNotificationManager
-import notice.sdk.core.base.ads.AdController
+import app.notify.history.core.ads.AdController
 
 class SettingActivity : AppCompatActivity() {
 

@@ -23,7 +23,7 @@ import app.clean.manager.AppListLoader
 import app.appmanager.ui.UninstallClickListener
 import com.ralledex.freebooster.R
 import l.b.k.k_2
-import sdk.common.base.core.ad.AdController
+import app.notify.history.core.ads.AdController
 import app.notify.ui.dialog.LoadingActivity
 
 /**

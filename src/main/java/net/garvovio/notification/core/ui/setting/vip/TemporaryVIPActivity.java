@@ -129,7 +129,7 @@ public class TemporaryVIPActivity extends LoadingActivity {
                 NotificationRepository.InstanceHolder.AdPrefKeys.adUnitId,
                 k_2.i.a(new RewardAdListener<RewardedAd2>() {
                     @Override
-                    public void onClosed(RewardedAd2 ad) {
+                    public void onLoaded(RewardedAd2 ad) {
 
                     }
 
@@ -144,7 +144,7 @@ public class TemporaryVIPActivity extends LoadingActivity {
                     }
 
                     @Override
-                    public void onLoaded(RewardedAd2 ad) {
+                    public void onClosed(RewardedAd2 ad) {
                         // The flag is cleared before the lifecycle check, so it resets even when
                         // the ad is not shown.
                         loading = false;
@@ -187,7 +187,7 @@ public class TemporaryVIPActivity extends LoadingActivity {
                         AnalyticsTracker.getInstance().logEvent("temp_vip_ad_fail", null);
                         Toast.makeText(TemporaryVIPActivity.this, StringResources._history_temp_vip_error, Toast.LENGTH_LONG).show();
                     }
-                })).load();
+                })).execute();
     }
 
     public void toBack(View view) {

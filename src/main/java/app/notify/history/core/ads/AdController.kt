@@ -1,0 +1,50 @@
+package app.notify.history.core.ads
+
+import android.app.Activity
+import ad.model.InterstitialAd2
+import app.ad.listener.DefaultAdListener
+import app.ads.mediation.adapter.NativeAdapter
+
+/**
+ * The interstitial of one placement for a screen: attach (or load) starts its chain when the screen
+ * opens, and show runs the screen's next step after the loaded ad closes, or at once when none
+ * loaded (no fill, or ads removed).
+ */
+class AdController(private val placementId: String) {
+
+    /** The chains started for this screen. */
+    @JvmField
+    val nativeAds: MutableList<NativeAdapter> = mutableListOf()
+
+    /** The interstitials loaded and not shown yet. */
+    @JvmField
+    val interstitialAds: MutableList<InterstitialAd2> = mutableListOf()
+
+    fun attach(activity: Activity) {
+        val chain = l.b.k.k_2.i.a(activity, placementId, object : DefaultAdListener() {
+            override fun onAdRewarded(ad: InterstitialAd2) {
+                interstitialAds.add(ad)
+            }
+        })
+        nativeAds.add(chain)
+        chain.execute()
+    }
+
+    fun load(activity: Activity) = attach(activity)
+
+    fun show(activity: Activity, afterClose: Runnable) {
+        val ad = interstitialAds.firstOrNull()
+        if (ad == null) {
+            afterClose.run()
+            return
+        }
+        ad.show(activity, false) {
+            interstitialAds.remove(ad)
+            afterClose.run()
+        }
+    }
+
+    fun showThen(activity: Activity, afterClose: Runnable) = show(activity, afterClose)
+
+    fun showInterstitial(activity: Activity, afterClose: Runnable) = show(activity, afterClose)
+}
