@@ -133,7 +133,7 @@ class MainApp : Application() {
         var personalized = true
         // For a country in this list, ads are personalized only when KEY_NEED_PRIVACY is stored as
         // false; its default of true means non-personalized. Elsewhere personalized stays true.
-        if ("AT,BE,BG,CY,HR,CZ,DK,EE,FI,FR,DE,GR,HU,IE,IT,LV,LT,LU,MT,NL,PL,PT,RO,SK,SI,ES,SE,CH,GB,IS,LI,NO".contains(country)) {
+        if ("AT,BE,BG,CY,HR,CZ,DK,EE,FI,FR,DE,GR,HU,IE,IT,LV,LT,LU,MT,NL,PL,PT,RO,SK,SI,ES,SE,CH,GB,IS,LI,NO".split(",").contains(country)) {
             val privacyPreferences = PrivacyPreferences.getInstance()
             personalized = !privacyPreferences.preferences.getBoolean("KEY_NEED_PRIVACY", true)
         }
