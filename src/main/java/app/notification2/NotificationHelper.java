@@ -16,7 +16,7 @@ public class NotificationHelper {
 
     public static Bitmap loadLargeIcon(Context context) {
         //通知展开时显示的大图标
-        final int largeIconId = NotificationRepository.InstanceHolder.AdPrefKeys.largeIconId;
+        final int largeIconId = NotificationRepository.InstanceHolder.instance.pendingCount;
         return BitmapFactory.decodeResource(context.getResources(), largeIconId);
     }
 
@@ -45,9 +45,7 @@ public class NotificationHelper {
 
         //小图标
         int smallIconResId = DrawableIds._history_ic_push_message_small;
-        // The small icon is written straight onto the builder's notification field instead of
-        // through a setter.
-        builder.mNotification.icon = smallIconResId;
+        builder.setSmallIcon(smallIconResId);
 
         //大图标
         Bitmap largeIcon = loadLargeIcon(context);
@@ -60,13 +58,13 @@ public class NotificationHelper {
         Intent intent = new Intent(context, jumpTo);
         // With the same request code 1 and target, the existing PendingIntent is reused and its
         // extras are replaced.
-        int flag = PendingIntent.FLAG_UPDATE_CURRENT;
+        int flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 context,
                 1,
                 intent,
                 flag);
-        builder.mContentIntent = pendingIntent;
+        builder.setContentIntent(pendingIntent);
 
         //通知栏显示
 

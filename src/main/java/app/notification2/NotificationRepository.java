@@ -2,16 +2,25 @@ package app.notification2;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Application;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.media.AudioAttributes;
 import android.service.notification.NotificationListenerService;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+import androidx.room.Room;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.NotificationTarget;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,8 +65,8 @@ public class NotificationRepository {
      */
     private NotificationRepository() {
         // 创建数据库
-        database = (NotificationDatabase) l.b.k.k_2.i.a(l.b.k.k_2.i.t,
-                NotificationDatabase.class, "database-notification").a();
+        database = Room.databaseBuilder(l.b.k.k_2.i.t,
+                NotificationDatabase.class, "database-notification").build();
         dao = database.notificationDao();
 
         // 加载配置
@@ -88,7 +97,6 @@ public class NotificationRepository {
                 iterator.remove();
             }
         }
-        b.a.a.w.b.a.i_2.d();
         return notifications;
     }
 
@@ -111,11 +119,19 @@ public class NotificationRepository {
                 iterator.remove();
             }
         }
-        b.a.a.w.b.a.i_2.d();
         return notifications;
     }
 
     public int pendingCount;
+    /**
+     * Start-up settings the host app fills in (MainApp): the feedback address and the ad
+     * placements of the history screens. The activity callbacks are registered by the host.
+     */
+    public Application.ActivityLifecycleCallbacks lifecycleCallbacks = app.lifecycle.ActivityTracker.INSTANCE;
+    public String contactEmail;
+    public String placementId;
+    public String backupPlacementId;
+    public String extraPlacementId;
     /**
      * Written by insert tasks on the background handler; the concurrent map lets other threads
      * read it without extra locking.
@@ -190,27 +206,27 @@ public class NotificationRepository {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("key_from_message", true);
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                            intent , PendingIntent.FLAG_UPDATE_CURRENT);
+                            intent , PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
-                    l.i.e.g builder = new l.i.e.g(context, PUSH_MESSAGE_CHANNEL_ID_NORMAL);
-                    builder.O.contentView = remoteViews;
-                    builder.O.icon = DrawableIds._history_ic_push_message_small;
-                    builder.a(android.app.Notification.FLAG_AUTO_CANCEL, false);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, PUSH_MESSAGE_CHANNEL_ID_NORMAL);
+                    builder.setContent(remoteViews);
+                    builder.setSmallIcon(DrawableIds._history_ic_push_message_small);
+                    builder.setAutoCancel(false);
+                    builder.setShowWhen(true);
+                    builder.setOngoing(true);
+                    builder.setContentIntent(pendingIntent);
+
+                    builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+                    final android.app.Notification notification = builder.build();
                     // oreo后无效
-                    builder.O.sound = null;
+                    notification.sound = null;
                     // pre-oreo value
-                    builder.O.audioStreamType = -1;
-                    builder.O.audioAttributes = new AudioAttributes.Builder()
+                    notification.audioStreamType = -1;
+                    notification.audioAttributes = new AudioAttributes.Builder()
                             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                             .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                             .build();
-                    builder.m = true;
-                    builder.a(android.app.Notification.FLAG_ONGOING_EVENT, true);
-                    builder.f = pendingIntent;
-
-                    builder.D = 1;
-                    final android.app.Notification notification = builder.a();
                     remoteViews.removeAllViews(ViewIds.icons);
                     // Only the first 10 packages get an icon; any beyond that still count toward
                     // the title total.
@@ -218,13 +234,13 @@ public class NotificationRepository {
                         if (i < 10) {
                             final RemoteViews remoteViews1 = new RemoteViews(context.getPackageName(), LayoutResources._history_notify_normal_icon);
                             // 加载图标
-                            b.d.a.i request = b.d.a.c.c(context)
-                                    .b()
-                                    .a(new PackageModel(notifications.get(i).packageName));
+                            RequestBuilder<Bitmap> request = Glide.with(context)
+                                    .asBitmap()
+                                    .load(new PackageModel(notifications.get(i).packageName));
                             // The icon loader is handed the built notification and id 999, the
                             // same id posted below.
-                            b.d.a.r.h.g target = new b.d.a.r.h.g(context, ViewIds.itemIcon, remoteViews1, notification, 999);
-                            request.a(target, null, request, b.d.a.t.e.a);
+                            NotificationTarget target = new NotificationTarget(context, ViewIds.itemIcon, remoteViews1, notification, 999);
+                            request.into(target);
                             // 设置图标
                             remoteViews.addView(ViewIds.icons, remoteViews1);
                         }

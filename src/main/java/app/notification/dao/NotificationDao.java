@@ -5,11 +5,13 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.k.k_2;
-import l.u.c;
-import l.u.h;
-import l.u.j_2;
-import l.w.a.f.e;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import net.garvovio.notification.core.bean.Notification;
 
@@ -19,19 +21,19 @@ import net.garvovio.notification.core.bean.Notification;
  * largeIcon, bigImg, readStatus, favoriteStatus.
  */
 public final class NotificationDao implements NotificationSource {
-    public final h __db;
-    public final c __insertionAdapterOfNotification;
-    public final l.u.b_2 __deletionAdapterOfNotification;
-    public final l.u.b_2 __updateAdapterOfNotification;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter __insertionAdapterOfNotification;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfNotification;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfNotification;
 
     /**
      * Statement text and binders are built once here and reused for every call.
      */
-    public NotificationDao(h __db) {
+    public NotificationDao(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfNotification = new c(__db) {
+        this.__insertionAdapterOfNotification = new EntityInsertionAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Placeholder positions 1 to 12 follow this column list. The binder below must
                 // bind in exactly this order, and a new column means changing the SQL, the binder
                 // and the three readers together. OR ABORT makes a conflicting row fail only this
@@ -41,100 +43,100 @@ public final class NotificationDao implements NotificationSource {
             }
 
             @Override
-            public void a(e stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 Notification value = (Notification) o;
                 // Boxed fields that are null bind SQL NULL. Unboxing them instead would throw
                 // NullPointerException.
-                if (value.id == null) {
-                    stmt.e.bindNull(1);
+                if (value.rowId == null) {
+                    stmt.bindNull(1);
                 } else {
-                    stmt.e.bindLong(1, (long)value.id);
+                    stmt.bindLong(1, (long)value.rowId);
                 }
 
                 if (value.messageId == null) {
-                    stmt.e.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.e.bindLong(2, (long)value.messageId);
+                    stmt.bindLong(2, (long)value.messageId);
                 }
 
                 if (value.key == null) {
-                    stmt.e.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.e.bindString(3, value.key);
+                    stmt.bindString(3, value.key);
                 }
 
                 if (value.title == null) {
-                    stmt.e.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.e.bindString(4, value.title);
+                    stmt.bindString(4, value.title);
                 }
 
                 if (value.text == null) {
-                    stmt.e.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.e.bindString(5, value.text);
+                    stmt.bindString(5, value.text);
                 }
 
-                if (value.pkg == null) {
-                    stmt.e.bindNull(6);
+                if (value.packageName == null) {
+                    stmt.bindNull(6);
                 } else {
-                    stmt.e.bindString(6, value.pkg);
+                    stmt.bindString(6, value.packageName);
                 }
 
                 if (value.appName == null) {
-                    stmt.e.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.e.bindString(7, value.appName);
+                    stmt.bindString(7, value.appName);
                 }
 
                 if (value.date == null) {
-                    stmt.e.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.e.bindLong(8, (long)value.date);
+                    stmt.bindLong(8, (long)value.date);
                 }
 
                 if (value.largeIcon == null) {
-                    stmt.e.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.e.bindBlob(9, value.largeIcon);
+                    stmt.bindBlob(9, value.largeIcon);
                 }
 
                 if (value.bigImg == null) {
-                    stmt.e.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.e.bindBlob(10, value.bigImg);
+                    stmt.bindBlob(10, value.bigImg);
                 }
 
                 // Booleans are stored as 1 or 0. The readers treat any nonzero value as true.
                 long _tmp;
                 _tmp = (long) (value.readStatus ? 1 : 0);
-                stmt.e.bindLong(11, _tmp);
-                _tmp = (long) (value.favoriteStatus ? 1 : 0);
-                stmt.e.bindLong(12, _tmp);
+                stmt.bindLong(11, _tmp);
+                _tmp = (long) (value.favorite ? 1 : 0);
+                stmt.bindLong(12, _tmp);
             }
         };
-        this.__deletionAdapterOfNotification = new l.u.b_2(__db) {
+        this.__deletionAdapterOfNotification = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A null id binds NULL, and `id = NULL` is never true in SQL, so such a
                 // notification deletes no row.
                 return "DELETE FROM `Notification` WHERE `id` = ?";
             }
 
             @Override
-            public void a(e stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 Notification value = (Notification) o;
-                if (value.id == null) {
-                    stmt.e.bindNull(1);
+                if (value.rowId == null) {
+                    stmt.bindNull(1);
                 } else {
-                    stmt.e.bindLong(1, (long)value.id);
+                    stmt.bindLong(1, (long)value.rowId);
                 }
 
             }
         };
-        this.__updateAdapterOfNotification = new l.u.b_2(__db) {
+        this.__updateAdapterOfNotification = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // SET rewrites every column, id included. The WHERE key takes position 13, so the
                 // binder fills 13 slots, not 12. A null id matches no row and updates nothing.
                 return
@@ -142,79 +144,79 @@ public final class NotificationDao implements NotificationSource {
             }
 
             @Override
-            public void a(e stmt, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 Notification value = (Notification) o;
-                if (value.id == null) {
-                    stmt.e.bindNull(1);
+                if (value.rowId == null) {
+                    stmt.bindNull(1);
                 } else {
-                    stmt.e.bindLong(1, (long)value.id);
+                    stmt.bindLong(1, (long)value.rowId);
                 }
 
                 if (value.messageId == null) {
-                    stmt.e.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.e.bindLong(2, (long)value.messageId);
+                    stmt.bindLong(2, (long)value.messageId);
                 }
 
                 if (value.key == null) {
-                    stmt.e.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.e.bindString(3, value.key);
+                    stmt.bindString(3, value.key);
                 }
 
                 if (value.title == null) {
-                    stmt.e.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.e.bindString(4, value.title);
+                    stmt.bindString(4, value.title);
                 }
 
                 if (value.text == null) {
-                    stmt.e.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.e.bindString(5, value.text);
+                    stmt.bindString(5, value.text);
                 }
 
-                if (value.pkg == null) {
-                    stmt.e.bindNull(6);
+                if (value.packageName == null) {
+                    stmt.bindNull(6);
                 } else {
-                    stmt.e.bindString(6, value.pkg);
+                    stmt.bindString(6, value.packageName);
                 }
 
                 if (value.appName == null) {
-                    stmt.e.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.e.bindString(7, value.appName);
+                    stmt.bindString(7, value.appName);
                 }
 
                 if (value.date == null) {
-                    stmt.e.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.e.bindLong(8, (long)value.date);
+                    stmt.bindLong(8, (long)value.date);
                 }
 
                 if (value.largeIcon == null) {
-                    stmt.e.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.e.bindBlob(9, value.largeIcon);
+                    stmt.bindBlob(9, value.largeIcon);
                 }
 
                 if (value.bigImg == null) {
-                    stmt.e.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.e.bindBlob(10, value.bigImg);
+                    stmt.bindBlob(10, value.bigImg);
                 }
 
                 long _tmp;
                 _tmp = (long) (value.readStatus ? 1 : 0);
-                stmt.e.bindLong(11, _tmp);
-                _tmp = (long)(value.favoriteStatus ? 1 : 0);
-                stmt.e.bindLong(12, _tmp);
+                stmt.bindLong(11, _tmp);
+                _tmp = (long)(value.favorite ? 1 : 0);
+                stmt.bindLong(12, _tmp);
                 // Position 13 gets the same id as position 1, so a row keeps its own id when
                 // updated.
-                if (value.id == null) {
-                    stmt.e.bindNull(13);
+                if (value.rowId == null) {
+                    stmt.bindNull(13);
                 } else {
-                    stmt.e.bindLong(13, (long)value.id);
+                    stmt.bindLong(13, (long)value.rowId);
                 }
 
             }
@@ -222,34 +224,35 @@ public final class NotificationDao implements NotificationSource {
     }
 
     /**
-     * The whole list goes to the adapter in one call between c() and h(). If deletion throws, h()
-     * is skipped and e() in finally still runs.
+     * The whole list goes to the adapter in one call between beginTransaction() and
+     * setTransactionSuccessful(). If deletion throws, the latter is skipped and endTransaction() in
+     * finally still runs.
      */
     public void deleteAll(List<Notification> notifications) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         try {
-            this.__deletionAdapterOfNotification.a(notifications);
-            this.__db.h();
+            this.__deletionAdapterOfNotification.handleMultiple(notifications);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
 
     }
 
     /**
-     * Same shape as deleteAll. If updating throws, h() is skipped and e() still runs.
+     * Same shape as deleteAll. If updating throws, the transaction is not marked successful.
      */
     public void updateAll(List<Notification> notifications) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         try {
-            this.__updateAdapterOfNotification.a(notifications);
-            this.__db.h();
+            this.__updateAdapterOfNotification.handleMultiple(notifications);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.e();
+            this.__db.endTransaction();
         }
 
     }
@@ -260,32 +263,32 @@ public final class NotificationDao implements NotificationSource {
      */
     public List<Notification> findByPackage(String pacakge) {
 
-        final j_2 _statement = j_2.a("SELECT * FROM Notification WHERE pkg = ? ORDER BY date DESC", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Notification WHERE pkg = ? ORDER BY date DESC", 1);
         if (pacakge == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, pacakge);
         }
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The statement is fully bound before the query runs. Binding must stay ahead of this
         // call.
-        final Cursor _cursor = l.u.m.a.a(this.__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
 
         try {
             // Indexes are looked up by column name once, so the column order SELECT * returns does
             // not matter and every row reuses them.
-            final int _cursorIndexOfId = k_2.i.a(_cursor, "id");
-            final int _cursorIndexOfMessageId = k_2.i.a(_cursor, "messageId");
-            final int _cursorIndexOfKey = k_2.i.a(_cursor, "key");
-            final int _cursorIndexOfTitle = k_2.i.a(_cursor, "title");
-            final int _cursorIndexOfText = k_2.i.a(_cursor, "text");
-            final int _cursorIndexOfPkg = k_2.i.a(_cursor, "pkg");
-            final int _cursorIndexOfAppName = k_2.i.a(_cursor, "appName");
-            final int _cursorIndexOfDate = k_2.i.a(_cursor, "date");
-            final int _cursorIndexOfLargeIcon = k_2.i.a(_cursor, "largeIcon");
-            final int _cursorIndexOfBigImg = k_2.i.a(_cursor, "bigImg");
-            final int _cursorIndexOfReadStatus = k_2.i.a(_cursor, "readStatus");
-            final int _cursorIndexOfFavoriteStatus = k_2.i.a(_cursor, "favoriteStatus");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfPkg = CursorUtil.getColumnIndexOrThrow(_cursor, "pkg");
+            final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfLargeIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "largeIcon");
+            final int _cursorIndexOfBigImg = CursorUtil.getColumnIndexOrThrow(_cursor, "bigImg");
+            final int _cursorIndexOfReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "readStatus");
+            final int _cursorIndexOfFavoriteStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteStatus");
             // Capacity comes from the row count, so the list does not regrow while filling. A
             // query with no rows gives an empty list.
             final List<Notification> _result = new ArrayList<>(_cursor.getCount());
@@ -296,9 +299,9 @@ public final class NotificationDao implements NotificationSource {
                 // Nullable numeric columns are checked with isNull first, so NULL stays null
                 // instead of whatever getLong or getInt returns for it.
                 if (_cursor.isNull(_cursorIndexOfId)) {
-                    _item.id = null;
+                    _item.rowId = null;
                 } else {
-                    _item.id = _cursor.getLong(_cursorIndexOfId);
+                    _item.rowId = _cursor.getLong(_cursorIndexOfId);
                 }
 
                 if (_cursor.isNull(_cursorIndexOfMessageId)) {
@@ -310,7 +313,7 @@ public final class NotificationDao implements NotificationSource {
                 _item.key = _cursor.getString(_cursorIndexOfKey);
                 _item.title = _cursor.getString(_cursorIndexOfTitle);
                 _item.text = _cursor.getString(_cursorIndexOfText);
-                _item.pkg = _cursor.getString(_cursorIndexOfPkg);
+                _item.packageName = _cursor.getString(_cursorIndexOfPkg);
                 _item.appName = _cursor.getString(_cursorIndexOfAppName);
                 if (_cursor.isNull(_cursorIndexOfDate)) {
                     _item.date = null;
@@ -322,52 +325,52 @@ public final class NotificationDao implements NotificationSource {
                 _item.bigImg = _cursor.getBlob(_cursorIndexOfBigImg);
                 // Any nonzero value reads as true, matching the 1 or 0 the binders write.
                 _item.readStatus = _cursor.getInt(_cursorIndexOfReadStatus) != 0;
-                _item.favoriteStatus = _cursor.getInt(_cursorIndexOfFavoriteStatus) != 0;
+                _item.favorite = _cursor.getInt(_cursorIndexOfFavoriteStatus) != 0;
                 _result.add(_item);
             }
 
             return _result;
         } finally {
-            // The cursor is closed and e() is called even when mapping a row throws.
+            // The cursor is closed and the query released even when mapping a row throws.
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
     public List<Notification> findUnreadByPackage(String pack) {
         // Same mapping as findByPackage, limited to rows with readStatus 0, which the binders
         // write for false. A null package also yields an empty list here.
-        final j_2 _statement = j_2.a("SELECT * FROM Notification WHERE pkg = ? AND readStatus = 0 ORDER BY date DESC", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Notification WHERE pkg = ? AND readStatus = 0 ORDER BY date DESC", 1);
         if (pack == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, pack);
         }
-        this.__db.b();
-        final Cursor _cursor = l.u.m.a.a(this.__db, _statement, false);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
 
         try {
-            final int _cursorIndexOfId = k_2.i.a(_cursor, "id");
-            final int _cursorIndexOfMessageId = k_2.i.a(_cursor, "messageId");
-            final int _cursorIndexOfKey = k_2.i.a(_cursor, "key");
-            final int _cursorIndexOfTitle = k_2.i.a(_cursor, "title");
-            final int _cursorIndexOfText = k_2.i.a(_cursor, "text");
-            final int _cursorIndexOfPkg = k_2.i.a(_cursor, "pkg");
-            final int _cursorIndexOfAppName = k_2.i.a(_cursor, "appName");
-            final int _cursorIndexOfDate = k_2.i.a(_cursor, "date");
-            final int _cursorIndexOfLargeIcon = k_2.i.a(_cursor, "largeIcon");
-            final int _cursorIndexOfBigImg = k_2.i.a(_cursor, "bigImg");
-            final int _cursorIndexOfReadStatus = k_2.i.a(_cursor, "readStatus");
-            final int _cursorIndexOfFavoriteStatus = k_2.i.a(_cursor, "favoriteStatus");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfPkg = CursorUtil.getColumnIndexOrThrow(_cursor, "pkg");
+            final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfLargeIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "largeIcon");
+            final int _cursorIndexOfBigImg = CursorUtil.getColumnIndexOrThrow(_cursor, "bigImg");
+            final int _cursorIndexOfReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "readStatus");
+            final int _cursorIndexOfFavoriteStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteStatus");
             final List<Notification> _result = new ArrayList<>(_cursor.getCount());
 
             while (_cursor.moveToNext()) {
                 final Notification _item;
                 _item = new Notification();
                 if (_cursor.isNull(_cursorIndexOfId)) {
-                    _item.id = null;
+                    _item.rowId = null;
                 } else {
-                    _item.id = _cursor.getLong(_cursorIndexOfId);
+                    _item.rowId = _cursor.getLong(_cursorIndexOfId);
                 }
 
                 if (_cursor.isNull(_cursorIndexOfMessageId)) {
@@ -379,7 +382,7 @@ public final class NotificationDao implements NotificationSource {
                 _item.key = _cursor.getString(_cursorIndexOfKey);
                 _item.title = _cursor.getString(_cursorIndexOfTitle);
                 _item.text = _cursor.getString(_cursorIndexOfText);
-                _item.pkg = _cursor.getString(_cursorIndexOfPkg);
+                _item.packageName = _cursor.getString(_cursorIndexOfPkg);
                 _item.appName = _cursor.getString(_cursorIndexOfAppName);
                 if (_cursor.isNull(_cursorIndexOfDate)) {
                     _item.date = null;
@@ -390,7 +393,7 @@ public final class NotificationDao implements NotificationSource {
                 _item.largeIcon = _cursor.getBlob(_cursorIndexOfLargeIcon);
                 _item.bigImg = _cursor.getBlob(_cursorIndexOfBigImg);
                 _item.readStatus = _cursor.getInt(_cursorIndexOfReadStatus) != 0;
-                _item.favoriteStatus = _cursor.getInt(_cursorIndexOfFavoriteStatus) != 0;
+                _item.favorite = _cursor.getInt(_cursorIndexOfFavoriteStatus) != 0;
                 _result.add(_item);
             }
 
@@ -398,43 +401,42 @@ public final class NotificationDao implements NotificationSource {
         } finally {
             // Same cleanup as findByPackage: runs on both normal return and exception.
             _cursor.close();
-            _statement.e();
+            _statement.release();
         }
     }
 
     public List<Notification> findLatestPerPackage() {
-        // The inner query sorts by date, GROUP BY pkg reduces that to one row per pkg, and the
-        // outer ORDER BY lists those rows with the largest date first. The argument count is 0
-        // because the SQL has no placeholders. SQLite matches table names without regard to case,
-        // so NOTIFICATION names the same table as Notification.
-        final j_2 _statement = j_2.a("SELECT * FROM (SELECT * FROM NOTIFICATION ORDER BY date) GROUP BY pkg ORDER BY date DESC", 0);
-        this.__db.b();
-        final Cursor _cursor = l.u.m.a.a(this.__db, _statement, false);
+        // GROUP BY pkg reduces the table to one row per pkg; with MAX(date) SQLite takes the bare
+        // columns from the row holding the latest date. The outer ORDER BY lists those rows with
+        // the largest date first. The argument count is 0 because the SQL has no placeholders.
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT *, MAX(date) FROM Notification GROUP BY pkg ORDER BY date DESC", 0);
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
 
         try {
             // Same by-name lookup as the other readers, so the grouped subquery's column order
             // does not matter.
-            final int _cursorIndexOfId = k_2.i.a(_cursor, "id");
-            final int _cursorIndexOfMessageId = k_2.i.a(_cursor, "messageId");
-            final int _cursorIndexOfKey = k_2.i.a(_cursor, "key");
-            final int _cursorIndexOfTitle = k_2.i.a(_cursor, "title");
-            final int _cursorIndexOfText = k_2.i.a(_cursor, "text");
-            final int _cursorIndexOfPkg = k_2.i.a(_cursor, "pkg");
-            final int _cursorIndexOfAppName = k_2.i.a(_cursor, "appName");
-            final int _cursorIndexOfDate = k_2.i.a(_cursor, "date");
-            final int _cursorIndexOfLargeIcon = k_2.i.a(_cursor, "largeIcon");
-            final int _cursorIndexOfBigImg = k_2.i.a(_cursor, "bigImg");
-            final int _cursorIndexOfReadStatus = k_2.i.a(_cursor, "readStatus");
-            final int _cursorIndexOfFavoriteStatus = k_2.i.a(_cursor, "favoriteStatus");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+            final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfPkg = CursorUtil.getColumnIndexOrThrow(_cursor, "pkg");
+            final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "appName");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfLargeIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "largeIcon");
+            final int _cursorIndexOfBigImg = CursorUtil.getColumnIndexOrThrow(_cursor, "bigImg");
+            final int _cursorIndexOfReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "readStatus");
+            final int _cursorIndexOfFavoriteStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteStatus");
             final List<Notification> _result = new ArrayList<>(_cursor.getCount());
 
             while (_cursor.moveToNext()) {
                 final Notification _item;
                 _item = new Notification();
                 if (_cursor.isNull(_cursorIndexOfId)) {
-                    _item.id = null;
+                    _item.rowId = null;
                 } else {
-                    _item.id = _cursor.getLong(_cursorIndexOfId);
+                    _item.rowId = _cursor.getLong(_cursorIndexOfId);
                 }
 
                 if (_cursor.isNull(_cursorIndexOfMessageId)) {
@@ -446,7 +448,7 @@ public final class NotificationDao implements NotificationSource {
                 _item.key = _cursor.getString(_cursorIndexOfKey);
                 _item.title = _cursor.getString(_cursorIndexOfTitle);
                 _item.text = _cursor.getString(_cursorIndexOfText);
-                _item.pkg = _cursor.getString(_cursorIndexOfPkg);
+                _item.packageName = _cursor.getString(_cursorIndexOfPkg);
                 _item.appName = _cursor.getString(_cursorIndexOfAppName);
                 if (_cursor.isNull(_cursorIndexOfDate)) {
                     _item.date = null;
@@ -457,7 +459,7 @@ public final class NotificationDao implements NotificationSource {
                 _item.largeIcon = _cursor.getBlob(_cursorIndexOfLargeIcon);
                 _item.bigImg = _cursor.getBlob(_cursorIndexOfBigImg);
                 _item.readStatus = _cursor.getInt(_cursorIndexOfReadStatus) != 0;
-                _item.favoriteStatus = _cursor.getInt(_cursorIndexOfFavoriteStatus) != 0;
+                _item.favorite = _cursor.getInt(_cursorIndexOfFavoriteStatus) != 0;
                 _result.add(_item);
             }
 
@@ -465,7 +467,93 @@ public final class NotificationDao implements NotificationSource {
         } finally {
             // Runs whether mapping finishes or throws.
             _cursor.close();
-            _statement.e();
+            _statement.release();
+        }
+    }
+
+    public long addNotification(Notification notification) {
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
+        try {
+            long _result = this.__insertionAdapterOfNotification.insertAndReturnId(notification);
+            this.__db.setTransactionSuccessful();
+            return _result;
+        } finally {
+            this.__db.endTransaction();
+        }
+    }
+
+    public void updateNotification(Notification notification) {
+        updateAll(java.util.Collections.singletonList(notification));
+    }
+
+    public void deleteNotification(Notification notification) {
+        deleteAll(java.util.Collections.singletonList(notification));
+    }
+
+    public List<Notification> findAllList() {
+        return queryList(RoomSQLiteQuery.acquire("SELECT * FROM Notification ORDER BY date DESC", 0));
+    }
+
+    public List<Notification> findFavorites() {
+        return queryList(RoomSQLiteQuery.acquire("SELECT * FROM Notification WHERE favoriteStatus = 1 ORDER BY date DESC", 0));
+    }
+
+    public List<Notification> findById(long id) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Notification WHERE id = ?", 1);
+        _statement.bindLong(1, id);
+        return queryList(_statement);
+    }
+
+    /**
+     * The keyword already carries its % wildcards.
+     */
+    public List<Notification> findByKeyword(String keyword) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Notification WHERE title LIKE ? OR text LIKE ? ORDER BY date DESC", 2);
+        _statement.bindString(1, keyword);
+        _statement.bindString(2, keyword);
+        return queryList(_statement);
+    }
+
+    public List<Notification> findByKeywordWithQuery(String pkg, String keyword) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Notification WHERE pkg = ? AND (title LIKE ? OR text LIKE ?) ORDER BY date DESC", 3);
+        _statement.bindString(1, pkg);
+        _statement.bindString(2, keyword);
+        _statement.bindString(3, keyword);
+        return queryList(_statement);
+    }
+
+    /**
+     * Runs a bound query and maps its rows the way findByPackage does, releasing both at the end.
+     */
+    private List<Notification> queryList(RoomSQLiteQuery _statement) {
+        this.__db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
+        try {
+            final List<Notification> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final Notification _item = new Notification();
+                int _index = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                _item.rowId = _cursor.isNull(_index) ? null : _cursor.getLong(_index);
+                _index = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+                _item.messageId = _cursor.isNull(_index) ? null : _cursor.getInt(_index);
+                _item.key = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "key"));
+                _item.title = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "title"));
+                _item.text = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "text"));
+                _item.packageName = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "pkg"));
+                _item.appName = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "appName"));
+                _index = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                _item.date = _cursor.isNull(_index) ? null : _cursor.getLong(_index);
+                _item.largeIcon = _cursor.getBlob(CursorUtil.getColumnIndexOrThrow(_cursor, "largeIcon"));
+                _item.bigImg = _cursor.getBlob(CursorUtil.getColumnIndexOrThrow(_cursor, "bigImg"));
+                _item.readStatus = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "readStatus")) != 0;
+                _item.favorite = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteStatus")) != 0;
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
         }
     }
 }

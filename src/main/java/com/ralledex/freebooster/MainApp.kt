@@ -31,8 +31,8 @@ import app.lifecycle.AppContextHolder
 import app.manager.filter.PackageScanner
 import app.netspeed.NetSpeedMonitor
 import app.netspeed.NetSpeedSampler
+import app.icon.ThreadHandlers
 import app.notification2.DelayedInit
-import app.notification2.NotificationConfig
 import app.notification2.NotificationRepository
 import app.privacy.ui.PrivacyPreferences
 import app.res.KeepAliveManager
@@ -182,7 +182,7 @@ class MainApp : Application() {
         uninstallWatcher.addListener(UninstallWatcher(notificationHost), AlwaysTrueFilter)
 
         // notification
-        NotificationConfig.Holder.INSTANCE.apply {
+        NotificationRepository.InstanceHolder.instance.apply {
             // Registered at app start, so the callbacks see every activity created afterwards.
             this@MainApp.registerActivityLifecycleCallbacks(lifecycleCallbacks)
 
@@ -217,7 +217,7 @@ class MainApp : Application() {
         // Runs 3000 ms after startup rather than during onCreate.
         ThreadHandlers.backgroundHandler.postDelayed(DelayedInit(this), 3000L)
 
-        val notificationConfig = NotificationConfig.Holder.INSTANCE
+        val notificationConfig = NotificationRepository.InstanceHolder.instance
         notificationConfig.placementId = "100026"
         notificationConfig.backupPlacementId = ""
         notificationConfig.extraPlacementId = ""

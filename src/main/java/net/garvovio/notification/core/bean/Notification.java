@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.Arrays;
 
 /**
- * Travels between screens as a Parcelable extra. Only the constructor-set fields cross the parcel.
- * favorite, type, deleted and dismissed arrive with their default values.
+ * Travels between screens as a Parcelable extra. The constructor-set fields and favorite cross the
+ * parcel; type, deleted and dismissed arrive with their default values.
  */
 public class Notification implements Parcelable {
 
@@ -131,6 +131,7 @@ public class Notification implements Parcelable {
         dest.writeByteArray(this.bigImg);
         // Stored as a single byte. The reader treats any nonzero byte as true.
         dest.writeByte(this.readStatus ? (byte) 0x01 : (byte) 0x00);
+        dest.writeByte(this.favorite ? (byte) 0x01 : (byte) 0x00);
     }
 
     /**
@@ -148,6 +149,7 @@ public class Notification implements Parcelable {
         this.largeIcon = in.createByteArray();
         this.bigImg = in.createByteArray();
         this.readStatus = in.readByte() != 0x00;
+        this.favorite = in.readByte() != 0x00;
     }
 
 

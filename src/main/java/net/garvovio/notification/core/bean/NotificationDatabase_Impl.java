@@ -1,7 +1,5 @@
 package net.garvovio.notification.core.bean;
 
-import android.content.Context;
-
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
@@ -9,11 +7,8 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-import app.notify.history.core.dao.NotificationDao_Impl;
+import app.notification.dao.NotificationDao;
 import app.notification.dao.NotificationSource;
 
 import java.util.HashMap;
@@ -27,61 +22,59 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
     public volatile NotificationSource _notificationSource;
 
     @Override
-    public SupportSQLiteOpenHelper a(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The version passed here and the two hashes at the end must change together with any
         // schema change. Otherwise opening an existing file fails the identity check.
         final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(SupportSQLiteDatabase _db) {
-                ((FrameworkSQLiteDatabase) _db).e.execSQL("CREATE TABLE IF NOT EXISTS `Notification` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `messageId` INTEGER, `key` TEXT, `title` TEXT, `text` TEXT, `pkg` TEXT, `appName` TEXT, `date` INTEGER, `largeIcon` BLOB, `bigImg` BLOB, `readStatus` INTEGER NOT NULL, `favoriteStatus` INTEGER NOT NULL)");
-                ((FrameworkSQLiteDatabase) _db).e.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                ((FrameworkSQLiteDatabase) _db).e.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5026cc609a8499466d59f19f1bfa4173')");
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Notification` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `messageId` INTEGER, `key` TEXT, `title` TEXT, `text` TEXT, `pkg` TEXT, `appName` TEXT, `date` INTEGER, `largeIcon` BLOB, `bigImg` BLOB, `readStatus` INTEGER NOT NULL, `favoriteStatus` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5026cc609a8499466d59f19f1bfa4173')");
             }
 
             // Drops all data; only the Notification table is removed.
             @Override
-            public void b(SupportSQLiteDatabase _db) {
-                ((FrameworkSQLiteDatabase) _db).e.execSQL("DROP TABLE IF EXISTS `Notification`");
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `Notification`");
             }
 
-            // Only checks that no entry of g is null before the database is used.
+            // Hands the new database to each registered callback.
             @Override
-            public void c(SupportSQLiteDatabase _db) {
-                if (g != null) {
-                    for(int _i = 0, _size = g.size(); _i < _size; _i++) {
-                        if (g.get(_i) == null) {
-                            throw new NullPointerException();
-                        }
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (mCallbacks != null) {
+                    for(int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
-            // Stores the open database before notifying d and each entry of g, so they see a live
-            // handle.
+            // Stores the open database before notifying the invalidation tracker and each callback,
+            // so they see a live handle.
             @Override
-            public void d(SupportSQLiteDatabase _db) {
-                a_5 = _db;
-                NotificationDatabase_Impl.this.d.a(_db);
-                if (g != null) {
-                    for(int _i = 0, _size = g.size(); _i < _size; _i++) {
-                        g.get(_i).a(_db);
+            public void onOpen(SupportSQLiteDatabase _db) {
+                mDatabase = _db;
+                internalInitInvalidationTracker(_db);
+                if (mCallbacks != null) {
+                    for(int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(SupportSQLiteDatabase _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(SupportSQLiteDatabase _db) {
-                DBUtil.a(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // Compares the table on disk with the expected shape. Column arguments are name, type,
             // not-null flag and primary-key position. Only id is position 1.
             @Override
-            public void g(SupportSQLiteDatabase _db) {
+            public void validateMigration(SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsNotification = new HashMap<String, TableInfo.Column>(12);
                 _columnsNotification.put("id", new TableInfo.Column("id", "INTEGER", false, 1));
                 _columnsNotification.put("messageId", new TableInfo.Column("messageId", "INTEGER", false, 0));
@@ -100,7 +93,7 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
                 final HashSet<TableInfo.ForeignKey> _foreignKeysNotification = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesNotification = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoNotification = new TableInfo("Notification", _columnsNotification, _foreignKeysNotification, _indicesNotification);
-                final TableInfo _existingNotification = TableInfo.a(_db, "Notification");
+                final TableInfo _existingNotification = TableInfo.read(_db, "Notification");
                 // Any difference in columns, foreign keys or indices aborts opening with both
                 // shapes in the message.
                 if (!_infoNotification.equals(_existingNotification)) {
@@ -110,17 +103,24 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
                 }
             }
         }, "5026cc609a8499466d59f19f1bfa4173", "93df61fed9a582f2eb1906ccd44d0d4b");
-        final Context _context = configuration.b;
-        final String _name = configuration.c;
-        if (_context == null) {
-            throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+                .name(configuration.name)
+                .callback(_openHelper)
+                .build();
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Notification`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
         }
-        // configuration.a must be non-null, though the helper created below is always the
-        // framework one.
-        if ((FrameworkSQLiteOpenHelperFactory) configuration.a == null) {
-            throw new NullPointerException();
-        }
-        return new FrameworkSQLiteOpenHelper(_context, _name, _openHelper);
     }
 
     /**
@@ -128,7 +128,7 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
      * to follow.
      */
     @Override
-    public InvalidationTracker d() {
+    public InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Notification");
@@ -145,7 +145,7 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
         } else {
             synchronized(this) {
                 if(_notificationSource == null) {
-                    _notificationSource = new NotificationDao_Impl(this);
+                    _notificationSource = new NotificationDao(this);
                 }
                 return _notificationSource;
             }

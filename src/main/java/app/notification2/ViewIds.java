@@ -1,0 +1,71 @@
+package app.notification2;
+
+/**
+ * View ids of the notification-history layouts, as aapt assigns them (the R of this package).
+ */
+public final class ViewIds {
+    public static final int btn_check = R.id.btn_check;
+    public static final int btn_do = R.id.btn_do;
+    public static final int cb_all = R.id.cb_all;
+    public static final int cb_delete = R.id.cb_delete;
+    public static final int cb_delete_bg = R.id.cb_delete_bg;
+    public static final int cl_item = R.id.cl_item;
+    public static final int cl_title = R.id.cl_title;
+    public static final int cv_temp_vip = R.id.cv_temp_vip;
+    public static final int cv_vip = R.id.cv_vip;
+    public static final int et_search = R.id.et_search;
+    public static final int icons = R.id.icons;
+    public static final int id_hand_image = R.id.id_hand_image;
+    public static final int itemIcon = R.id.itemIcon;
+    public static final int iv_ad = R.id.iv_ad;
+    public static final int iv_ad_status = R.id.iv_ad_status;
+    public static final int iv_app = R.id.iv_app;
+    public static final int iv_app_icon = R.id.iv_app_icon;
+    public static final int iv_back = R.id.iv_back;
+    public static final int iv_doing = R.id.iv_doing;
+    public static final int iv_favorite = R.id.iv_favorite;
+    public static final int iv_info = R.id.iv_info;
+    public static final int iv_launch = R.id.iv_launch;
+    public static final int iv_launch_status = R.id.iv_launch_status;
+    public static final int iv_setting = R.id.iv_setting;
+    public static final int iv_title = R.id.iv_title;
+    public static final int iv_vip_status = R.id.iv_vip_status;
+    public static final int line_end = R.id.line_end;
+    public static final int ll_ad = R.id.ll_ad;
+    public static final int ll_ad_loading = R.id.ll_ad_loading;
+    public static final int ll_bottom_delete = R.id.ll_bottom_delete;
+    public static final int ll_bottom_read = R.id.ll_bottom_read;
+    public static final int ll_infos = R.id.ll_infos;
+    public static final int ll_launch = R.id.ll_launch;
+    public static final int ll_lifetime = R.id.ll_lifetime;
+    public static final int ll_month = R.id.ll_month;
+    public static final int ll_op_bottom = R.id.ll_op_bottom;
+    public static final int pb_loading = R.id.pb_loading;
+    public static final int rv_list = R.id.rv_list;
+    public static final int sw_group = R.id.sw_group;
+    public static final int sw_notify = R.id.sw_notify;
+    public static final int sw_receiver = R.id.sw_receiver;
+    public static final int sw_select = R.id.sw_select;
+    public static final int switch_locker = R.id.switch_locker;
+    public static final int text_turn_locker = R.id.text_turn_locker;
+    public static final int time = R.id.time;
+    public static final int title = R.id.title;
+    public static final int tv_a = R.id.tv_a;
+    public static final int tv_about_version = R.id.tv_about_version;
+    public static final int tv_app_name = R.id.tv_app_name;
+    public static final int tv_copyright = R.id.tv_copyright;
+    public static final int tv_count = R.id.tv_count;
+    public static final int tv_desc = R.id.tv_desc;
+    public static final int tv_feedback = R.id.tv_feedback;
+    public static final int tv_info = R.id.tv_info;
+    public static final int tv_month = R.id.tv_month;
+    public static final int tv_name = R.id.tv_name;
+    public static final int tv_once = R.id.tv_once;
+    public static final int tv_q = R.id.tv_q;
+    public static final int tv_time = R.id.tv_time;
+    public static final int tv_title = R.id.tv_title;
+    public static final int tv_vip_info = R.id.tv_vip_info;
+    public static final int tv_vip_status = R.id.tv_vip_status;
+    public static final int tvcontent = R.id.tvcontent;
+    public static final int vw_split = R.id.vw_split;
+}
