@@ -31,7 +31,6 @@ import app.lifecycle.AppContextHolder
 import app.manager.filter.PackageScanner
 import app.netspeed.NetSpeedMonitor
 import app.netspeed.NetSpeedSampler
-import app.icon.ThreadHandlers
 import app.notification2.DelayedInit
 import app.notification2.NotificationRepository
 import app.privacy.ui.PrivacyPreferences
