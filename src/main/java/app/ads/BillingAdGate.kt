@@ -9,12 +9,12 @@ import app.ads2.AdManager
 class BillingAdGate : AdManager.AdGate {
     override fun allows(adType: Int): Boolean {
         // Ad-free returns before credits are checked, so none is spent.
-        if (BillingManager.getInstance().isAdFree()) {
+        if (BillingManager.INSTANCE.isAdFree()) {
             return true
         }
         // A credit is spent only for adType 3, once per call.
-        if (BillingManager.getInstance().hasRemoveAdCredits() && adType == 3) {
-            BillingManager.getInstance().consumeRemoveAdCount()
+        if (BillingManager.INSTANCE.hasRemoveAdCredits() && adType == 3) {
+            BillingManager.INSTANCE.consumeRemoveAdCount()
             return true
         }
         return false
