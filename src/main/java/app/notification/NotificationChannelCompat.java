@@ -24,7 +24,7 @@ public class NotificationChannelCompat {
     public NotificationChannel channel;
 
     static {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.NOUGAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             defaultImportance = NotificationManager.IMPORTANCE_DEFAULT;
             maxImportance = NotificationManager.IMPORTANCE_MAX;
         } else {

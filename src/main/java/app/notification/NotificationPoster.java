@@ -11,10 +11,8 @@ import android.widget.RemoteViews;
 
 import java.util.List;
 
-import l.i.e.e;
-import l.i.e.g;
-import l.i.e.h;
-import l.i.e.j_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * 通知显示帮助类，通知使用的封装
@@ -35,37 +33,37 @@ public class NotificationPoster {
     public NotificationPoster(NotificationParams params) {
         this.context = params.context;
 
-        g builder = new g(context, params.channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, params.channelId);
 
         // 图标
-        builder.O.icon = params.smallIcon;
+        builder.setSmallIcon(params.smallIcon);
         // show之后，事件点击就自动销毁
-        builder.a(16, params.autoCancel);
+        builder.setAutoCancel(params.autoCancel);
         // 显示时间
-        builder.L = params.when;
+        builder.setWhen(params.when);
 
         // 通知标题
         if (!TextUtils.isEmpty(params.contentTitle)) {
-            builder.a(params.contentTitle);
+            builder.setContentTitle(params.contentTitle);
         }
         // 通知内容
         if (!TextUtils.isEmpty(params.contentText)) {
-            builder.b(params.contentText);
+            builder.setContentText(params.contentText);
         }
 
         // 自定义 通知栏布局
         if (null != params.contentView) {
-            builder.F = params.contentView;
+            builder.setCustomContentView(params.contentView);
         }
 
         // 正常通知的布局，跟大通知的布局切换
         if (null != params.bigContentView) {
-            builder.G = params.bigContentView;
+            builder.setCustomBigContentView(params.bigContentView);
         }
 
         // 横幅通知的布局
         if (null != params.headsUpContentView) {
-            builder.H = params.headsUpContentView;
+            builder.setCustomHeadsUpContentView(params.headsUpContentView);
         }
 
         // 提示条内容
@@ -73,42 +71,41 @@ public class NotificationPoster {
             // Both branches set the same ticker text. tickerView is attached only when ticker is
             // non-empty; with an empty ticker it is ignored.
             if (null != params.tickerView) {
-                builder.O.tickerText = g.c(params.ticker);
-                builder.h = params.tickerView;
+                builder.setTicker(params.ticker, params.tickerView);
             } else {
-                builder.O.tickerText = g.c(params.ticker);
+                builder.setTicker(params.ticker);
             }
         }
 
         // 点击事件
         if (null != params.contentIntent) {
-            builder.f = params.contentIntent;
+            builder.setContentIntent(params.contentIntent);
         }
 
         // 用户滑动清除通知栏
         if (null != params.deleteIntent) {
-            builder.O.deleteIntent = params.deleteIntent;
+            builder.setDeleteIntent(params.deleteIntent);
         }
 
         // 添加按钮
         if (null != params.actions && !params.actions.isEmpty()) {
             // Actions are appended in list order; a null or empty list adds none.
-            for (e action : params.actions) {
-                builder.b.add(action);
+            for (NotificationCompat.Action action : params.actions) {
+                builder.addAction(action);
             }
         }
 
         // 自定义icon
         if (null != params.largeIcon) {
-            builder.a(params.largeIcon);
+            builder.setLargeIcon(params.largeIcon);
         }
 
         // big style
         if (null != params.style) {
-            builder.a(params.style);
+            builder.setStyle(params.style);
         }
 
-        notification = builder.a();
+        notification = builder.build();
 
     }
 
@@ -120,25 +117,7 @@ public class NotificationPoster {
         if (context instanceof Service) {
             ((Service) context).startForeground(id, notification);
         } else {
-            j_2 notificationManagerCompat = new j_2(context);
-            Notification notification = this.notification;
-
-            boolean useSideChannel = true;
-            Bundle extras = notification.extras;
-
-            // The side channel is used only when extras exist and hold
-            // "android.support.useSideChannel" set to true. Missing extras mean a direct post.
-            if (extras == null || !extras.getBoolean("android.support.useSideChannel")) {
-                useSideChannel = false;
-            }
-
-            // On the side channel the notification goes to notificationManagerCompat.a, and any
-            // notification already shown under this id is cancelled. Otherwise it is posted with a
-            // null tag, so reusing an id replaces the earlier notification.
-            if (useSideChannel) {
-                notificationManagerCompat.a(new j_2.a(notificationManagerCompat.a_5.getPackageName(), id, null, notification));
-                notificationManagerCompat.b_4.cancel(null, id);
-            } else notificationManagerCompat.b_4.notify(null, id, notification);
+            NotificationManagerCompat.from(context).notify(id, notification);
         }
     }
 
@@ -176,7 +155,7 @@ public class NotificationPoster {
         public PendingIntent deleteIntent;
 
         // 按钮
-        public List<e> actions;
+        public List<NotificationCompat.Action> actions;
 
         // 大图标
         public Bitmap largeIcon;
@@ -184,7 +163,7 @@ public class NotificationPoster {
         public RemoteViews bigContentView;
 
         // bigstyle自定义样式，
-        public h style;
+        public NotificationCompat.Style style;
         public String channelId;
     }
 }

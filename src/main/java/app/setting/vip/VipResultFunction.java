@@ -2,18 +2,18 @@ package app.setting.vip;
 
 import net.garvovio.notification.core.ui.setting.vip.TemporaryVIPActivity.ResultListener;
 
-import p.m.a.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * b() expects a Boolean argument and always returns null.
  */
-public class VipResultFunction implements l_2 {
+public class VipResultFunction implements Function1 {
 
     public VipResultFunction(ResultListener listener) {
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         Boolean succeed = (Boolean) obj;
         return null;
     }

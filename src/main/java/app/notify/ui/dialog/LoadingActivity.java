@@ -10,13 +10,13 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import l.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base activity that shows a loading dialog and finishes itself
  * when the close broadcast is received.
  */
-public class LoadingActivity extends h {
+public class LoadingActivity extends AppCompatActivity {
 
     public CloseReceiver closeReceiver;
     public static final IntentFilter closeFilter = new IntentFilter("ACTION_CLOSE_OTHER_ACTIVITY");
