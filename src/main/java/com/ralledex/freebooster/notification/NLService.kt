@@ -55,16 +55,17 @@ class NLService : BaseService(), Handler.Callback, NetSpeedMonitor.NetSpeedMonit
 
     override fun onSpeedBytesChanged(rxSpeed: Long, txSpeed: Long) {
         // Speed updates are skipped until onCreate has built the notification info.
-        val info = notificationInfo ?: return
+        var info = notificationInfo ?: return
         if (++updateCount > refreshIntervalCount) {
+            // A fresh notification every other tick; it gets this tick's speeds too.
             updateCount = 0
-            notificationInfo = k_2.i.a(this, null)
-            return
+            info = k_2.i.a(this, null)
+            notificationInfo = info
         }
         val remoteViews = info.remoteViews
         remoteViews?.setTextViewText(R.id.tv_rx, formatSpeed(rxSpeed))
         remoteViews?.setTextViewText(R.id.tv_tx, formatSpeed(txSpeed))
-        k_2.i.a(this, notificationInfo)
+        k_2.i.a(this, info)
     }
 
     override fun handleMessage(msg: Message): Boolean {
