@@ -21,9 +21,9 @@ class ResultAdListener(private val activity: ResultBaseActivity) : DefaultAdList
 
     override fun onAdClosed(ad: InterstitialAd2) {
         // delay appearing for several ms
-        activity.resultScrollView.postDelayed(
+        activity.mResultCl.postDelayed(
             {
-                activity.resultScrollView.visibility = View.VISIBLE
+                activity.mResultCl.visibility = View.VISIBLE
             },
             300
         )
