@@ -9,11 +9,11 @@ internal class SettingSwitchListener(private val activity: SettingActivity) :
     override fun onCheckedChanged(compoundButton: CompoundButton, b: Boolean) {
         // Both branches store the switch state under key_open_function before the activity applies
         // it.
-        if (b) NotificationRepository.getInstance().getConfigPrefs()
+        if (b) NotificationRepository.InstanceHolder.instance.configPrefs
             .edit().putBoolean("key_open_function", true).apply() else {
-            NotificationRepository.getInstance().getConfigPrefs()
+            NotificationRepository.InstanceHolder.instance.configPrefs
                 .edit().putBoolean("key_open_function", false).apply()
         }
-        activity.applyEnabled(b)
+        activity.setCardsEnabled(b)
     }
 }

@@ -8,7 +8,9 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
-import b.f.b.d.a.h.m_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.tasks.Task
+import com.google.android.play.core.tasks.TaskExecutors
 import app.analytics.AnalyticsTracker
 import app.ui.settings.SettingSwitchListener
 import booster.app.core.update.AdManager
@@ -22,7 +24,8 @@ import net.garvovio.notification.core.ui.setting.future.FutureActivity
 import net.garvovio.notification.core.ui.setting.help.HelpActivity
 import net.garvovio.notification.core.ui.setting.home.HomeStyleSettingActivity
 import net.garvovio.notification.core.ui.setting.vip.VIPActivity
-import notice.sdk.core.base.MyNotificationManager
+import app.notification2.NotificationConfig
+import app.notification2.NotificationRepository
 import app.notify.history.core.ads.AdController
 
 class SettingActivity : AppCompatActivity() {
@@ -59,12 +62,12 @@ class SettingActivity : AppCompatActivity() {
         mCvHome = findViewById(R.id.ll_styles)
         mCvHelp = findViewById(R.id.ll_help)
 
-        mSwitchCompat.setChecked(MyNotificationManager.getInstance().isFunctionEnabled())
+        mSwitchCompat.setChecked(NotificationRepository.InstanceHolder.instance.isFunctionEnabled())
         mSwitchCompat.setOnCheckedChangeListener(SettingSwitchListener(this))
         // Uses the same isFunctionEnabled value as the switch, so the cards start in step with it.
-        setCardsEnabled(MyNotificationManager.getInstance().isFunctionEnabled())
+        setCardsEnabled(NotificationRepository.InstanceHolder.instance.isFunctionEnabled())
 
-        mAdInterstitialLoader = AdController(MyNotificationManager.getInstance().adId)
+        mAdInterstitialLoader = AdController(NotificationConfig.Holder.INSTANCE.placementId)
         // Attached in onCreate so that an interstitial can already be loading by the time the user
         // leaves.
         mAdInterstitialLoader.attach(this)
@@ -118,7 +121,7 @@ class SettingActivity : AppCompatActivity() {
 
     fun toFeedback(view: View) {
         // EXTRA_EMAIL expects a String array, even for a single address.
-        val to = arrayOf(MyNotificationManager.getInstance().feedbackEmail)
+        val to = arrayOf(NotificationConfig.Holder.INSTANCE.contactEmail)
         var intent = Intent(Intent.ACTION_SEND)
         // The rfc822 type narrows the chooser to apps that handle email.
         intent.setType("message/rfc822")
@@ -131,8 +134,8 @@ class SettingActivity : AppCompatActivity() {
 
     fun toUpdate(view: View) {
         val adManager = AdManager.getInstance(applicationContext)
-        val appUpdateInfoTask: m_2<b.f.b.d.a.a.a> = adManager.appUpdateManager.b()
-        appUpdateInfoTask.a(b.f.b.d.a.h.c.a, UpdateListener(adManager, this))
+        val appUpdateInfoTask: Task<AppUpdateInfo> = adManager.appUpdateManager.appUpdateInfo
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, UpdateListener(adManager, this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
