@@ -13,7 +13,7 @@ import app.ads.StartGuideAdListener
 import app.ads.StartListener
 import app.ads.mediation.adapter.NativeAdapter
 import app.analytics.AnalyticsTracker
-import app.privacy.ui.LoadingFragment
+import app.privacy.ui.SplashFragment
 import app.privacy.ui.PrivacyFragment
 import app.privacy.ui.PrivacyPreferences
 import androidx.appcompat.app.AppCompatActivity
@@ -112,7 +112,7 @@ class StartActivity : AppCompatActivity() {
                 execute()
             }
 
-            val splashFragment = LoadingFragment.newInstance(R.mipmap.ic_launcher_boost, R.string.app_name)
+            val splashFragment = SplashFragment.newInstance(R.mipmap.ic_launcher_boost, R.string.app_name)
             fragment = splashFragment
             splashFragment.listener = StartFlowCallback(this)
         }
@@ -127,7 +127,7 @@ class StartActivity : AppCompatActivity() {
 
     fun showLoadingFragment() {
         // Builds a new loading page with the same icon and name as in onCreate.
-        val loadingFragment: Fragment = LoadingFragment.newInstance(R.mipmap.ic_launcher_boost, R.string.app_name).apply {
+        val loadingFragment: Fragment = SplashFragment.newInstance(R.mipmap.ic_launcher_boost, R.string.app_name).apply {
             listener = StartFlowCallback(this@StartActivity)
         }
 
