@@ -147,6 +147,29 @@ public final class k_2 {
         }
 
 
+        /**
+         * Posts the persistent tools notification (channel notification_tools) for the service, which
+         * keeps it in the foreground. Without info it builds one; with info it posts that one again,
+         * with the rx/tx texts the caller set on its views.
+         */
+        public static app.reminder.NotifyInfo a(android.app.Service service, app.reminder.NotifyInfo info) {
+            if (info == null) {
+                android.widget.RemoteViews views = new android.widget.RemoteViews(service.getPackageName(),
+                        com.ralledex.freebooster.R.layout.notification_tools);
+                app.notification.NotificationPoster.NotificationParams params =
+                        new app.notification.NotificationPoster.NotificationParams(service);
+                params.channelId = "notification_tools";
+                params.smallIcon = com.ralledex.freebooster.R.mipmap.ic_launcher_boost;
+                params.contentView = views;
+                params.contentIntent = android.app.PendingIntent.getActivity(service, 0,
+                        service.getPackageManager().getLaunchIntentForPackage(service.getPackageName()),
+                        android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
+                info = new app.reminder.NotifyInfo(views, new app.notification.NotificationPoster(params));
+            }
+            info.getNotify().show(TOOLS_NOTIFICATION_ID);
+            return info;
+        }
+
         // ---- clean (junk, app and boot manager, battery, flashlight, settings) ----
     }
 }
