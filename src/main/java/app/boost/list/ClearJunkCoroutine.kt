@@ -100,7 +100,7 @@ class ClearJunkCoroutine(private val activity: JunkResultActivity) {
 
         withContext(Dispatchers.Main){
             activity.setResult(Activity.RESULT_OK)
-            val record = AppContextHolder.get().getContext().getSharedPreferences("_CLEAN_RECORD_DB", 0)
+            val record = AppContextHolder.getInstance().mContext.getSharedPreferences("_CLEAN_RECORD_DB", 0)
             // Running total across all cleans, starting at 0 when nothing is stored. For example,
             // 1000 stored plus 500 now gives 1500.
             val myRecordLong = record.getLong("CLEAN_JUNK", 0L) + totalJunk
