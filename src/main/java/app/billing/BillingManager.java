@@ -9,19 +9,21 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.c.a.a.d;
-import b.c.a.a.e;
-import b.c.a.a.h;
-import b.c.a.a.i;
-import b.c.a.a.j_2;
-import b.c.a.a.l_2;
-import b.c.a.a.m_2;
-import b.c.a.a.n_2;
-import b.c.a.a.o_2;
-import b.c.a.a.p_2;
-
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingResults;
+import com.android.billingclient.api.BuyIntentCall;
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsQuery;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.SkuDetailsTimeout;
+import com.android.billingclient.util.BillingHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,20 +37,24 @@ import java.util.concurrent.TimeoutException;
 
 import l.b.k.k_2;
 
+
 public class BillingManager {
     public static final BillingManager INSTANCE = new BillingManager();
 
-    public b.c.a.a.b_2 billingClient;
+    public BillingClient billingClient;
 
     public SharedPreferences prefs;
 
     public Map<String, String> skuTypes;
-    public i setupListener;
+    public BillingClientStateListener setupListener;
     public boolean serviceConnected;
     public boolean adFreePurchased;
 
     public static final String K_KEY_REMOVE_AD_COUNT = "ket_remove_ad_count";
+    public static final String KEY_AD_FREE = "key_ad_free";
     public boolean adFreeOverride = false;
+    /** Hides the VIP entries of the settings screen. */
+    public static boolean hideVipEntries = false;
 
     public interface AdFreeListener {
         void onAdFreeChanged(boolean adFree);
@@ -61,9 +67,9 @@ public class BillingManager {
 
         Context context = k_2.i.t;
 
-        n_2 purList = new n_2() {
+        PurchasesUpdatedListener purList = new PurchasesUpdatedListener() {
             @Override
-            public void a(b.c.a.a.k_2 billingResult, List<m_2> list) {
+            public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
                 Log.d("purchases", "on result");
                 queryPurchases();
             }
@@ -74,149 +80,149 @@ public class BillingManager {
         }
         billingClient = new BillingClientImpl(context, 0, 0, true, purList);
         prefs = k_2.i.t.getSharedPreferences("sp_billing_info", Context.MODE_PRIVATE);
-        adFreePurchased = prefs.getBoolean(null, false);
+        adFreePurchased = prefs.getBoolean(KEY_AD_FREE, false);
         skuTypes.put("sku_lifetime", "inapp");
         skuTypes.put("sku_monthly_1", "subs");
 
-        setupListener = new i() {
+        setupListener = new BillingClientStateListener() {
             @Override
-            public void a(b.c.a.a.k_2 billingResult) {
-                int responseCode = billingResult.a;
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                int responseCode = billingResult.getResponseCode();
                 if (responseCode == 0) {
                     serviceConnected = true;
                     queryPurchases();
                 }
             }
         };
-        billingClient.a(setupListener);
+        billingClient.startConnection(setupListener);
     }
 
-    public void launchBillingFlow(Activity activity, o_2 skuDetails) {
+    public void launchBillingFlow(Activity activity, SkuDetails skuDetails) {
         if (activity == null || skuDetails == null) {
             return;
         }
-        j_2 billingParams = new j_2();
-        billingParams.a = skuDetails;
-        billingParams.b = null;
-        billingParams.c = null;
-        billingParams.d = null;
-        billingParams.e = false;
-        billingParams.f = 0;
-        billingParams.g = null;
+        BillingFlowParams billingParams = new BillingFlowParams();
+        billingParams.mSkuDetails = skuDetails;
+        billingParams.mOldSku = null;
+        billingParams.mOldSkuPurchaseToken = null;
+        billingParams.mAccountId = null;
+        billingParams.mVrPurchaseFlow = false;
+        billingParams.mReplaceSkusProrationMode = 0;
+        billingParams.mDeveloperId = null;
 
         BillingClientImpl client = (BillingClientImpl) this.billingClient;
-        if (!client.a()) {
-            client.a(l_2.k);
+        if (!client.isReady()) {
+            client.broadcastFailureAndReturnBillingResponse(BillingResults.SERVICE_DISCONNECTED);
             return;
         }
-        o_2 details = billingParams.a;
-        String skuType = details == null ? null : details.b.optString("type");
-        String sku = details == null ? null : details.a();
-        boolean hasRewardToken = details != null && details.b.has("rewardToken");
+        SkuDetails details = billingParams.mSkuDetails;
+        String skuType = details == null ? null : details.mParsedJson.optString("type");
+        String sku = details == null ? null : details.getSku();
+        boolean hasRewardToken = details != null && details.mParsedJson.has("rewardToken");
         if (sku == null) {
-            b.c.a.c.a.b("BillingClient", "Please fix the input params. SKU can't be null.");
-            client.a(l_2.h);
+            BillingHelper.logWarn("BillingClient", "Please fix the input params. SKU can't be null.");
+            client.broadcastFailureAndReturnBillingResponse(BillingResults.NULL_SKU);
             return;
         }
         if (skuType == null) {
-            b.c.a.c.a.b("BillingClient", "Please fix the input params. SkuType can't be null.");
-            client.a(l_2.i);
+            BillingHelper.logWarn("BillingClient", "Please fix the input params. SkuType can't be null.");
+            client.broadcastFailureAndReturnBillingResponse(BillingResults.NULL_SKU_TYPE);
             return;
         }
-        if (skuType.equals("subs") && !client.j) {
-            b.c.a.c.a.b("BillingClient", "Current client doesn't support subscriptions.");
-            client.a(l_2.m);
+        if (skuType.equals("subs") && !client.mSubscriptionsSupported) {
+            BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions.");
+            client.broadcastFailureAndReturnBillingResponse(BillingResults.SUBSCRIPTIONS_NOT_SUPPORTED);
             return;
         }
-        boolean hasOldSku = billingParams.b != null;
-        if (hasOldSku && !client.k) {
-            b.c.a.c.a.b("BillingClient", "Current client doesn't support subscriptions update.");
-            client.a(l_2.n);
+        boolean hasOldSku = billingParams.mOldSku != null;
+        if (hasOldSku && !client.mSubscriptionUpdateSupported) {
+            BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions update.");
+            client.broadcastFailureAndReturnBillingResponse(BillingResults.SUBSCRIPTIONS_UPDATE_NOT_SUPPORTED);
             return;
         }
-        boolean hasExtraParams = billingParams.e || billingParams.d != null
-                || billingParams.g != null || billingParams.f != 0;
-        if (hasExtraParams && !client.l) {
-            b.c.a.c.a.b("BillingClient", "Current client doesn't support extra params for buy intent.");
-            client.a(l_2.f);
+        boolean hasExtraParams = billingParams.mVrPurchaseFlow || billingParams.mAccountId != null
+                || billingParams.mDeveloperId != null || billingParams.mReplaceSkusProrationMode != 0;
+        if (hasExtraParams && !client.mIABv6Supported) {
+            BillingHelper.logWarn("BillingClient", "Current client doesn't support extra params for buy intent.");
+            client.broadcastFailureAndReturnBillingResponse(BillingResults.EXTRA_PARAMS_NOT_SUPPORTED);
             return;
         }
-        if (hasRewardToken && !client.l) {
-            b.c.a.c.a.b("BillingClient", "Current client doesn't support extra params for buy intent.");
-            client.a(l_2.f);
+        if (hasRewardToken && !client.mIABv6Supported) {
+            BillingHelper.logWarn("BillingClient", "Current client doesn't support extra params for buy intent.");
+            client.broadcastFailureAndReturnBillingResponse(BillingResults.EXTRA_PARAMS_NOT_SUPPORTED);
             return;
         }
-        b.c.a.c.a.a("BillingClient", "Constructing buy intent for " + sku + ", item type: " + skuType);
+        BillingHelper.logVerbose("BillingClient", "Constructing buy intent for " + sku + ", item type: " + skuType);
 
         // Request the buy intent from the billing service, then start it through the proxy activity
         Future<?> future;
-        if (client.l) {
+        if (client.mIABv6Supported) {
             Bundle extras = new Bundle();
-            extras.putString("playBillingLibraryVersion", client.b_4);
-            if (billingParams.f != 0) {
-                extras.putInt("prorationMode", billingParams.f);
+            extras.putString("playBillingLibraryVersion", client.mQualifiedVersionNumber);
+            if (billingParams.mReplaceSkusProrationMode != 0) {
+                extras.putInt("prorationMode", billingParams.mReplaceSkusProrationMode);
             }
-            if (!TextUtils.isEmpty(billingParams.d)) {
-                extras.putString("accountId", billingParams.d);
+            if (!TextUtils.isEmpty(billingParams.mAccountId)) {
+                extras.putString("accountId", billingParams.mAccountId);
             }
-            if (billingParams.e) {
+            if (billingParams.mVrPurchaseFlow) {
                 extras.putBoolean("vr", true);
             }
-            if (!TextUtils.isEmpty(billingParams.b)) {
+            if (!TextUtils.isEmpty(billingParams.mOldSku)) {
                 extras.putStringArrayList("skusToReplace",
-                        new ArrayList<>(Arrays.asList(new String[]{billingParams.b})));
+                        new ArrayList<>(Arrays.asList(new String[]{billingParams.mOldSku})));
             }
-            if (!TextUtils.isEmpty(billingParams.c)) {
-                extras.putString("oldSkuPurchaseToken", billingParams.c);
+            if (!TextUtils.isEmpty(billingParams.mOldSkuPurchaseToken)) {
+                extras.putString("oldSkuPurchaseToken", billingParams.mOldSkuPurchaseToken);
             }
-            if (!TextUtils.isEmpty(billingParams.g)) {
-                extras.putString("developerId", billingParams.g);
+            if (!TextUtils.isEmpty(billingParams.mDeveloperId)) {
+                extras.putString("developerId", billingParams.mDeveloperId);
             }
-            if (client.n && client.p) {
+            if (client.mIABv9Supported && client.mEnablePendingPurchases) {
                 extras.putBoolean("enablePendingPurchases", true);
             }
-            if (!details.b.optString("skuDetailsToken").isEmpty()) {
-                extras.putString("skuDetailsToken", details.b.optString("skuDetailsToken"));
+            if (!details.mParsedJson.optString("skuDetailsToken").isEmpty()) {
+                extras.putString("skuDetailsToken", details.mParsedJson.optString("skuDetailsToken"));
             }
             if (hasRewardToken) {
-                extras.putString("rewardToken", details.b.optString("rewardToken"));
-                if (client.f != 0) {
-                    extras.putInt("childDirected", client.f);
+                extras.putString("rewardToken", details.mParsedJson.optString("rewardToken"));
+                if (client.mChildDirected != 0) {
+                    extras.putInt("childDirected", client.mChildDirected);
                 }
-                if (client.g != 0) {
-                    extras.putInt("underAgeOfConsent", client.g);
+                if (client.mUnderAgeOfConsent != 0) {
+                    extras.putInt("underAgeOfConsent", client.mUnderAgeOfConsent);
                 }
             }
-            int apiVersion = client.n ? 9 : billingParams.e ? 7 : 6;
-            future = client.a(new b.c.a.a.f(client, apiVersion, sku, skuType, extras), 5000L, null);
+            int apiVersion = client.mIABv9Supported ? 9 : billingParams.mVrPurchaseFlow ? 7 : 6;
+            future = client.executeAsync(new BuyIntentCall(client, apiVersion, sku, skuType, extras), 5000L, null);
         } else {
-            future = hasOldSku ? client.a(new b.c.a.a.g(client, billingParams, sku), 5000L, null)
-                    : client.a(new h(client, sku, skuType), 5000L, null);
+            future = hasOldSku ? client.executeAsync(new BuyIntentCall(client, billingParams, sku), 5000L, null)
+                    : client.executeAsync(new BuyIntentCall(client, sku, skuType), 5000L, null);
         }
         try {
             Bundle buyIntentBundle = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
-            int responseCode = b.c.a.c.a.b(buyIntentBundle, "BillingClient");
-            String debugMessage = b.c.a.c.a.a(buyIntentBundle, "BillingClient");
+            int responseCode = BillingHelper.getResponseCodeFromBundle(buyIntentBundle, "BillingClient");
+            String debugMessage = BillingHelper.getDebugMessageFromBundle(buyIntentBundle, "BillingClient");
             if (responseCode != 0) {
-                b.c.a.c.a.b("BillingClient", "Unable to buy item, Error response code: " + responseCode);
-                b.c.a.a.k_2.b_2 resultBuilder = b.c.a.a.k_2.a();
-                resultBuilder.a = responseCode;
-                resultBuilder.b = debugMessage;
-                client.a(resultBuilder.a());
+                BillingHelper.logWarn("BillingClient", "Unable to buy item, Error response code: " + responseCode);
+                BillingResult.Builder resultBuilder = BillingResult.newBuilder();
+                resultBuilder.setResponseCode(responseCode);
+                resultBuilder.setDebugMessage(debugMessage);
+                client.broadcastFailureAndReturnBillingResponse(resultBuilder.build());
                 return;
             }
             Intent intent = new Intent(activity, ProxyBillingActivity.class);
-            intent.putExtra("result_receiver", client.r);
+            intent.putExtra("result_receiver", client.onPurchaseFinishedReceiver);
             intent.putExtra("BUY_INTENT", (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT"));
             activity.startActivity(intent);
         } catch (TimeoutException | CancellationException ex) {
-            b.c.a.c.a.b("BillingClient",
+            BillingHelper.logWarn("BillingClient",
                     "Time out while launching billing flow: ; for sku: " + sku + "; try to reconnect");
-            client.a(l_2.l);
+            client.broadcastFailureAndReturnBillingResponse(BillingResults.SERVICE_TIMEOUT);
         } catch (Exception ex) {
-            b.c.a.c.a.b("BillingClient",
+            BillingHelper.logWarn("BillingClient",
                     "Exception while launching billing flow: ; for sku: " + sku + "; try to reconnect");
-            client.a(l_2.k);
+            client.broadcastFailureAndReturnBillingResponse(BillingResults.SERVICE_DISCONNECTED);
         }
     }
 
@@ -249,7 +255,7 @@ public class BillingManager {
     }
 
     public interface PurchaseCallback {
-        void onPurchased(o_2 sku);
+        void onPurchased(SkuDetails sku);
         void onError();
     }
 
@@ -265,12 +271,12 @@ public class BillingManager {
 
         ArrayList<String> skusWithSkuDetails = new ArrayList<>(skuList);
         String skuType = skuTypes.get(sku);
-        b.c.a.a.b_2 billingClient = this.billingClient;
-        p_2 listener = new p_2() {
+        BillingClient billingClient = this.billingClient;
+        SkuDetailsResponseListener listener = new SkuDetailsResponseListener() {
             @Override
-            public void a(b.c.a.a.k_2 billingResult, List<o_2> skuDetailsList) {
+            public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                 if (skuDetailsList != null) {
-                    for (o_2 skuDetails: skuDetailsList) {
+                    for (SkuDetails skuDetails: skuDetailsList) {
                         callback.onPurchased(skuDetails);
                         return;
                     }
@@ -281,16 +287,16 @@ public class BillingManager {
             }
         };
         BillingClientImpl t = (BillingClientImpl) (billingClient);
-        if (!t.a()) {
-            listener.a(l_2.k, null);
+        if (!t.isReady()) {
+            listener.onSkuDetailsResponse(BillingResults.SERVICE_DISCONNECTED, null);
         } else if (TextUtils.isEmpty(skuType)) {
-            b.c.a.c.a.b("BillingClient", "Please fix the input params. SKU type can't be empty.");
-            listener.a(l_2.e, null);
-        } else if (t.a(new d(t, skuType , skusWithSkuDetails, listener), 30000L,
-                new e(listener))
+            BillingHelper.logWarn("BillingClient", "Please fix the input params. SKU type can't be empty.");
+            listener.onSkuDetailsResponse(BillingResults.EMPTY_SKU_TYPE, null);
+        } else if (t.executeAsync(new SkuDetailsQuery(t, skuType , skusWithSkuDetails, listener), 30000L,
+                new SkuDetailsTimeout(listener))
                 == null) {
-            int code = t.a_5;
-            listener.a((code == 0 || code == 3) ? l_2.k : l_2.g, null);
+            int code = t.mClientState;
+            listener.onSkuDetailsResponse((code == 0 || code == 3) ? BillingResults.SERVICE_DISCONNECTED : BillingResults.INTERNAL_ERROR, null);
         }
     }
 
@@ -337,22 +343,22 @@ public class BillingManager {
                     return;
                 }
                 try {
-                    m_2.a pr = billingClient.a("subs");
-                    m_2.a pr1 = billingClient.a("inapp");
-                    if (pr1.b.a == 0 && pr.b.a == 0) {
+                    Purchase.PurchasesResult pr = billingClient.queryPurchases("subs");
+                    Purchase.PurchasesResult pr1 = billingClient.queryPurchases("inapp");
+                    if (pr1.getBillingResult().getResponseCode() == 0 && pr.getBillingResult().getResponseCode() == 0) {
                         boolean adFree = false;
-                        List<m_2> adsFreeList = pr.a;
-                        for (m_2 p: adsFreeList) {
-                            boolean ads = p.c.optInt("purchaseState", 1) != 4;
+                        List<Purchase> adsFreeList = pr.getPurchasesList();
+                        for (Purchase p: adsFreeList) {
+                            boolean ads = p.mParsedJson.optInt("purchaseState", 1) != 4;
                             if (ads) {
                                 adFree = true;
                                 break;
                             }
                         }
 
-                        List<m_2> lst2 = pr1.a;
-                        for (m_2 p: lst2) {
-                            boolean ads = p.c.optInt("purchaseState", 1) != 4;
+                        List<Purchase> lst2 = pr1.getPurchasesList();
+                        for (Purchase p: lst2) {
+                            boolean ads = p.mParsedJson.optInt("purchaseState", 1) != 4;
                             if (ads) {
                                 adFree = true;
                                 break;
@@ -360,7 +366,7 @@ public class BillingManager {
                         }
 
                         if (adFreePurchased != adFree) {
-                            prefs.edit().putBoolean(null, adFree).apply();
+                            prefs.edit().putBoolean(KEY_AD_FREE, adFree).apply();
                             adFreePurchased = adFree;
                             notifyListeners();
                         }

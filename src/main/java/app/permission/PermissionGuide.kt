@@ -28,7 +28,7 @@ class PermissionGuide(val activity: StartActivity, val callback: Function0<Unit>
             if (!activity.isFinishing && !activity.isDestroyed) {
                 when (msg.what) {
                     1 -> sendEmptyMessage(2)
-                    2 -> requestPermissions(this@PermissionGuide, object : SelectionListener {
+                    2 -> requestPermissions(this@PermissionGuide, object : SelectionListener() {
                         // The status is ignored, and step 3 follows whether or not storage was
                         // granted.
                         override fun onStatus(status: Int) {
@@ -36,7 +36,7 @@ class PermissionGuide(val activity: StartActivity, val callback: Function0<Unit>
                         }
                     }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     3 -> {
-                        requestPermissions(this@PermissionGuide, object : SelectionListener {
+                        requestPermissions(this@PermissionGuide, object : SelectionListener() {
                             override fun onStatus(status: Int) {
                                 // This check only decides which event is logged, and step 4
                                 // follows either way.
@@ -68,7 +68,7 @@ class PermissionGuide(val activity: StartActivity, val callback: Function0<Unit>
             callback: PermissionCallback,
             vararg strings: String
         ) {
-            val builder = PermissionManager.getInstance().builder(permissionGuide.activity)
+            val builder = PermissionManager.SingletonHolder.INSTANCE.builder(permissionGuide.activity)
             // The spread copies the varargs into a new array for the builder.
             builder.permissions = arrayOf(*strings)
             builder.callback = callback

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.permission2.api.PermissionHost;
-import app.permission2.holder.host.FrameworkHostCache;
+import app.permission2.holder.support.ActivityHolders;
 
 public class PermissionFragment extends Fragment implements PermissionHost {
 
@@ -44,7 +44,7 @@ public class PermissionFragment extends Fragment implements PermissionHost {
         // Taken before super.onDetach() so the matching cache entry can be removed.
         final FragmentManager fm = getFragmentManager();
 
-        FrameworkHostCache.cache.remove(fm);
+        ActivityHolders.holders.fragments.remove(fm);
 
         // Clearing the cache first means a new fragment is looked up even while pending callbacks
         // receive status 5.

@@ -370,7 +370,7 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
             final String[] perms = req.permissions;
             // The key is devicePrefix + "#" + Build.MODEL. Matching devices re-check after one
             // second through message 3, which reset() can cancel.
-            if (DelayedDevices.deviceKeys.contains(DelayedDevices.devicePrefix + "#" + Build.MODEL)) {//部分机型需要延迟处理结果
+            if (RomUtils.specialModels.contains(RomUtils.manufacturer + "#" + Build.MODEL)) {//部分机型需要延迟处理结果
                 final DelayHandler helper = DelayHandler.INSTANCE;
                 final Runnable action = () -> {
                     // The activity may be gone by the time the delayed action runs.

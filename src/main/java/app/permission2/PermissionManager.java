@@ -111,7 +111,7 @@ public final class PermissionManager {
     public PermissionRequest2.Builder builder(Context context) {
         // Runs first so the dialogs have a provider.
         ensureRequester();
-        return new PermissionRequest2.Builder(context, null);
+        return new PermissionRequest2.Builder(context);
     }
 
 

@@ -13,8 +13,9 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 import l.b.k.k_2;
-import l.m.d.q_2;
-import l.m.d.x;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.permission2.api.PermissionRequester;
 import app.permission2.holder.grant.PermissionGrantor;
@@ -45,7 +46,6 @@ class PermissionRequest2
 		public Runnable           fallback;
 		public int flags = 0;
 
-		private
 		Builder(Context context) {
 			this.context = context;
 		}
@@ -71,7 +71,7 @@ class PermissionRequest2
 				this.flags = 0;
 			}
 
-			PermissionManager manager = PermissionManager.Holder.INSTANCE;
+			PermissionManager manager = PermissionManager.SingletonHolder.INSTANCE;
 			boolean isCustomPermission = false;
 			// Only a single-permission request is matched against the registered requesters. The
 			// first requester that handles it sets bit 1 in requestCode.
@@ -111,7 +111,7 @@ class PermissionRequest2
 	 * it through via bit 8.
 	 */
 	public void request() {
-		PermissionManager manager = PermissionManager.Holder.INSTANCE;
+		PermissionManager manager = PermissionManager.SingletonHolder.INSTANCE;
 		if (Looper.myLooper() != Looper.getMainLooper()) {
 			throw new UnsupportedOperationException("Must request permission on Main Thread");
 		}
@@ -140,22 +140,20 @@ class PermissionRequest2
 		boolean isPermissionGroupRequest = (this.config.flags & 1) != 0;
 		// The holder path runs on API 23 and up, or on older releases when config.flags has bit 1.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || isPermissionGroupRequest) {
-			if (context instanceof l.m.d.d) {
-				HolderRegistry           holders  = CompatHolders.holders;
-				q_2                fm = ((l.m.d.d) context).j();
+			if (context instanceof FragmentActivity) {
+				HolderRegistry<FragmentManager, PermissionSupportFragment> holders  = CompatHolders.holders;
+				FragmentManager    fm = ((FragmentActivity) context).getSupportFragmentManager();
 				// Look up by tag first, then in the registry. A request made before the add
 				// transaction runs then reuses the pending fragment instead of adding a second
 				// one.
-				CompatHolderFragment holderFragment = (CompatHolderFragment) fm.b("CompatHolderFragment");
+				PermissionSupportFragment holderFragment = (PermissionSupportFragment) fm.findFragmentByTag("CompatHolderFragment");
 				if (holderFragment == null) {
 					holderFragment = holders.fragments.get(fm);
 				}
 
 				if (holderFragment == null) {
-					holderFragment = new CompatHolderFragment();
-					x transaction = new l.m.d.a(fm);
-					transaction.a(0, holderFragment, "CompatHolderFragment", 1);
-					transaction.b();
+					holderFragment = new PermissionSupportFragment();
+					fm.beginTransaction().add(holderFragment, "CompatHolderFragment").commitAllowingStateLoss();
 
 					holders.fragments.put(fm, holderFragment);
 					holders.handler.obtainMessage(1, holderFragment).sendToTarget();
@@ -168,16 +166,16 @@ class PermissionRequest2
 				helper.processNext();
 			}
 			else if (context instanceof Activity) {
-				HolderRegistry holders = ActivityHolders.holders;
+				HolderRegistry<android.app.FragmentManager, PermissionFragment> holders = ActivityHolders.holders;
 				android.app.FragmentManager fm = ((Activity) context).getFragmentManager();
 
-				HolderFragment holderFragment = (HolderFragment) fm.findFragmentByTag("PermissionHolderFragment");
+				PermissionFragment holderFragment = (PermissionFragment) fm.findFragmentByTag("PermissionHolderFragment");
 				if (holderFragment == null) {
 					holderFragment = holders.fragments.get(fm);
 				}
 
 				if (holderFragment == null) {
-					holderFragment = new HolderFragment();
+					holderFragment = new PermissionFragment();
 					fm.beginTransaction().add(holderFragment, "PermissionHolderFragment").commitAllowingStateLoss();
 					holders.fragments.put(fm, holderFragment);
 					holders.handler.obtainMessage(1, holderFragment).sendToTarget();

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.permission2.api.PermissionHost;
-import app.permission2.holder.host.SupportHostCache;
+import app.permission2.holder.support.CompatHolders;
 
 public class PermissionSupportFragment extends Fragment implements PermissionHost {
 
@@ -45,7 +45,7 @@ public class PermissionSupportFragment extends Fragment implements PermissionHos
 
         permissionHelper.detach();//清除上下文等对象
         //移除此 FragmentManager 的缓存
-        SupportHostCache.cache.remove(fm);
+        CompatHolders.holders.fragments.remove(fm);
 
         super.onDetach();
     }

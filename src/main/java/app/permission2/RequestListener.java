@@ -13,4 +13,7 @@ public interface RequestListener {
      * 权限请求结束。
      */
     void onRequestFinished(PermissionRequest request);
+
+    /** The request is tried again. */
+    void onAttempt(PermissionRequest request);
 }

@@ -5,12 +5,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 import l.b.k.k_2;
+
 
 import app.permission2.PermissionHelper;
 import app.permission2.PermissionRequest;
@@ -27,7 +28,7 @@ class DialogHelper implements DialogHandler
 	 */
 	public static
 	void onSettingsClick(PermissionTarget target, PermissionRequest request, DialogInterface dialog, int which) {
-		((PermissionHelper) target).retryRequest(request, true);
+		((PermissionHelper) target).startRequest(request, true);
 	}
 
 	public static
@@ -43,7 +44,7 @@ class DialogHelper implements DialogHandler
 			// Several permissions go back into the helper's queue. A single one is reported with
 			// all permissions in the first list and none in the second.
 			if (request.permissions.length > 1) {
-				helper.enqueue(request);
+				helper.evaluate(request);
 			}
 			else {
 				helper.callback.onPermissionsResult(request.attempts - 1,
@@ -72,22 +73,20 @@ class DialogHelper implements DialogHandler
 			, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener negativeListener) {
 		Dialog dialog;
 
-		// Only l.m.d.d activities get the AppCompat builder. Both builders get the same texts,
+		// Only FragmentActivity activities get the AppCompat builder. Both builders get the same texts,
 		// listeners and cancel setting.
-		boolean canUseAppCompat = context instanceof l.m.d.d;
+		boolean canUseAppCompat = context instanceof FragmentActivity;
 		if (canUseAppCompat) {
 			// A themeId of 0 or below uses the default dialog theme.
-			l.b.k.g.a builder = themeId > 0 ? new l.b.k.g.a(context, themeId)
-					: new l.b.k.g.a(context);
-			AlertController.b_2 p = builder.a;
-			p.f = title;
-			p.i = positive;
-			p.j = positiveListener;
-			p.k = negative;
-			p.l = negativeListener;
-			p.m = false;
-			p.h = message;
-			dialog = builder.a();
+			androidx.appcompat.app.AlertDialog.Builder builder = themeId > 0
+					? new androidx.appcompat.app.AlertDialog.Builder(context, themeId)
+					: new androidx.appcompat.app.AlertDialog.Builder(context);
+			builder.setTitle(title);
+			builder.setPositiveButton(positive, positiveListener);
+			builder.setNegativeButton(negative, negativeListener);
+			builder.setCancelable(false);
+			builder.setMessage(message);
+			dialog = builder.create();
 		}
 		else {
 			AlertDialog.Builder builder = themeId > 0 ? new AlertDialog.Builder(context, themeId)

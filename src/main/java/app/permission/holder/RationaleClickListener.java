@@ -27,6 +27,6 @@ class RationaleClickListener implements DialogInterface.OnClickListener
 	@Override
 	public
 	void onClick(DialogInterface dialog, int which) {
-		((PermissionHelper) this.rationale).continueRequest(this.request);
+		((PermissionHelper) this.rationale).dispatch(this.request);
 	}
 }

@@ -13,10 +13,10 @@ import androidx.fragment.app.Fragment;
 
 import l.b.k.k_2;
 
+
+import com.ralledex.freebooster.R;
+
 import app.analytics.AnalyticsTracker;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
-import app.resources.StringRes;
 
 public class PrivacyFragment extends Fragment {
     public int appNameRes;
@@ -37,28 +37,28 @@ public class PrivacyFragment extends Fragment {
         bundle.putInt("app_name", appNameRes);
         bundle.putInt("app_icon", iconRes);
         PrivacyFragment fragment = new PrivacyFragment();
-        fragment.f(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        appNameRes = j.getInt("app_name");
-        iconRes = j.getInt("app_icon");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        appNameRes = getArguments().getInt("app_name");
+        iconRes = getArguments().getInt("app_icon");
         AnalyticsTracker.getInstance().logEvent("app_privacy_pv", null);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.lib_privacy_fragment_privacy, container, false);
+        View view = inflater.inflate(R.layout.lib_privacy_fragment_privacy, container, false);
 
-        iconView = view.findViewById(IdRes.iv_app);
-        appNameView = view.findViewById(IdRes.tv_app);
+        iconView = view.findViewById(R.id.iv_app);
+        appNameView = view.findViewById(R.id.tv_app);
         iconView.setBackgroundResource(iconRes);
         appNameView.setText(appNameRes);
         
-        Button btn_start = view.findViewById(IdRes.btn_start);
+        Button btn_start = view.findViewById(R.id.btn_start);
         // The flag is written before the listener runs, so the next launch sees consent even if
         // onStart navigates away.
         btn_start.setOnClickListener(v -> {
@@ -69,9 +69,9 @@ public class PrivacyFragment extends Fragment {
             }
         });
 
-        privacyText = view.findViewById(IdRes.tv_privacy);
+        privacyText = view.findViewById(R.id.tv_privacy);
         // LinkMovementMethod is needed for clickable spans in this text to receive taps.
-        privacyText.setText(k_2.i.a(E(), StringRes._privacy_app_privacy_info));
+        privacyText.setText(k_2.i.a(requireActivity(), R.string._privacy_app_privacy_info));
         privacyText.setMovementMethod(LinkMovementMethod.getInstance());
 
         // The original padding is captured first so the extra amounts are added to it.
@@ -79,8 +79,8 @@ public class PrivacyFragment extends Fragment {
         final int paddingTop = view.getPaddingTop();
         final int paddingRight = view.getPaddingRight();
         final int paddingBottom = view.getPaddingBottom();
-        view.setPadding(paddingLeft, paddingTop + k_2.i.b(h()),
-            paddingRight, paddingBottom + k_2.i.a(h()));
+        view.setPadding(paddingLeft, paddingTop + k_2.i.b(getContext()),
+            paddingRight, paddingBottom + k_2.i.a(getActivity()));
 
         return view;
 

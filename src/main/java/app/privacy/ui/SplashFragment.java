@@ -14,10 +14,11 @@ import androidx.fragment.app.Fragment;
 
 import l.b.k.k_2;
 
+
+import com.ralledex.freebooster.R;
+
 import app.analytics.AnalyticsTracker;
 import app.billing.BillingManager;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
 
 /**
  * Both fragments read the same two argument keys, so newInstance and b must stay in sync.
@@ -42,27 +43,27 @@ public class SplashFragment extends Fragment {
         bundle.putInt("app_name", appNameRes);
         bundle.putInt("app_icon", iconRes);
         SplashFragment fragment = new SplashFragment();
-        fragment.f(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        appNameRes = j.getInt("app_name");
-        iconRes = j.getInt("app_icon");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        appNameRes = getArguments().getInt("app_name");
+        iconRes = getArguments().getInt("app_icon");
         AnalyticsTracker.getInstance().logEvent("app_splash_pv", null);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.lib_privacy_fragment_loading, container, false);
+        View view = inflater.inflate(R.layout.lib_privacy_fragment_loading, container, false);
 
-        iconView = view.findViewById(IdRes.iv_app);
-        appNameView = view.findViewById(IdRes.tv_app);
+        iconView = view.findViewById(R.id.iv_app);
+        appNameView = view.findViewById(R.id.tv_app);
         iconView.setBackgroundResource(iconRes);
         appNameView.setText(appNameRes);
-        progressBar = view.findViewById(IdRes.pb_loading);
+        progressBar = view.findViewById(R.id.pb_loading);
         progressBar.setMax(100);
         final ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 100);
 
@@ -76,8 +77,8 @@ public class SplashFragment extends Fragment {
         // The badge uses the same test as the loading time, plus the override flag, so an override
         // keeps the short load but hides the badge.
         if (!BillingManager.INSTANCE.adFreeOverride && (BillingManager.INSTANCE.isAdFree() || BillingManager.INSTANCE.hasRemoveAdCredits())) {
-            view.findViewById(IdRes.iv_vip).setVisibility(View.VISIBLE);
-            view.findViewById(IdRes.tv_vip).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.iv_vip).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.tv_vip).setVisibility(View.VISIBLE);
         }
         valueAnimator.setDuration(loadingTime);
         valueAnimator.addUpdateListener(animation -> {
@@ -104,8 +105,8 @@ public class SplashFragment extends Fragment {
         final int paddingTop = view.getPaddingTop();
         final int paddingRight = view.getPaddingRight();
         final int paddingBottom = view.getPaddingBottom();
-        view.setPadding(paddingLeft, paddingTop + k_2.i.b(h()),
-            paddingRight, paddingBottom + k_2.i.a(h()));
+        view.setPadding(paddingLeft, paddingTop + k_2.i.b(getContext()),
+            paddingRight, paddingBottom + k_2.i.a(getActivity()));
 
         return view;
 

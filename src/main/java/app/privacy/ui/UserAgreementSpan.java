@@ -8,8 +8,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.resources.ColorRes;
-import app.resources.StringRes;
+import com.ralledex.freebooster.R;
 
 /**
  * Opens the privacy URL from string resources in an external viewer.
@@ -26,7 +25,7 @@ public class UserAgreementSpan extends ClickableSpan {
         // If no app can handle the URL, the tap does nothing.
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(activity.getString(StringRes._privacy_privacy_url)));
+            intent.setData(Uri.parse(activity.getString(R.string._privacy_privacy_url)));
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // ignore
@@ -37,7 +36,7 @@ public class UserAgreementSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         // The parent call is kept, then colour and underline override its defaults.
         super.updateDrawState(ds);
-        ds.setColor(l.i.f.a.a(activity, ColorRes.privacy_link_color));
+        ds.setColor(androidx.core.content.ContextCompat.getColor(activity, R.color.privacy_link_color));
             ds.setUnderlineText(true);
     }
 }

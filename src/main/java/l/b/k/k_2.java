@@ -117,6 +117,105 @@ public final class k_2 {
 
         // ---- perm (permissions, billing, privacy) ----
 
+        /** The context can still request: not null, and not a finishing or destroyed activity. */
+        public static boolean i(android.content.Context context) {
+            if (context instanceof android.app.Activity) {
+                return b((android.app.Activity) context);
+            }
+            return context != null;
+        }
+
+        /** The activity is alive: not null, not finishing, not destroyed. */
+        public static boolean b(android.app.Activity activity) {
+            return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+        }
+
+        /** Opens this app's details page in the system settings, for a result on the host. */
+        public static void a(app.permission2.api.PermissionHost host, int requestCode) {
+            host.startActivityForResult(appDetailsIntent(host.getActivity()), requestCode);
+        }
+
+        /** Opens this app's details page in the system settings, for a result on the activity. */
+        public static void a(app.permission2.api.PermissionHost host, android.app.Activity activity, int requestCode) {
+            activity.startActivityForResult(appDetailsIntent(activity), requestCode);
+        }
+
+        private static android.content.Intent appDetailsIntent(android.content.Context context) {
+            return new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    android.net.Uri.fromParts("package", context.getPackageName(), null));
+        }
+
+        /**
+         * The privacy text of the given string (a format taking the terms and the policy link words),
+         * with the terms words opening the terms URL and the policy words the privacy URL.
+         */
+        public static CharSequence a(android.content.Context context, int textId) {
+            String terms = context.getString(com.ralledex.freebooster.R.string._privacy_app_terms_of_service);
+            String policy = context.getString(com.ralledex.freebooster.R.string._privacy_privacy_policy);
+            String text = context.getString(textId, terms, policy);
+            android.text.SpannableString spannable = new android.text.SpannableString(text);
+            android.app.Activity activity = (android.app.Activity) context;
+            int start = text.indexOf(terms);
+            if (start >= 0) {
+                spannable.setSpan(new app.privacy.ui.PrivacyTermsSpan(activity), start, start + terms.length(),
+                        android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            start = text.indexOf(policy);
+            if (start >= 0) {
+                spannable.setSpan(new app.privacy.ui.UserAgreementSpan(activity), start, start + policy.length(),
+                        android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            return spannable;
+        }
+
+        /** Overlay (draw over other apps) allowed. */
+        public static boolean e(android.content.Context context) {
+            return android.provider.Settings.canDrawOverlays(context);
+        }
+
+        /** This app's accessibility service is on. */
+        public static boolean d(android.content.Context context) {
+            String enabled = android.provider.Settings.Secure.getString(context.getContentResolver(),
+                    android.provider.Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+            if (enabled == null) {
+                return false;
+            }
+            for (String service : enabled.split(":")) {
+                if (service.startsWith(context.getPackageName() + "/")) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        /** This app's notification listener is among the enabled ones. */
+        public static boolean g(android.content.Context context) {
+            return androidx.core.app.NotificationManagerCompat.getEnabledListenerPackages(context)
+                    .contains(context.getPackageName());
+        }
+
+        /** The system ignores battery optimisations for this app. */
+        public static boolean f(android.content.Context context) {
+            android.os.PowerManager power =
+                    (android.os.PowerManager) context.getSystemService(android.content.Context.POWER_SERVICE);
+            return power.isIgnoringBatteryOptimizations(context.getPackageName());
+        }
+
+        /** WRITE_EXTERNAL_STORAGE granted. */
+        public static boolean h(android.content.Context context) {
+            return androidx.core.content.ContextCompat.checkSelfPermission(context,
+                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    == android.content.pm.PackageManager.PERMISSION_GRANTED;
+        }
+
+        /** Usage access (AppOps GET_USAGE_STATS) allowed for this app. */
+        public static boolean d() {
+            android.app.AppOpsManager appOps =
+                    (android.app.AppOpsManager) t.getSystemService(android.content.Context.APP_OPS_SERVICE);
+            return appOps.checkOpNoThrow(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS,
+                    android.os.Process.myUid(), t.getPackageName()) == android.app.AppOpsManager.MODE_ALLOWED;
+        }
+
 
         // ---- notifdata (notification data and shared UI) ----
 

@@ -17,7 +17,6 @@ import l.b.k.k_2
 import net.garvovio.notification.core.ui.permission.GuideDialogActivity
 import app.notify.ui.dialog.LoadingActivity
 import app.permission2.PermissionManager
-import permission.lib.request.PermissionRequest
 
 class PermissionActivity : LoadingActivity() {
 
@@ -98,11 +97,11 @@ class PermissionActivity : LoadingActivity() {
         // Each request method returns early when its check already passes, so tapping a granted
         // row does nothing.
         if (k_2.i.h(this)) return
-        PermissionManager.Holder.INSTANCE.prepare()
-        val builder = PermissionRequest.Builder(this, null)
+        PermissionManager.SingletonHolder.INSTANCE.ensureRequester()
+        val builder = PermissionManager.SingletonHolder.INSTANCE.builder(this)
         builder.permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        builder.callback = object : SelectionListener {
-            override fun onResult(code: Int) {
+        builder.callback = object : SelectionListener() {
+            override fun onStatus(code: Int) {
                 // Runs whatever the result code is; a denial simply leaves the error icon.
                 refreshStatus()
             }

@@ -1,0 +1,12 @@
+/* Stand-in for the Play Billing client library (com.android.billingclient:billing 2.0.x, not on Maven Central): only the members the app calls. */
+package com.android.billingclient.api;
+
+public class BillingFlowParams {
+    public SkuDetails mSkuDetails;
+    public String mOldSku;
+    public String mOldSkuPurchaseToken;
+    public String mAccountId;
+    public boolean mVrPurchaseFlow;
+    public int mReplaceSkusProrationMode;
+    public String mDeveloperId;
+}
