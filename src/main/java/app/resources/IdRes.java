@@ -8,29 +8,14 @@ package app.resources;
  */
 public final class IdRes {
 
-    /**
-     * The fully qualified app.resources.R is used here. The plain R further down is the same
-     * class, because IdRes sits in package app.resources and imports nothing.
-     */
-    public final static int motion_base = app.resources.R.id.motion_base;
     public final static int none = app.resources.R.id.none;
     public final static int radio = app.resources.R.id.radio;
-    public final static int spline = app.resources.R.id.spline;
-    public final static int staticLayout = app.resources.R.id.staticLayout;
-    public final static int triangle = app.resources.R.id.triangle;
 
 
 
     public static final int edit_query = app.resources.R.id.edit_query;
     public static final int action_bar_title = app.resources.R.id.action_bar_title;
 
-    /**
-     * Upper-case names are kept as they are because they must match the id name in R exactly.
-     */
-    public static final int SHOW_PATH = app.resources.R.id.SHOW_PATH;
-    public static final int SHOW_PROGRESS = app.resources.R.id.SHOW_PROGRESS;
-    public static final int SHOW_ALL = app.resources.R.id.SHOW_ALL;
-    public static final int NO_DEBUG = app.resources.R.id.NO_DEBUG;
 
 
     /**
@@ -40,16 +25,11 @@ public final class IdRes {
     public static final int iv_vip = app.resources.R.id.iv_vip;
     public static final int tv_privacy = app.resources.R.id.tv_privacy;
     public static final int tv_vip = app.resources.R.id.tv_vip;
-    public static final int cons_hiboard_boast_root_view = app.resources.R.id.cons_hiboard_boast_root_view;
     public static final int tv_app = app.resources.R.id.tv_app;
     public static final int btn_start = app.resources.R.id.btn_start;
     public static final int iv_app = app.resources.R.id.iv_app;
     public static final int pb_loading = app.resources.R.id.pb_loading;
 
-    /**
-     * The same rule applies from here on: the field name equals the R.id name.
-     */
-    public static final int accelerate = R.id.accelerate;
     public static final int accessibility_action_clickable_span = R.id.accessibility_action_clickable_span;
     /**
      * There are 32 ids, numbered 0 to 31. They are listed in text order, so 10 through 19 come
@@ -113,88 +93,45 @@ public final class IdRes {
      * order.
      */
     public static final int add = R.id.add;
-    public static final int adjust_height = R.id.adjust_height;
-    public static final int adjust_width = R.id.adjust_width;
     public static final int alertTitle = R.id.alertTitle;
-    public static final int aligned = R.id.aligned;
-    public static final int animateToEnd = R.id.animateToEnd;
-    public static final int animateToStart = R.id.animateToStart;
-    public static final int asConfigured = R.id.asConfigured;
     public static final int async = R.id.async;
-    public static final int auto = R.id.auto;
-    public static final int autoComplete = R.id.autoComplete;
-    public static final int autoCompleteToEnd = R.id.autoCompleteToEnd;
-    public static final int autoCompleteToStart = R.id.autoCompleteToStart;
-    public static final int baseline = R.id.baseline;
     public static final int blocking = R.id.blocking;
     public static final int bottom = R.id.bottom;
-    public static final int bounce = R.id.bounce;
     public static final int buttonPanel = R.id.buttonPanel;
-    public static final int center = R.id.center;
-    public static final int chain = R.id.chain;
     public static final int checkbox = R.id.checkbox;
     public static final int checked = R.id.checked;
     public static final int chronometer = R.id.chronometer;
 
     public static final int content = R.id.content;
     public static final int contentPanel = R.id.contentPanel;
-    public static final int cos = R.id.cos;
     public static final int custom = R.id.custom;
     public static final int customPanel = R.id.customPanel;
-    public static final int dark = R.id.dark;
-    public static final int decelerate = R.id.decelerate;
-    public static final int decelerateAndComplete = R.id.decelerateAndComplete;
     public static final int decor_content_parent = R.id.decor_content_parent;
     public static final int default_activity_button = R.id.default_activity_button;
-    public static final int deltaRelative = R.id.deltaRelative;
 
     public static final int dialog_button = R.id.dialog_button;
-    public static final int dragDown = R.id.dragDown;
-    public static final int dragEnd = R.id.dragEnd;
-    public static final int dragLeft = R.id.dragLeft;
-    public static final int dragRight = R.id.dragRight;
-    public static final int dragStart = R.id.dragStart;
-    public static final int dragUp = R.id.dragUp;
     public static final int drawer_layout = R.id.drawer_layout;
 
-    public static final int easeIn = R.id.easeIn;
-    public static final int easeInOut = R.id.easeInOut;
-    public static final int easeOut = R.id.easeOut;
     public static final int end = R.id.end;
     public static final int expand_activities_button = R.id.expand_activities_button;
     public static final int expanded_menu = R.id.expanded_menu;
 
-    public static final int flip = R.id.flip;
     public static final int forever = R.id.forever;
     public static final int gone = R.id.gone;
     public static final int group_divider = R.id.group_divider;
-    public static final int guide_line = R.id.guide_line;
-    /**
-     * The name is kept exactly as it appears in R; the digits are part of the name.
-     */
-    public static final int guide_line_0_7 = R.id.guide_line_0_7;
     public static final int home = R.id.home;
-    public static final int honorRequest = R.id.honorRequest;
 
     public static final int icon = R.id.icon;
     public static final int icon_group = R.id.icon_group;
-    public static final int icon_only = R.id.icon_only;
 
-    public static final int ignore = R.id.ignore;
-    public static final int ignoreRequest = R.id.ignoreRequest;
     public static final int image = R.id.image;
     public static final int info = R.id.info;
     public static final int invisible = R.id.invisible;
     public static final int italic = R.id.italic;
-    public static final int jumpToEnd = R.id.jumpToEnd;
-    public static final int jumpToStart = R.id.jumpToStart;
-    public static final int layout = R.id.layout;
     public static final int left = R.id.left;
-    public static final int light = R.id.light;
 
     public static final int line1 = R.id.line1;
     public static final int line3 = R.id.line3;
-    public static final int linear = R.id.linear;
 
 
     public static final int listMode = R.id.listMode;
@@ -216,22 +153,14 @@ public final class IdRes {
     public static final int packed = R.id.packed;
     public static final int parent = R.id.parent;
     public static final int parentPanel = R.id.parentPanel;
-    public static final int parentRelative = R.id.parentRelative;
-    public static final int path = R.id.path;
-    public static final int pathRelative = R.id.pathRelative;
     public static final int percent = R.id.percent;
-    public static final int position = R.id.position;
-    public static final int postLayout = R.id.postLayout;
     public static final int progress_circular = R.id.progress_circular;
     public static final int progress_horizontal = R.id.progress_horizontal;
 
-    public static final int rectangles = R.id.rectangles;
 
-    public static final int reverseSawtooth = R.id.reverseSawtooth;
     public static final int right = R.id.right;
     public static final int right_icon = R.id.right_icon;
     public static final int right_side = R.id.right_side;
-    public static final int sawtooth = R.id.sawtooth;
     public static final int screen = R.id.screen;
     public static final int scrollIndicatorDown = R.id.scrollIndicatorDown;
     public static final int scrollIndicatorUp = R.id.scrollIndicatorUp;
@@ -252,22 +181,16 @@ public final class IdRes {
     public static final int search_voice_btn = R.id.search_voice_btn;
     public static final int select_dialog_listview = R.id.select_dialog_listview;
     public static final int shortcut = R.id.shortcut;
-    public static final int sin = R.id.sin;
     public static final int spacer = R.id.spacer;
     public static final int split_action_bar = R.id.split_action_bar;
     public static final int spread = R.id.spread;
     public static final int spread_inside = R.id.spread_inside;
-    public static final int square = R.id.square;
 
     public static final int src_atop = R.id.src_atop;
     public static final int src_in = R.id.src_in;
     public static final int src_over = R.id.src_over;
     public static final int standard = R.id.standard;
     public static final int start = R.id.start;
-    public static final int startHorizontal = R.id.startHorizontal;
-    public static final int startVertical = R.id.startVertical;
-    public static final int staticPostLayout = R.id.staticPostLayout;
-    public static final int stop = R.id.stop;
     public static final int submenuarrow = R.id.submenuarrow;
     public static final int submit_area = R.id.submit_area;
     public static final int tabMode = R.id.tabMode;
@@ -299,8 +222,6 @@ public final class IdRes {
     public static final int uniform = R.id.uniform;
     public static final int up = R.id.up;
 
-    public static final int visible = R.id.visible;
-    public static final int wide = R.id.wide;
     public static final int wrap = R.id.wrap;
 
     public static final int wrap_content = R.id.wrap_content;

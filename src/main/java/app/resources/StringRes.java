@@ -42,48 +42,18 @@ public final class StringRes {
 
 
 
-    /**
-     * These are string ids like the rest. This class reads no text, so the wording lives only in
-     * the resources.
-     */
-    public static final int common_google_play_services_enable_button = R.string.common_google_play_services_enable_button;
-    public static final int common_google_play_services_enable_text = R.string.common_google_play_services_enable_text;
-    public static final int common_google_play_services_enable_title = R.string.common_google_play_services_enable_title;
-    public static final int common_google_play_services_install_button = R.string.common_google_play_services_install_button;
-    public static final int common_google_play_services_install_text = R.string.common_google_play_services_install_text;
-    public static final int common_google_play_services_install_title = R.string.common_google_play_services_install_title;
-    public static final int common_google_play_services_notification_channel_name = R.string.common_google_play_services_notification_channel_name;
-    public static final int common_google_play_services_notification_ticker = R.string.common_google_play_services_notification_ticker;
-    public static final int common_google_play_services_unknown_issue = R.string.common_google_play_services_unknown_issue;
-    public static final int common_google_play_services_unsupported_text = R.string.common_google_play_services_unsupported_text;
-    public static final int common_google_play_services_update_button = R.string.common_google_play_services_update_button;
-    public static final int common_google_play_services_update_text = R.string.common_google_play_services_update_text;
-    public static final int common_google_play_services_update_title = R.string.common_google_play_services_update_title;
-    public static final int common_google_play_services_updating_text = R.string.common_google_play_services_updating_text;
-    public static final int common_google_play_services_wear_update_text = R.string.common_google_play_services_wear_update_text;
-    public static final int common_open_on_phone = R.string.common_open_on_phone;
-    public static final int common_signin_button_text = R.string.common_signin_button_text;
-    public static final int common_signin_button_text_long = R.string.common_signin_button_text_long;
 
     public static final int search_menu_title = R.string.search_menu_title;
     public static final int status_bar_notification_info_overflow = R.string.status_bar_notification_info_overflow;
 
 
-    /**
-     * The leading underscore is part of the resource name and must stay so that the name still
-     * matches R.
-     */
-    public static final int _privacy_app_start = R.string._privacy_app_start;
     public static final int _privacy_app_privacy_info = R.string._privacy_app_privacy_info;
     public static final int _privacy_about_privacy_info = R.string._privacy_about_privacy_info;
-    public static final int _privacy_app_terms_of_service = R.string._privacy_app_terms_of_service;
     /**
      * Only the id of the string is kept here. Whatever text the resource holds is read later by
      * the caller, so it can change without any change to this class.
      */
     public static final int _privacy_terms_url = R.string._privacy_terms_url;
-    public static final int _privacy_privacy_policy = R.string._privacy_privacy_policy;
-    public static final int _privacy_vip_fast_now = R.string._privacy_vip_fast_now;
     /**
      * Like _privacy_terms_url, this holds a resource id and not the text itself.
      */

@@ -51,9 +51,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         this.notifications = notifications;
         // The same ad unit id is passed for all three ad slots.
         this.helper = new AdHelper(this,
-                NotificationRepository.InstanceHolder.instance.adUnitId,
-                NotificationRepository.InstanceHolder.instance.adUnitId,
-                NotificationRepository.InstanceHolder.instance.adUnitId);
+                NotificationRepository.InstanceHolder.instance.extraPlacementId,
+                NotificationRepository.InstanceHolder.instance.extraPlacementId,
+                NotificationRepository.InstanceHolder.instance.extraPlacementId);
         this.helper.updateOtherPlatformAdId((Activity) this.context);
     }
 

@@ -43,7 +43,7 @@ public class SelectAllListener implements View.OnClickListener {
         activity.adapter.notifyDataSetChanged();
 
         NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
-        SharedPreferences.Editor editor = repository.prefs.edit();
+        SharedPreferences.Editor editor = repository.selectPrefs.edit();
         for (int i = 0; i < packages.length; ++i) {
             String key = u.b(packages[i]);
             // Packages with an empty key are toggled in memory but not stored.
