@@ -7,8 +7,11 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.notification2.ViewIds;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,13 +28,14 @@ public class LoadingActivity extends AppCompatActivity {
     public long shownAt = 0;
 
     /**
-     * One dialog is reused per activity. The message is set only when the dialog is first created,
-     * so later message ids are not shown.
+     * One dialog is reused per activity; each call shows its own message.
      */
     public void showLoadingDialog(int messageResId) {
         String message = getString(messageResId);
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, message);
+        } else {
+            ((TextView) loadingDialog.findViewById(ViewIds.tvcontent)).setText(message);
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
