@@ -28,7 +28,7 @@ import app.notification2.LayoutResources;
 import app.notification2.ViewIds;
 import app.notify.ui.ColorPalette;
 import app.ad.AdHelper;
-import app.notification2.AdPrefKeys;
+import app.notification2.NotificationRepository;
 import com.bumptech.glide.Glide;
 
 /**
@@ -57,7 +57,7 @@ public class AppInfoAdapter extends RecyclerView.Adapter {
     public AppInfoAdapter(Context context, List<Notification> notifications, LinearLayoutManager layoutManager){
         this.context = context;
         this.notifications = notifications;
-        helper = new AdHelper(this, AdPrefKeys.notifyKey,AdPrefKeys.notifyKey,AdPrefKeys.notifyKey);
+        helper = new AdHelper(this, NotificationRepository.InstanceHolder.instance.extraPlacementId,NotificationRepository.InstanceHolder.instance.extraPlacementId,NotificationRepository.InstanceHolder.instance.extraPlacementId);
         helper.addAdToAdapter((Activity)context);
     }
 

@@ -49,7 +49,7 @@ public class AppsAdapter extends RecyclerView.Adapter {
     public AppsAdapter(Context context, List<Notification> notifications) {
         this.context = context;
         this.notifications = notifications;
-        this.helper = new AdHelper(this, InstanceHolder.instance.adUnitId, InstanceHolder.instance.adUnitId, InstanceHolder.instance.adUnitId);
+        this.helper = new AdHelper(this, InstanceHolder.instance.extraPlacementId, InstanceHolder.instance.extraPlacementId, InstanceHolder.instance.extraPlacementId);
         Activity activity = (Activity) this.context;
     }
 

@@ -28,7 +28,7 @@ import app.notification2.LayoutResources;
 import app.notification2.ViewIds;
 import app.notify.ui.ColorPalette;
 import app.ad.AdHelper;
-import app.notification2.AdPrefKeys;
+import app.notification2.NotificationRepository;
 import com.bumptech.glide.Glide;
 
 /**
@@ -61,7 +61,7 @@ public class MessageInfoAdapter extends RecyclerView.Adapter {
     public MessageInfoAdapter(Context context, List<Notification> notifications,LinearLayoutManager layoutManager){
         this.context = context;
         this.notifications = notifications;
-        adHelper = new AdHelper(this, AdPrefKeys.notifyKey,AdPrefKeys.notifyKey,AdPrefKeys.notifyKey);
+        adHelper = new AdHelper(this, NotificationRepository.InstanceHolder.instance.extraPlacementId,NotificationRepository.InstanceHolder.instance.extraPlacementId,NotificationRepository.InstanceHolder.instance.extraPlacementId);
         adHelper.addAdToAdapter((Activity)context);
     }
 

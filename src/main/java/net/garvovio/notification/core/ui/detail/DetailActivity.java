@@ -129,7 +129,7 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
         ThreadHandlers.backgroundHandler.post(task);
 
         if (loadAd) {
-            interstitialAd = new AdController(NotificationRepository.InstanceHolder.instance.context);
+            interstitialAd = new AdController(NotificationRepository.InstanceHolder.instance.placementId);
             interstitialAd.load(this);
         }
 

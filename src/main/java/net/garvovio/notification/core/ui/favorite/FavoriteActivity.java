@@ -85,7 +85,7 @@ public class FavoriteActivity extends LoadingActivity implements NotificationRep
         loadNotifications();
 
         // ads
-        adController = new AdController(NotificationRepository.InstanceHolder.instance.context);
+        adController = new AdController(NotificationRepository.InstanceHolder.instance.placementId);
         adController.attach(this);
 
         AnalyticsTracker.getInstance().logEvent("notify_favorite_pv", null);

@@ -180,7 +180,7 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
         loadNotifications();
 
         if (loadAd) {
-            adController = new AdController(NotificationRepository.InstanceHolder.instance.context);
+            adController = new AdController(NotificationRepository.InstanceHolder.instance.placementId);
             adController.attach(this);
         }
 

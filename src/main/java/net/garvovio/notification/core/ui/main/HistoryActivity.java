@@ -177,7 +177,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
         if (NotificationRepository.InstanceHolder.instance.foregroundMode) {
             FunctionStatistic.OPEN.increment();
         } else {
-            adController = new AdController(NotificationRepository.InstanceHolder.instance.context);
+            adController = new AdController(NotificationRepository.InstanceHolder.instance.placementId);
             adController.attach(this);
         }
 
@@ -405,9 +405,9 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notify_help_id");
             builder.setContentText(getString(StringResources._history_add_app));
             builder.setContentTitle(getString(StringResources._history_set_apps_desc));
-            builder.mNotification.icon = DrawableIds._history_ic_push_message_small;
+            builder.setSmallIcon(DrawableIds._history_ic_push_message_small);
             builder.setLargeIcon(NotificationHelper.loadLargeIcon(this));
-            builder.mContentIntent = PendingIntent.getActivity(this, 1, new Intent(this, SettingActivity.class), 134217728 | PendingIntent.FLAG_IMMUTABLE);
+            builder.setContentIntent(PendingIntent.getActivity(this, 1, new Intent(this, SettingActivity.class), 134217728 | PendingIntent.FLAG_IMMUTABLE));
             // Two fixed ids, 1000 and 1001, keep both notifications visible. Repeated resumes
             // replace them instead of stacking new ones.
             notificationManager.notify(1000, builder.build());
@@ -417,9 +417,9 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notify_help_id");
             builder.setContentText(getString(StringResources._history_add_app));
             builder.setContentTitle(getString(StringResources._history_set_home_style_desc));
-            builder.mNotification.icon = DrawableIds._history_ic_push_message_small;
+            builder.setSmallIcon(DrawableIds._history_ic_push_message_small);
             builder.setLargeIcon(NotificationHelper.loadLargeIcon(this));
-            builder.mContentIntent = PendingIntent.getActivity(this, 1, new Intent(this, SettingActivity.class), 134217728 | PendingIntent.FLAG_IMMUTABLE);
+            builder.setContentIntent(PendingIntent.getActivity(this, 1, new Intent(this, SettingActivity.class), 134217728 | PendingIntent.FLAG_IMMUTABLE));
             styleNotificationManager.notify(1001, builder.build());
         }
 

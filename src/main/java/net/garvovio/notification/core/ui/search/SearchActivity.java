@@ -77,7 +77,7 @@ public class SearchActivity extends LoadingActivity {
 
         k_2.i.c(this);
         k_2.i.a(this, Boolean.valueOf(false));
-        k_2.i.a(findViewById(ViewIds.cl_title));
+        k_2.i.a((View) findViewById(ViewIds.cl_title));
 
         appNameView = (TextView) findViewById(ViewIds.tv_app_name);
         searchInput = (EditText) findViewById(ViewIds.et_search);
@@ -104,7 +104,7 @@ public class SearchActivity extends LoadingActivity {
 
         // Runs 1000 ms after onCreate, on the input view's thread.
         searchInput.postDelayed(new KeyboardShowRunnable(this), 1000);
-        adLoader = new AdController(NotificationRepository.InstanceHolder.instance.context);
+        adLoader = new AdController(NotificationRepository.InstanceHolder.instance.placementId);
         adLoader.load(this);
         AnalyticsTracker.getInstance().logEvent("notify_search_pv", null);
     }

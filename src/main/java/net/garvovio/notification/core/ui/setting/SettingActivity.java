@@ -40,7 +40,7 @@ public class SettingActivity extends LoadingActivity {
 
         k_2.i.c(this);
         k_2.i.a(this, Boolean.valueOf(false));
-        k_2.i.a(findViewById(ViewIds.cl_title));
+        k_2.i.a((View) findViewById(ViewIds.cl_title));
 
         // Read once in onCreate. A later change to the flag only shows when the activity is
         // recreated.
@@ -93,7 +93,7 @@ public class SettingActivity extends LoadingActivity {
     public void toFeedback(View view) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         // EXTRA_EMAIL expects a String array, even for one address.
-        String[] mailto = {NotificationRepository.InstanceHolder.AdPrefKeys.feedbackEmail};
+        String[] mailto = {NotificationRepository.InstanceHolder.instance.contactEmail};
         // This MIME type limits the chooser to apps that handle email messages.
         intent.setType("message/rfc822");
         intent.putExtra(Intent.EXTRA_EMAIL, mailto);

@@ -37,7 +37,7 @@ public class AboutActivity extends LoadingActivity {
 
         k_2.i.c(this);
         k_2.i.a(this, Boolean.valueOf(false));
-        k_2.i.a(findViewById(ViewIds.cl_title));
+        k_2.i.a((View) findViewById(ViewIds.cl_title));
 
         PackageManager pm = getPackageManager();
         if (null != pm) {
@@ -61,7 +61,7 @@ public class AboutActivity extends LoadingActivity {
 
         ImageView iv = (ImageView) findViewById(ViewIds.iv_app);
         // The same icon GuideDialogActivity shows when it has no target package.
-        iv.setImageResource(NotificationRepository.InstanceHolder.AdPrefKeys.largeIconId);
+        iv.setImageResource(NotificationRepository.InstanceHolder.instance.pendingCount);
         AnalyticsTracker.getInstance().logEvent("setting_about_pv", null);
     }
 

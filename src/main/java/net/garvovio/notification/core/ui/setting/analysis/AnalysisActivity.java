@@ -179,7 +179,7 @@ public class AnalysisActivity extends LoadingActivity {
         recyclerView.post(updateRunnable);
 
         // exitGuard is loaded at creation so that it can be shown on the first back press.
-        exitGuard = new AdController(NotificationRepository.InstanceHolder.instance.backAdConfig);
+        exitGuard = new AdController(NotificationRepository.InstanceHolder.instance.backupPlacementId);
         exitGuard.load(this);
 
         AnalyticsTracker.getInstance().logEvent("setting_analysis_pv", null);

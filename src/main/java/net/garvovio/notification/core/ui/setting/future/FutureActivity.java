@@ -60,7 +60,7 @@ public class FutureActivity extends LoadingActivity {
     }
 
     public void toFeedback(View view) {
-        String[] TO = {NotificationRepository.InstanceHolder.AdPrefKeys.feedbackEmail};
+        String[] TO = {NotificationRepository.InstanceHolder.instance.contactEmail};
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         // The message/rfc822 type keeps the chooser to apps that handle email. Request code 1001
         // marks the result.
