@@ -1,6 +1,6 @@
 package app.setting.vip;
 
-import net.garvovio.notification.core.ui.setting.vip.TemporaryVIPActivity.ResultListener;
+import app.ads.listener.RewardAdListener;
 
 import kotlin.jvm.functions.Function1;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  */
 public class VipResultFunction implements Function1 {
 
-    public VipResultFunction(ResultListener listener) {
+    public VipResultFunction(RewardAdListener listener) {
     }
 
     @Override

@@ -126,7 +126,7 @@ public class TemporaryVIPActivity extends LoadingActivity {
         loading = true;
         AnalyticsTracker.getInstance().logEvent("temp_vip_ad_request", null);
         new InterstitialAdapter(this,
-                NotificationRepository.InstanceHolder.AdPrefKeys.adUnitId,
+                NotificationRepository.InstanceHolder.instance.extraPlacementId,
                 k_2.i.a(new RewardAdListener<RewardedAd2>() {
                     @Override
                     public void onLoaded(RewardedAd2 ad) {

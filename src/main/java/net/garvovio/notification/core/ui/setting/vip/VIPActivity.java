@@ -10,7 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.a.a.o_2;
+import com.android.billingclient.api.SkuDetails;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.analytics.AnalyticsTracker;
 import app.billing.BillingManager;
@@ -25,7 +26,7 @@ import app.notification2.DrawableIds;
 import app.notification2.LayoutResources;
 import app.notification2.StringResources;
 import app.notification2.ViewIds;
-import lib.notify.history.core.dialog.ConfirmDialog;
+import app.notify.history.core.dialog.ConfirmDialog;
 
 public class VIPActivity extends LoadingActivity implements BillingManager.PurchaseCallback, BillingManager.AdFreeListener {
 
@@ -50,8 +51,8 @@ public class VIPActivity extends LoadingActivity implements BillingManager.Purch
     public ImageView adStatusImage;
     public View launchLayout;
     public ImageView launchStatusImage;
-    public o_2 lifetimeSku;
-    public o_2 monthlySku;
+    public SkuDetails lifetimeSku;
+    public SkuDetails monthlySku;
     /**
      * Set once ad-free is reported. It makes finish() open the history screen.
      */
@@ -115,16 +116,16 @@ public class VIPActivity extends LoadingActivity implements BillingManager.Purch
     @Override
     public void finish() {
         // This runs only after a purchase. It passes closeReceiver and the
-        // ACTION_CLOSE_OTHER_ACTIVITY intent to l.r.a.a, then opens historyClass, or
+        // ACTION_CLOSE_OTHER_ACTIVITY intent to LocalBroadcastManager, then opens historyClass, or
         // HistoryActivity when that is null. super.finish() runs either way.
         if (purchased) {
-            l.r.a.a.a(this)
-                    .a(closeReceiver);
+            LocalBroadcastManager.getInstance(this)
+                    .unregisterReceiver(closeReceiver);
 
-            l.r.a.a.a(this)
-                    .a(new Intent("ACTION_CLOSE_OTHER_ACTIVITY"));
+            LocalBroadcastManager.getInstance(this)
+                    .sendBroadcast(new Intent("ACTION_CLOSE_OTHER_ACTIVITY"));
 
-            Class clazz = NotificationRepository.InstanceHolder.AdPrefKeys.historyClass;
+            Class clazz = NotificationRepository.InstanceHolder.instance.activityClass;
             if (clazz == null) {
                 clazz = HistoryActivity.class;
             }
@@ -135,8 +136,8 @@ public class VIPActivity extends LoadingActivity implements BillingManager.Purch
 
     public final void updatePrices() {
         // "--" stands in until details for that SKU have arrived.
-        String priceLifetime = lifetimeSku == null ? "--" : lifetimeSku.b.optString("price");
-        String priceMonthly = monthlySku == null ? "--" : monthlySku.b.optString("price");
+        String priceLifetime = lifetimeSku == null ? "--" : lifetimeSku.mParsedJson.optString("price");
+        String priceMonthly = monthlySku == null ? "--" : monthlySku.mParsedJson.optString("price");
         lifetimePriceText.setText(getString(StringResources._history_vip_need_pay_once, priceLifetime));
         monthPriceText.setText(getString(StringResources._history_vip_need_pay_month, priceMonthly));
         vipInfoText.setText(getString(StringResources._history_vip_info_desc, priceLifetime, priceMonthly));
@@ -189,7 +190,7 @@ public class VIPActivity extends LoadingActivity implements BillingManager.Purch
      * once. Otherwise the details are fetched first behind a loading dialog.
      */
     public final void purchase(String sku) {
-        o_2 details;
+        SkuDetails details;
         if (TextUtils.equals(sku, "sku_monthly_1")) {
             details = monthlySku;
             AnalyticsTracker.getInstance().logEvent("vip_month_click", null);
@@ -206,7 +207,7 @@ public class VIPActivity extends LoadingActivity implements BillingManager.Purch
             showLoadingDialog(StringResources._history_dialog_loading);
             BillingManager.INSTANCE.querySkuDetails(sku, new BillingManager.PurchaseCallback() {
                 @Override
-                public void onPurchased(o_2 details) {
+                public void onPurchased(SkuDetails details) {
                     // The fetched details are cached for the matching SKU before billing starts.
                     // On error, only the dialog is dismissed.
                     refreshOnLoad(VIPActivity.this);
@@ -238,10 +239,10 @@ public class VIPActivity extends LoadingActivity implements BillingManager.Purch
      * matches neither SKU id are not stored, but prices still refresh.
      */
     @Override
-    public void onPurchased(o_2 details) {
-        if (TextUtils.equals(details.a(), "sku_lifetime")) {
+    public void onPurchased(SkuDetails details) {
+        if (TextUtils.equals(details.getSku(), "sku_lifetime")) {
             lifetimeSku = details;
-        } else if (TextUtils.equals(details.a(), "sku_monthly_1")) {
+        } else if (TextUtils.equals(details.getSku(), "sku_monthly_1")) {
             monthlySku = details;
         }
         updatePrices();

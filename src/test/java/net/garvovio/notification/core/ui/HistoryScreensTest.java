@@ -1,0 +1,140 @@
+package net.garvovio.notification.core.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.app.NotificationCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.b.k.k_2;
+
+import net.garvovio.notification.core.bean.Notification;
+import net.garvovio.notification.core.ui.detail.DetailActivity;
+import net.garvovio.notification.core.ui.favorite.FavoriteActivity;
+import net.garvovio.notification.core.ui.main.AppsActivity;
+import net.garvovio.notification.core.ui.main.HistoryActivity;
+import net.garvovio.notification.core.ui.search.SearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.ads2.AdManager;
+import app.lifecycle.AppContextHolder;
+import app.icon.ThreadHandlers;
+import app.notification2.NotificationRepository;
+import app.notification2.ViewIds;
+import sdk.common.base.core.BaseService;
+
+/** The history screens over notifications captured by the listener into the store. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HistoryScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private NotificationRepository repository;
+
+    @Before
+    public void setUp() {
+        // what MainApp does at start-up
+        k_2.i.t = app;
+        repository = NotificationRepository.InstanceHolder.instance;
+        repository.placementId = "100026";
+        repository.configPrefs.edit().putBoolean("key_open_function", true).commit();
+        AdManager.Companion.getInstance().setAppId(app.getPackageName());
+        AdManager.Companion.getInstance().setConfig(new AdManager.AdConfig());
+        AppContextHolder.getInstance().setMContext(app);
+    }
+
+    private void post(String pkg, int id, String title, String text) {
+        android.app.Notification n = new NotificationCompat.Builder(app, "test")
+                .setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle(title).setContentText(text).build();
+        BaseService service = Robolectric.setupService(BaseService.class);
+        service.onNotificationPosted(new StatusBarNotification(pkg, pkg, id, null, Process.myUid(), 0, n,
+                Process.myUserHandle(), null, System.currentTimeMillis()));
+        settle();
+    }
+
+    /** Runs the store's worker thread, then the callbacks it posts to the main thread. */
+    private static void settle() {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(ThreadHandlers.backgroundHandler.getLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static List<Notification> rows(RecyclerView list) {
+        List<Notification> rows = new ArrayList<>();
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            ((RecyclerView.Adapter) adapter).bindViewHolder(holder, i);
+            rows.add((Notification) holder.itemView.getTag());
+        }
+        return rows;
+    }
+
+    private static Notification find(List<Notification> rows, String pkg) {
+        for (Notification n : rows) {
+            if (n != null && pkg.equals(n.packageName)) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void historyGroupsByAppWithUnreadCountsAndListsFlat() {
+        post("com.example.mail", 1, "Invoice", "Your invoice is ready");
+        post("com.example.mail", 2, "Receipt", "Payment received");
+        post("com.example.chat", 3, "Anna", "See you at noon");
+
+        ActivityController<HistoryActivity> controller = Robolectric.buildActivity(HistoryActivity.class).setup();
+        settle();
+        HistoryActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(ViewIds.rv_list);
+        List<Notification> groups = rows(list);
+        assertEquals(2, find(groups, "com.example.mail").type);
+        assertEquals(1, find(groups, "com.example.chat").type);
+        assertTrue(((TextView) activity.findViewById(ViewIds.tv_app_name)).getText().toString().contains("3"));
+
+        // a group opens that app's list
+        activity.groupedAdapter.itemClickListener.onClick(bound(list, groups.indexOf(find(groups, "com.example.mail"))));
+        Intent apps = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppsActivity.class.getName(), apps.getComponent().getClassName());
+        assertEquals("com.example.mail", apps.getStringExtra("key_pkg"));
+
+        // the home style switched to flat: every notification, one row each
+        app.getSharedPreferences("_history_config", 0).edit().putBoolean("IS_GROUP_APP", false).commit();
+        controller.pause().resume();
+        settle();
+        List<Notification> flat = rows(list);
+        assertEquals(3, flat.size());
+        assertEquals("See you at noon", find(flat, "com.example.chat").text);
+    }
+
+    private static android.view.View bound(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+}
