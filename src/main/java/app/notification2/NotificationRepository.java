@@ -34,6 +34,7 @@ import app.icon.TimeFormatter;
 import app.notification.dao.NotificationSource;
 import net.garvovio.notification.core.bean.Notification;
 import net.garvovio.notification.core.bean.NotificationDatabase;
+import net.garvovio.notification.core.ui.main.HistoryActivity;
 
 /**
  * Process-wide store for captured notifications. It owns the DAO, the per-package flags in
@@ -201,9 +202,7 @@ public class NotificationRepository {
                     // Falls back to HistoryActivity when no activity class has been set. Request
                     // code 0 with FLAG_UPDATE_CURRENT makes every rebuild reuse one PendingIntent
                     // and replace its extras.
-                    // Until HistoryActivity is in the build (build/excluded-sources.txt) it cannot be the
-                    // default here, so the host app's activityClass is used as set in MainApp.
-                    Intent intent = new Intent(context, InstanceHolder.instance.activityClass);
+                    Intent intent = new Intent(context, InstanceHolder.instance.activityClass == null ? HistoryActivity.class : InstanceHolder.instance.activityClass);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("key_from_message", true);
                     PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
