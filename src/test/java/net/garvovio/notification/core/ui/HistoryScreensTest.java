@@ -58,6 +58,8 @@ public class HistoryScreensTest {
         k_2.i.t = app;
         repository = NotificationRepository.InstanceHolder.instance;
         repository.placementId = "100026";
+        repository.backupPlacementId = "";
+        repository.extraPlacementId = "";
         repository.configPrefs.edit().putBoolean("key_open_function", true).commit();
         AdManager.Companion.getInstance().setAppId(app.getPackageName());
         AdManager.Companion.getInstance().setConfig(new AdManager.AdConfig());
