@@ -1,0 +1,134 @@
+package app.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.ralledex.freebooster.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ads.BillingAdGate;
+import app.privacy.ui.SplashFragment;
+import l.b.k.k_2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Billing over the stand-in client: unpaid unless the test itself sets a purchase. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // MainApp, which sets k_2.i.t, is not in the build yet
+public class BillingManagerTest {
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        k_2.i.t = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        BillingClientImpl.clearStore();
+        BillingManager.INSTANCE.queryPurchases();
+        settle();
+    }
+
+    /** Lets the billing worker and the client's thread finish, and the main looper run their posts. */
+    private void settle() {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(BillingThreads.workerThread.getLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private BillingManager.PurchaseCallback recorder() {
+        return new BillingManager.PurchaseCallback() {
+            @Override
+            public void onPurchased(SkuDetails sku) {
+                events.add("details " + sku.getSku());
+            }
+
+            @Override
+            public void onError() {
+                events.add("error");
+            }
+        };
+    }
+
+    @Test
+    public void unpaidAndTheCancelledFlowKeepsItUnpaid() throws Exception {
+        BillingManager billing = BillingManager.INSTANCE;
+        billing.querySkuDetails("sku_monthly_1", recorder());
+        settle();
+        assertEquals("[error]", events.toString());
+        assertFalse(billing.isAdFree());
+        assertFalse(new BillingAdGate().allows(1));
+
+        BillingClientImpl.addSkuDetails(new SkuDetails(
+                "{\"productId\":\"sku_lifetime\",\"type\":\"inapp\",\"price\":\"$4.99\"}"));
+        billing.querySkuDetails("sku_lifetime", recorder());
+        settle();
+        assertEquals("[error, details sku_lifetime]", events.toString());
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        billing.launchBillingFlow(activity, new SkuDetails(
+                "{\"productId\":\"sku_lifetime\",\"type\":\"inapp\",\"price\":\"$4.99\"}"));
+        settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(billing.isAdFree());
+    }
+
+    @Test
+    public void aPurchaseMakesItAdFreeAndTheSplashShort() throws Exception {
+        BillingManager billing = BillingManager.INSTANCE;
+        billing.addListener(adFree -> events.add("ad-free " + adFree));
+        BillingClientImpl.addPurchase("inapp", new Purchase(
+                "{\"productId\":\"sku_lifetime\",\"purchaseState\":0}", ""));
+        billing.queryPurchases();
+        settle();
+        assertEquals("[ad-free true]", events.toString());
+        assertTrue(billing.isAdFree());
+        assertTrue(new BillingAdGate().allows(1));
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SplashFragment splash = SplashFragment.newInstance(R.mipmap.ic_launcher_boost, R.string.app_name);
+        splash.listener = new SplashFragment.SplashListener() {
+            @Override
+            public void onLoadingComplete() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onDelayFinished() {
+            }
+        };
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, splash).commitNow();
+        assertEquals(View.VISIBLE, splash.getView().findViewById(R.id.iv_vip).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("[ad-free true, loaded]", events.toString());
+    }
+}
