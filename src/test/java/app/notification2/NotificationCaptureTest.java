@@ -19,6 +19,7 @@ import java.util.List;
 import app.icon.ThreadHandlers;
 import l.b.k.k_2;
 import net.garvovio.notification.core.bean.Notification;
+import net.garvovio.notification.core.ui.setting.analysis.AnalysisActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +77,13 @@ public class NotificationCaptureTest {
                 999, null, Process.myUid(), 0, summary, Process.myUserHandle(), null, 3000L));
         idle();
         assertEquals(2, onWorker(() -> repository.dao.findAllList()).size());
+
+        // The diagnosis' help notification reaching the listener marks the check as passed.
+        AnalysisActivity.isActive = false;
+        NotificationHelper.showHelpNotification(context);
+        listener.onNotificationPosted(new StatusBarNotification(context.getPackageName(), context.getPackageName(),
+                1999, null, Process.myUid(), 0, shadowOf(manager).getNotification(1999), Process.myUserHandle(), null, 4000L));
+        assertTrue(AnalysisActivity.isActive);
     }
 
     @Test

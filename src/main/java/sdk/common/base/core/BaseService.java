@@ -15,6 +15,7 @@ import app.icon.ThreadHandlers;
 import app.notification2.InsertNotificationTask;
 import app.notification2.NotificationRepository;
 import net.garvovio.notification.core.bean.Notification;
+import net.garvovio.notification.core.ui.setting.analysis.AnalysisActivity;
 
 /**
  * The notification listener: stores every notification the device posts in the history (through
@@ -49,6 +50,10 @@ public class BaseService extends NotificationListenerService {
         // summary would re-post it after every insert.
         if (sbn.isOngoing() || (getPackageName().equals(pkg) && sbn.getId() == 999)) {
             return;
+        }
+        // The diagnosis' test notification has arrived: the listener works.
+        if (getPackageName().equals(pkg) && sbn.getId() == 1999) {
+            AnalysisActivity.isActive = true;
         }
         if (repository.isReceiverEnabled(pkg)) {
             Bundle extras = sbn.getNotification().extras;
