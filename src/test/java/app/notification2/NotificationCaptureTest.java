@@ -43,8 +43,6 @@ public class NotificationCaptureTest {
         context = RuntimeEnvironment.getApplication();
         k_2.i.t = context;
         repository = NotificationRepository.InstanceHolder.instance;
-        // as MainApp configures it
-        repository.activityClass = android.app.Activity.class;
         repository.configPrefs.edit().putBoolean("key_open_function", true).commit();
         repository.selectPrefs.edit().clear().commit();
         ThreadHandlers.backgroundHandler.post(() -> repository.database.clearAllTables());
