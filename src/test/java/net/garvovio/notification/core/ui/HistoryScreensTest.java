@@ -41,7 +41,9 @@ import org.robolectric.annotation.Config;
 import app.ads2.AdManager;
 import app.lifecycle.AppContextHolder;
 import app.icon.ThreadHandlers;
+import app.notification2.LoadByPackageTask;
 import app.notification2.NotificationRepository;
+import app.notification2.StringResources;
 import app.notification2.ViewIds;
 import sdk.common.base.core.BaseService;
 
@@ -117,7 +119,12 @@ public class HistoryScreensTest {
         List<Notification> groups = rows(list);
         assertEquals(2, find(groups, "com.example.mail").type);
         assertEquals(1, find(groups, "com.example.chat").type);
-        assertTrue(((TextView) activity.findViewById(ViewIds.tv_app_name)).getText().toString().contains("3"));
+        int unread = 0;
+        for (Notification group : groups) {
+            unread += group.type;
+        }
+        assertEquals(app.getString(StringResources._history_app_name_message, String.valueOf(unread)),
+                ((TextView) activity.findViewById(ViewIds.tv_app_name)).getText().toString());
 
         // a group opens that app's list
         activity.groupedAdapter.itemClickListener.onClick(bound(list, groups.indexOf(find(groups, "com.example.mail"))));
@@ -130,8 +137,64 @@ public class HistoryScreensTest {
         controller.pause().resume();
         settle();
         List<Notification> flat = rows(list);
-        assertEquals(3, flat.size());
+        assertTrue(activity.listAdapter != null && activity.groupedAdapter == null);
         assertEquals("See you at noon", find(flat, "com.example.chat").text);
+        int mail = 0;
+        for (Notification n : flat) {
+            mail += "com.example.mail".equals(n.packageName) ? 1 : 0;
+        }
+        assertEquals(2, mail);
+    }
+
+    private List<Notification> stored(String pkg) {
+        final List<Notification> result = new ArrayList<>();
+        ThreadHandlers.backgroundHandler.post(new LoadByPackageTask(repository, pkg, result::addAll));
+        settle();
+        return result;
+    }
+
+    @Test
+    public void detailMarksReadFavouritesAndDeletes() {
+        post("com.example.shop", 10, "Order shipped", "Parcel 42 is on its way");
+        Notification stored = stored("com.example.shop").get(0);
+        assertFalse(stored.readStatus);
+
+        Intent intent = new Intent(app, DetailActivity.class).putExtra("key_detail", stored).putExtra("key_load_ad", false);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        settle();
+        assertEquals("Order shipped", ((TextView) detail.findViewById(ViewIds.tv_title)).getText().toString());
+        assertTrue(stored("com.example.shop").get(0).readStatus);
+
+        detail.findViewById(ViewIds.iv_favorite).performClick();
+        settle();
+        FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        settle();
+        assertEquals("Parcel 42 is on its way", find(favorites.notifications, "com.example.shop").text);
+        assertTrue(stored("com.example.shop").get(0).readStatus);
+
+        detail.toDelete(null);
+        detail.dialog.positiveButton.performClick();
+        settle();
+        assertTrue(stored("com.example.shop").isEmpty());
+        assertEquals(null, find(favorites.notifications, "com.example.shop"));
+        assertTrue(detail.isFinishing());
+    }
+
+    private List<Notification> search(SearchActivity activity, String word) {
+        EditText input = activity.findViewById(ViewIds.et_search);
+        input.setText(word);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        settle();
+        return activity.notifications;
+    }
+
+    @Test
+    public void searchFindsAWordOfTheTextOnly() {
+        post("com.example.news", 20, "Weather", "Sunny afternoon in Lisbon");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        settle();
+        assertEquals("Weather", find(search(activity, "Lisbon"), "com.example.news").title);
+        assertEquals(null, find(search(activity, "Berlin"), "com.example.news"));
     }
 
     private static android.view.View bound(RecyclerView list, int position) {
