@@ -46,10 +46,6 @@ public class BaseService extends NotificationListenerService {
             return;
         }
         String pkg = sbn.getPackageName();
-        // The diagnosis' test notification reached the listener.
-        if (getPackageName().equals(pkg) && sbn.getId() == 1999) {
-            AnalysisActivity.isActive = true;
-        }
         // The app's own summary (999) and ongoing notifications are not history; storing the
         // summary would re-post it after every insert.
         if (sbn.isOngoing() || (getPackageName().equals(pkg) && sbn.getId() == 999)) {
