@@ -24,7 +24,6 @@ import net.garvovio.notification.core.ui.setting.future.FutureActivity
 import net.garvovio.notification.core.ui.setting.help.HelpActivity
 import net.garvovio.notification.core.ui.setting.home.HomeStyleSettingActivity
 import net.garvovio.notification.core.ui.setting.vip.VIPActivity
-import app.notification2.NotificationConfig
 import app.notification2.NotificationRepository
 import app.notify.history.core.ads.AdController
 
@@ -67,7 +66,7 @@ class SettingActivity : AppCompatActivity() {
         // Uses the same isFunctionEnabled value as the switch, so the cards start in step with it.
         setCardsEnabled(NotificationRepository.InstanceHolder.instance.isFunctionEnabled())
 
-        mAdInterstitialLoader = AdController(NotificationConfig.Holder.INSTANCE.placementId)
+        mAdInterstitialLoader = AdController(NotificationRepository.InstanceHolder.instance.placementId)
         // Attached in onCreate so that an interstitial can already be loading by the time the user
         // leaves.
         mAdInterstitialLoader.attach(this)
@@ -121,7 +120,7 @@ class SettingActivity : AppCompatActivity() {
 
     fun toFeedback(view: View) {
         // EXTRA_EMAIL expects a String array, even for a single address.
-        val to = arrayOf(NotificationConfig.Holder.INSTANCE.contactEmail)
+        val to = arrayOf(NotificationRepository.InstanceHolder.instance.contactEmail)
         var intent = Intent(Intent.ACTION_SEND)
         // The rfc822 type narrows the chooser to apps that handle email.
         intent.setType("message/rfc822")
