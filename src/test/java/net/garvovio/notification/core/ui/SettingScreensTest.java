@@ -23,6 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -36,6 +37,7 @@ import net.garvovio.notification.core.ui.permission.GuideDialogActivity;
 import net.garvovio.notification.core.ui.setting.analysis.AnalysisActivity;
 import net.garvovio.notification.core.ui.setting.apps.AppsSettingActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +75,13 @@ public class SettingScreensTest {
         repository.backupPlacementId = "";
         repository.extraPlacementId = "";
         repository.configPrefs.edit().putBoolean("key_open_function", true).commit();
+    }
+
+    @After
+    public void tearDown() {
+        // NotificationManagerCompat keeps the last non-null listener list in a static field
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
+        NotificationManagerCompat.getEnabledListenerPackages(app);
     }
 
     /** An installed app with a launcher activity. */
