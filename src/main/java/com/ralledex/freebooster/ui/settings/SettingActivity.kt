@@ -54,7 +54,7 @@ class SettingActivity : AppCompatActivity() {
 
         k_2.i.c(this)
         k_2.i.a(this, false)
-        k_2.i.a(findViewById(R.id.cl_title))
+        k_2.i.a(findViewById<View>(R.id.cl_title))
 
         mSwitchCompat = findViewById(R.id.sw_select)
         mCvApps = findViewById(R.id.ll_apps)
