@@ -1,0 +1,135 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import ad.model.Ad2;
+import ad.model.AdError2;
+import ad.model.InterstitialAd2;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import app.ad.listener.DefaultAdListener;
+import app.ads.config.AdConfigManager;
+import app.ads2.AdManager;
+import app.billing.BillingManager;
+import app.lifecycle.AppContextHolder;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.Purchase;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The interstitial chain of the start screen (placement 100008) on the ad stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // MainApp is not in the build yet: setUp does its ad start-up
+public class AdChainTest {
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        l.b.k.k_2.i.t = app;
+        AppContextHolder.getInstance().mContext = app;
+        AdManager.AdConfig config = new AdManager.AdConfig();
+        config.setAdUnitId(app.getPackageName());
+        config.setLoadHandler(new InterstitialAdListener2());
+        config.setClickHandler(new NativeAdListener2());
+        config.setGate(new BillingAdGate());
+        AdManager.Companion.getInstance().setConfig(config);
+        AdManager.Companion.getInstance().setAppId(config.getAdUnitId());
+        Object touched = AdConfigManager.INSTANCE;
+    }
+
+    /** What a caller of the ad facade hears: the platforms requested, the errors, the loads. */
+    static class Recorder extends DefaultAdListener {
+        final List<Integer> requests = new ArrayList<>();
+        final List<String> errors = new ArrayList<>();
+        int loaded;
+
+        @Override
+        public void onAdDisplayed(InterstitialAd2 ad) {
+            requests.add(ad.getPlatformId());
+        }
+
+        @Override
+        public void onAdRewarded(InterstitialAd2 ad) {
+            loaded++;
+        }
+
+        @Override
+        public void onError(AdError2<? extends Ad2> error) {
+            errors.add(error.getErrorMsg());
+        }
+    }
+
+    /** Starts the chain of 100008 as StartActivity does and lets it run to its end. */
+    private static Recorder runChain() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder recorder = new Recorder();
+        l.b.k.k_2.i.a(activity, "100008", recorder).execute();
+        // the config is read on a background thread; it and each "no fill" arrive on the main looper
+        for (int i = 0; i < 250 && recorder.errors.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        // the per-request timeouts pass too, and must add nothing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        return recorder;
+    }
+
+    @Test
+    public void chainFallsThroughBothStandInsWithOneFailure() throws Exception {
+        Recorder recorder = runChain();
+
+        assertEquals(List.of(2001, 2002), recorder.requests);
+        assertEquals(List.of("All Failure"), recorder.errors);
+        assertEquals(0, recorder.loaded);
+    }
+
+    @Test
+    public void adFreeUserGetsNoAdAndSpendsNoCredit() throws Exception {
+        BillingManager billing = BillingManager.INSTANCE;
+        BillingClientImpl.addPurchase("subs", new Purchase("{\"productId\":\"sku_monthly_1\",\"purchaseState\":0}", ""));
+        try {
+            billing.queryPurchases();
+            for (int i = 0; i < 250 && !billing.isAdFree(); i++) {
+                Thread.sleep(20);
+            }
+            billing.addRemoveAdCount(1);
+
+            Recorder recorder = runChain();
+
+            assertEquals(List.of("Has VipPlugin."), recorder.errors);
+            assertTrue(recorder.requests.isEmpty());
+            assertEquals(1, billing.getRemoveAdCount());
+        } finally {
+            BillingClientImpl.clearStore();
+            billing.queryPurchases();
+            for (int i = 0; i < 250 && billing.isAdFree(); i++) {
+                Thread.sleep(20);
+            }
+            billing.consumeRemoveAdCount();
+        }
+    }
+
+    @Test
+    public void interstitialChainSpendsOneRemoveAdCredit() throws Exception {
+        BillingManager billing = BillingManager.INSTANCE;
+        billing.addRemoveAdCount(2);
+
+        Recorder recorder = runChain();
+
+        assertEquals(List.of("Has VipPlugin."), recorder.errors);
+        assertTrue(recorder.requests.isEmpty());
+        assertEquals(1, billing.getRemoveAdCount());
+        billing.consumeRemoveAdCount();
+    }
+}
