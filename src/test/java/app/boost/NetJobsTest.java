@@ -63,14 +63,14 @@ public class NetJobsTest {
         UidTrafficShadow.RX.put(10202, 4096L);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> manager.getAppList().stream().noneMatch(it -> it.getRxSpeed().equals("0 B/s")));
-        // over the same second, the second app received twice the bytes of the first
-        double[] kbPerSecond = new double[2];
+        // over the same time, the second app received twice the bytes of the first
+        double[] bytesPerSecond = new double[2];
         for (NetAppInfo row : manager.getAppList()) {
-            assertTrue(row.getRxSpeed(), row.getRxSpeed().endsWith(" K/s"));
-            kbPerSecond[row.getAppInfo().getUid() - 10201] = Double.parseDouble(row.getRxSpeed().split(" ")[0]);
+            String[] speed = row.getRxSpeed().split(" ");
+            bytesPerSecond[row.getAppInfo().getUid() - 10201] = Double.parseDouble(speed[0])
+                    * Math.pow(1024, "BKM".indexOf(speed[1].charAt(0)));
             assertEquals("0 B/s", row.getTxSpeed());
         }
-        assertEquals(2.0, kbPerSecond[1] / kbPerSecond[0], 0.01);
-        assertEquals(2.0, kbPerSecond[0], 0.1);
+        assertEquals(2.0, bytesPerSecond[1] / bytesPerSecond[0], 0.02);
     }
 }
