@@ -21,9 +21,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.widget.TextView;
+
 import app.ads.BillingAdGate;
+import app.ads2.AdManager;
+import app.lifecycle.AppContextHolder;
+import app.notification2.NotificationRepository;
 import app.privacy.ui.SplashFragment;
 import l.b.k.k_2;
+
+import net.garvovio.notification.core.ui.setting.vip.TemporaryVIPActivity;
+import net.garvovio.notification.core.ui.setting.vip.VIPActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Billing over the stand-in client: unpaid unless the test itself sets a purchase. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +51,17 @@ public class BillingManagerTest {
 
     @Before
     public void setUp() {
-        k_2.i.t = RuntimeEnvironment.getApplication();
+        // what MainApp does at start-up
+        Application app = RuntimeEnvironment.getApplication();
+        k_2.i.t = app;
+        AppContextHolder.getInstance().setMContext(app);
+        AdManager.Companion.getInstance().setAppId(app.getPackageName());
+        AdManager.Companion.getInstance().setConfig(new AdManager.AdConfig());
+        NotificationRepository.InstanceHolder.instance.extraPlacementId = "";
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @After
@@ -88,24 +107,28 @@ public class BillingManagerTest {
         assertFalse(billing.isAdFree());
         assertFalse(new BillingAdGate().allows(1));
 
+        VIPActivity vip = Robolectric.buildActivity(VIPActivity.class).setup().get();
+        settle();
+        assertEquals("Lifetime: --", text(vip, R.id.tv_once));
+        assertEquals(vip.getString(R.string._history_vip_error), text(vip, R.id.tv_vip_status));
+
+        // the lifetime tap fetches the details the store now offers and starts the flow
         BillingClientImpl.addSkuDetails(new SkuDetails(
                 "{\"productId\":\"sku_lifetime\",\"type\":\"inapp\",\"price\":\"$4.99\"}"));
-        billing.querySkuDetails("sku_lifetime", recorder());
+        vip.findViewById(R.id.ll_lifetime).performClick();
         settle();
-        assertEquals("[error, details sku_lifetime]", events.toString());
-
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        billing.launchBillingFlow(activity, new SkuDetails(
-                "{\"productId\":\"sku_lifetime\",\"type\":\"inapp\",\"price\":\"$4.99\"}"));
-        settle();
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("sku_lifetime", vip.lifetimeSku.getSku());
+        assertNull(shadowOf(vip).getNextStartedActivity());
         assertFalse(billing.isAdFree());
+        assertEquals(vip.getString(R.string._history_vip_error), text(vip, R.id.tv_vip_status));
     }
 
     @Test
     public void aPurchaseMakesItAdFreeAndTheSplashShort() throws Exception {
         BillingManager billing = BillingManager.INSTANCE;
         billing.addListener(adFree -> events.add("ad-free " + adFree));
+        VIPActivity vip = Robolectric.buildActivity(VIPActivity.class).setup().get();
+        settle();
         BillingClientImpl.addPurchase("inapp", new Purchase(
                 "{\"productId\":\"sku_lifetime\",\"purchaseState\":0}", ""));
         billing.queryPurchases();
@@ -113,6 +136,8 @@ public class BillingManagerTest {
         assertEquals("[ad-free true]", events.toString());
         assertTrue(billing.isAdFree());
         assertTrue(new BillingAdGate().allows(1));
+        assertEquals(vip.getString(R.string._history_vip_now), text(vip, R.id.tv_vip_status));
+        assertTrue(vip.dialog.isShowing());
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SplashFragment splash = SplashFragment.newInstance(R.mipmap.ic_launcher_boost, R.string.app_name);
@@ -130,5 +155,27 @@ public class BillingManagerTest {
         assertEquals(View.VISIBLE, splash.getView().findViewById(R.id.iv_vip).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertEquals("[ad-free true, loaded]", events.toString());
+    }
+
+    @Test
+    public void temporaryVipWithNoFillShowsTheErrorAndKeepsTheCredits() {
+        long credits = BillingManager.INSTANCE.getRemoveAdCount();
+        TemporaryVIPActivity activity = Robolectric.buildActivity(TemporaryVIPActivity.class).setup().get();
+        assertEquals(String.valueOf(credits), text(activity, R.id.tv_count));
+
+        activity.toWatch(null);
+        // the ad config is read on a background thread, then the chain runs on the main looper
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals(activity.getString(R.string._history_temp_vip_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.loading);
+        assertEquals(credits, BillingManager.INSTANCE.getRemoveAdCount());
+        assertEquals(String.valueOf(credits), text(activity, R.id.tv_count));
     }
 }
