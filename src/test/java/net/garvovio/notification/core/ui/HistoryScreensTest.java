@@ -6,15 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -28,7 +34,10 @@ import net.garvovio.notification.core.ui.favorite.FavoriteActivity;
 import net.garvovio.notification.core.ui.main.AppsActivity;
 import net.garvovio.notification.core.ui.main.HistoryActivity;
 import net.garvovio.notification.core.ui.search.SearchActivity;
+import net.garvovio.notification.core.ui.setting.SettingActivity;
+import net.garvovio.notification.core.ui.setting.home.HomeStyleSettingActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +75,13 @@ public class HistoryScreensTest {
         AdManager.Companion.getInstance().setAppId(app.getPackageName());
         AdManager.Companion.getInstance().setConfig(new AdManager.AdConfig());
         AppContextHolder.getInstance().setMContext(app);
+    }
+
+    @After
+    public void tearDown() {
+        // NotificationManagerCompat keeps the last non-null listener list in a static field
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
+        NotificationManagerCompat.getEnabledListenerPackages(app);
     }
 
     private void post(String pkg, int id, String title, String text) {
@@ -112,6 +128,8 @@ public class HistoryScreensTest {
         post("com.example.mail", 2, "Receipt", "Payment received");
         post("com.example.chat", 3, "Anna", "See you at noon");
 
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, "com.ralledex.freebooster.notification.NLService").flattenToString());
         ActivityController<HistoryActivity> controller = Robolectric.buildActivity(HistoryActivity.class).setup();
         settle();
         HistoryActivity activity = controller.get();
@@ -126,6 +144,13 @@ public class HistoryScreensTest {
         assertEquals(app.getString(StringResources._history_app_name_message, String.valueOf(unread)),
                 ((TextView) activity.findViewById(ViewIds.tv_app_name)).getText().toString());
 
+        // with access granted, the two help notifications lead to the settings
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int id : new int[]{1000, 1001}) {
+            Intent settings = shadowOf(shadowOf(manager).getNotification(id).contentIntent).getSavedIntent();
+            assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+        }
+
         // a group opens that app's list
         activity.groupedAdapter.itemClickListener.onClick(bound(list, groups.indexOf(find(groups, "com.example.mail"))));
         Intent apps = shadowOf(app).getNextStartedActivity();
@@ -133,7 +158,9 @@ public class HistoryScreensTest {
         assertEquals("com.example.mail", apps.getStringExtra("key_pkg"));
 
         // the home style switched to flat: every notification, one row each
-        app.getSharedPreferences("_history_config", 0).edit().putBoolean("IS_GROUP_APP", false).commit();
+        HomeStyleSettingActivity style = Robolectric.buildActivity(HomeStyleSettingActivity.class).setup().get();
+        assertTrue(((SwitchCompat) style.findViewById(ViewIds.sw_group)).isChecked());
+        style.findViewById(ViewIds.sw_group).performClick();
         controller.pause().resume();
         settle();
         List<Notification> flat = rows(list);

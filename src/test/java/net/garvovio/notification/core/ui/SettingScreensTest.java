@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Process;
@@ -35,7 +36,9 @@ import l.b.k.k_2;
 import net.garvovio.notification.core.bean.Notification;
 import net.garvovio.notification.core.ui.permission.GuideDialogActivity;
 import net.garvovio.notification.core.ui.setting.analysis.AnalysisActivity;
+import net.garvovio.notification.core.ui.setting.apps.AppItemSettingActivity;
 import net.garvovio.notification.core.ui.setting.apps.AppsSettingActivity;
+import net.garvovio.notification.core.ui.setting.help.HelpActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -192,6 +195,39 @@ public class SettingScreensTest {
         View row = row(activity.recyclerView, activity.doneItems.size() - 1);
         assertEquals(View.VISIBLE, row.findViewById(ViewIds.btn_do).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(ViewIds.btn_check).getVisibility());
+    }
+
+    @Test
+    public void oneAppsSwitchesGreyItsRowsWhileItIsOff() {
+        install("com.example.shop", "Shop");
+        repository.setAllEnabled("com.example.shop", false);
+        settle();
+        Intent intent = new Intent(app, AppItemSettingActivity.class).putExtra("key_pkg", "com.example.shop");
+        AppItemSettingActivity activity = Robolectric.buildActivity(AppItemSettingActivity.class, intent).setup().get();
+        TextView record = activity.findViewById(com.ralledex.freebooster.R.id.tv_set_receiver);
+        assertEquals(Color.parseColor("#EEEEEE"), record.getCurrentTextColor());
+
+        activity.findViewById(com.ralledex.freebooster.R.id.sw_select).performClick();
+        settle();
+        assertEquals(Color.parseColor("#333333"), record.getCurrentTextColor());
+        assertTrue(repository.isReceiverEnabled("com.example.shop") && repository.isNotifyEnabled("com.example.shop"));
+    }
+
+    @Test
+    public void helpOpensTheDiagnosisAndTheMakersBackgroundPage() {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        assertEquals(1, help.items.size());
+        help.items.get(0).clickListener.onClick(null);
+        assertEquals(AnalysisActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        ComponentName page = new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(page);
+        help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        assertEquals(2, help.items.size());
+        help.items.get(1).clickListener.onClick(null);
+        assertEquals(page, shadowOf(app).getNextStartedActivity().getComponent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(GuideDialogActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
