@@ -224,6 +224,36 @@ public class HistoryScreensTest {
         assertEquals(null, find(search(activity, "Berlin"), "com.example.news"));
     }
 
+    private static void tick(RecyclerView list, List<Notification> rows, String pkg) {
+        bound(list, rows.indexOf(find(rows, pkg))).findViewById(ViewIds.cb_delete).performClick();
+    }
+
+    @Test
+    public void selectionMarksReadAndDeletesTheTickedApps() {
+        post("com.example.todo", 30, "Milk", "Buy milk");
+        post("com.example.todo", 31, "Bread", "Buy bread");
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        settle();
+        RecyclerView list = activity.findViewById(ViewIds.rv_list);
+        List<Notification> groups = rows(list);
+        assertTrue(activity.groupedAdapter.itemLongClickListener.onLongClick(bound(list, groups.indexOf(find(groups, "com.example.todo")))));
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(ViewIds.ll_op_bottom).getVisibility());
+
+        tick(list, groups, "com.example.todo");
+        activity.findViewById(ViewIds.ll_bottom_read).performClick();
+        activity.readDialog.positiveButton.performClick();
+        settle();
+        assertEquals(0, find(rows(list), "com.example.todo").type);
+        assertTrue(stored("com.example.todo").get(0).readStatus);
+
+        tick(list, rows(list), "com.example.todo");
+        activity.findViewById(ViewIds.ll_bottom_delete).performClick();
+        activity.deleteDialog.positiveButton.performClick();
+        settle();
+        assertEquals(null, find(rows(list), "com.example.todo"));
+        assertTrue(stored("com.example.todo").isEmpty());
+    }
+
     private static android.view.View bound(RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
         ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(holder, position);

@@ -35,6 +35,7 @@ import l.b.k.k_2;
 
 import net.garvovio.notification.core.bean.Notification;
 import net.garvovio.notification.core.ui.permission.GuideDialogActivity;
+import net.garvovio.notification.core.ui.setting.SettingActivity;
 import net.garvovio.notification.core.ui.setting.analysis.AnalysisActivity;
 import net.garvovio.notification.core.ui.setting.apps.AppItemSettingActivity;
 import net.garvovio.notification.core.ui.setting.apps.AppsSettingActivity;
@@ -50,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.ads2.AdManager;
+import app.billing.BillingManager;
 import app.icon.AppInfo;
 import app.icon.ThreadHandlers;
 import app.lifecycle.AppContextHolder;
@@ -228,6 +230,25 @@ public class SettingScreensTest {
         assertEquals(page, shadowOf(app).getNextStartedActivity().getComponent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(GuideDialogActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsHubHidesTheVipRowsOnRequestAndMailsTheContactAddress() {
+        repository.contactEmail = "feedback@mail.example";
+        SettingActivity hub = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.VISIBLE, hub.findViewById(ViewIds.cv_vip).getVisibility());
+        hub.toFeedback(null);
+        Intent mail = shadowOf(hub).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+        BillingManager.hideVipEntries = true;
+        try {
+            hub = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            assertEquals(View.GONE, hub.findViewById(ViewIds.cv_vip).getVisibility());
+            assertEquals(View.GONE, hub.findViewById(ViewIds.cv_temp_vip).getVisibility());
+        } finally {
+            BillingManager.hideVipEntries = false;
+        }
     }
 
     @Test
