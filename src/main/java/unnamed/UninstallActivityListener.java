@@ -33,7 +33,7 @@ public final class UninstallActivityListener implements View.OnClickListener {
                 Intent cleanIntent = new Intent((AppUninstallActivity) this.activity, StartActivity.class);
                 cleanIntent.addFlags(0);
                 cleanIntent.putExtra("category", "JUNK");
-                String uninstallPkgName = ((AppUninstallActivity) this.activity).pkgName;
+                String uninstallPkgName = ((AppUninstallActivity) this.activity).getPkgName();
                 cleanIntent.putExtra("target_data", uninstallPkgName);
                 k_2.i.a((AppUninstallActivity) this.activity, cleanIntent);
                 AnalyticsTracker.getInstance().logEvent("reminder_uninstall_click", null);

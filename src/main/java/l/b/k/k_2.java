@@ -7,6 +7,10 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import com.ralledex.freebooster.ui.result.BatteryResultActivity;
+import com.ralledex.freebooster.ui.result.BoostResultActivity;
+import com.ralledex.freebooster.ui.result.CpuResultActivity;
+import com.ralledex.freebooster.ui.result.JunkResultActivity;
 
 /** Holds the app's merged static helper {@link i}; callers write {@code k_2.i}. */
 public final class k_2 {
@@ -66,6 +70,29 @@ public final class k_2 {
         /** The navigation bar's height in pixels. */
         public static int a(Activity activity) {
             return dimension(activity, "navigation_bar_height");
+        }
+
+        /**
+         * Opens the result screen that the extra "category" names (from reminders and popups),
+         * handing on "target_data"; without a known category nothing opens.
+         */
+        public static void b(Activity activity, Intent intent) {
+            String category = intent.getStringExtra("category");
+            Class<?> screen;
+            if ("BOOST".equals(category)) {
+                screen = BoostResultActivity.class;
+            } else if ("CPU".equals(category)) {
+                screen = CpuResultActivity.class;
+            } else if ("JUNK".equals(category)) {
+                screen = JunkResultActivity.class;
+            } else if ("BATTERY".equals(category)) {
+                screen = BatteryResultActivity.class;
+            } else {
+                return;
+            }
+            Intent open = new Intent(activity, screen);
+            open.putExtra("target_data", intent.getStringExtra("target_data"));
+            activity.startActivity(open);
         }
 
         /** Starts the activity an intent names; the popups open StartActivity through it. */

@@ -41,7 +41,7 @@ class WhiteListActivity : AppCompatActivity() {
 
         k_2.i.c(this)
         k_2.i.a(this, false)
-        k_2.i.a(findViewById(R.id.cl_title))
+        k_2.i.a(findViewById<View>(R.id.cl_title))
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
 
         mRecyclerView = findViewById(R.id.recyclerView)
