@@ -18,6 +18,7 @@ import arch.talent.permissions.PermissionHolderActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.ralledex.freebooster.ui.permission.PermissionActivity;
 
 /** Requests from a context that is no activity, run by PermissionHolderActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +36,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class PermissionRequestTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        // the device's state: notification access off
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
+    }
 
     /** As the first-start guide asks: no retry (flags 0), no rationale (policy 0). */
     private PermissionHolderActivity request(String permission) {
@@ -114,5 +124,46 @@ public class PermissionRequestTest {
         assertEquals("[granted [" + Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE + "] true, status 1]",
                 events.toString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void notificationAccessFromAnAppCompatScreenShowsTheRationaleFirst() {
+        // as the history screen asks: default policy (one rationale), through the holder fragment
+        l.b.k.k_2.i.t = app;
+        PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        PermissionRequest2.Builder builder = PermissionManager.SingletonHolder.INSTANCE.builder(activity);
+        builder.permissions = new String[]{Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE};
+        builder.callback = new PermissionCallback() {
+            @Override
+            public void onPermissionsResult(int code, List<String> denied, List<String> permanentlyDenied) {
+                events.add("denied " + denied + " " + permanentlyDenied);
+            }
+
+            @Override
+            public void onPermissionsNeedRationale(int code, List<String> granted, boolean allGranted) {
+                events.add("granted " + granted + " " + allGranted);
+            }
+
+            @Override
+            public void onStatus(int status) {
+                events.add("status " + status);
+            }
+        };
+        builder.build().request();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        androidx.appcompat.app.AlertDialog rationale = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(rationale.isShowing());
+        rationale.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, settings.getAction());
+
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/com.ralledex.freebooster.notification.NLService");
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[granted [" + Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE + "] true, status 1]",
+                events.toString());
     }
 }
