@@ -19,6 +19,8 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import l.b.k.k_2;
 import net.garvovio.notification.core.bean.Notification;
 import net.garvovio.notification.core.ui.permission.GuideDialogActivity;
 import net.garvovio.notification.core.ui.setting.SettingActivity;
+import net.garvovio.notification.core.ui.setting.about.AboutActivity;
 import net.garvovio.notification.core.ui.setting.analysis.AnalysisActivity;
 import net.garvovio.notification.core.ui.setting.apps.AppItemSettingActivity;
 import net.garvovio.notification.core.ui.setting.apps.AppsSettingActivity;
@@ -249,6 +252,13 @@ public class SettingScreensTest {
         } finally {
             BillingManager.hideVipEntries = false;
         }
+    }
+
+    @Test
+    public void aboutLinksTheTermsAndThePrivacyPolicy() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        Spanned text = (Spanned) ((TextView) about.findViewById(ViewIds.tv_copyright)).getText();
+        assertEquals(2, text.getSpans(0, text.length(), ClickableSpan.class).length);
     }
 
     @Test
