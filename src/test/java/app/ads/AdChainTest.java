@@ -11,10 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import app.ad.listener.DefaultAdListener;
-import app.ads.config.AdConfigManager;
 import app.ads2.AdManager;
 import app.billing.BillingManager;
-import app.lifecycle.AppContextHolder;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
 import java.time.Duration;
@@ -26,18 +24,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** The interstitial chain of the start screen (placement 100008) on the ad stand-ins. */
+/** The interstitial chain of the start screen (placement 100008) under MainApp, on the ad stand-ins. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MainApp is not in the build yet: setUp does its ad start-up
 public class AdChainTest {
 
+    /**
+     * MainApp sets the ad config once per process, and other tests of this JVM replace it: put back
+     * the one MainApp builds.
+     */
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        l.b.k.k_2.i.t = app;
-        AppContextHolder.getInstance().mContext = app;
         AdManager.AdConfig config = new AdManager.AdConfig();
         config.setAdUnitId(app.getPackageName());
         config.setLoadHandler(new InterstitialAdListener2());
@@ -45,7 +43,6 @@ public class AdChainTest {
         config.setGate(new BillingAdGate());
         AdManager.Companion.getInstance().setConfig(config);
         AdManager.Companion.getInstance().setAppId(config.getAdUnitId());
-        Object touched = AdConfigManager.INSTANCE;
     }
 
     /** What a caller of the ad facade hears: the platforms requested, the errors, the loads. */
