@@ -46,10 +46,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.ads2.AdManager;
 import app.lifecycle.AppContextHolder;
 import app.icon.ThreadHandlers;
+import app.notify.history.core.dialog.ConfirmDialog;
 import app.notification2.LoadByPackageTask;
 import app.notification2.NotificationRepository;
 import app.notification2.StringResources;
@@ -252,6 +254,17 @@ public class HistoryScreensTest {
         settle();
         assertEquals(null, find(rows(list), "com.example.todo"));
         assertTrue(stored("com.example.todo").isEmpty());
+    }
+
+    @Test
+    public void firstRunDialogTurnsTheFunctionOn() {
+        repository.configPrefs.edit().putBoolean("key_open_function", false).commit();
+        Robolectric.buildActivity(HistoryActivity.class).setup();
+        ConfirmDialog guide = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(StringResources._history_vip_fb_setting_desc), guide.messageView.getText().toString());
+        guide.positiveButton.performClick();
+        assertTrue(repository.isFunctionEnabled());
+        assertFalse(guide.isShowing());
     }
 
     private static android.view.View bound(RecyclerView list, int position) {
