@@ -224,6 +224,18 @@ public class HistoryScreensTest {
         settle();
         assertEquals("Weather", find(search(activity, "Lisbon"), "com.example.news").title);
         assertEquals(null, find(search(activity, "Berlin"), "com.example.news"));
+
+        // scoped to one app
+        post("com.example.travel", 21, "Trip", "Flight to Lisbon");
+        AppsActivity apps = Robolectric.buildActivity(AppsActivity.class,
+                new Intent(app, AppsActivity.class).putExtra("key_pkg", "com.example.travel")).setup().get();
+        apps.toSearch(null);
+        SearchActivity scoped = Robolectric.buildActivity(SearchActivity.class, shadowOf(apps).getNextStartedActivity()).setup().get();
+        assertEquals(app.getString(StringResources._history_search_from, "com.example.travel"),
+                ((TextView) scoped.findViewById(ViewIds.tv_app_name)).getText().toString());
+        List<Notification> found = search(scoped, "Lisbon");
+        assertEquals(1, found.size());
+        assertEquals("Flight to Lisbon", found.get(0).text);
     }
 
     private static void tick(RecyclerView list, List<Notification> rows, String pkg) {
