@@ -30,6 +30,7 @@ import app.notification2.NotificationRepository;
 import app.privacy.ui.SplashFragment;
 import l.b.k.k_2;
 
+import net.garvovio.notification.core.ui.main.HistoryActivity;
 import net.garvovio.notification.core.ui.setting.vip.TemporaryVIPActivity;
 import net.garvovio.notification.core.ui.setting.vip.VIPActivity;
 
@@ -45,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Billing over the stand-in client: unpaid unless the test itself sets a purchase. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MainApp, which sets k_2.i.t, is not in the build yet
+@Config(application = Application.class) // a plain Application: setUp does the part of MainApp billing needs
 public class BillingManagerTest {
     private final List<String> events = new ArrayList<>();
 
@@ -138,6 +139,13 @@ public class BillingManagerTest {
         assertTrue(new BillingAdGate().allows(1));
         assertEquals(vip.getString(R.string._history_vip_now), text(vip, R.id.tv_vip_status));
         assertTrue(vip.dialog.isShowing());
+        // OK closes the history screens and reopens the history
+        vip.dialog.positiveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(vip.isFinishing());
+        Class<?> history = NotificationRepository.InstanceHolder.instance.activityClass;
+        assertEquals((history == null ? HistoryActivity.class : history).getName(),
+                shadowOf(vip).getNextStartedActivity().getComponent().getClassName());
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SplashFragment splash = SplashFragment.newInstance(R.mipmap.ic_launcher_boost, R.string.app_name);

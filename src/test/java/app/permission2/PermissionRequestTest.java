@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,7 +31,6 @@ import com.ralledex.freebooster.ui.permission.PermissionActivity;
 
 /** Requests from a context that is no activity, run by PermissionHolderActivity. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PermissionRequestTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
@@ -129,7 +127,6 @@ public class PermissionRequestTest {
     @Test
     public void notificationAccessFromAnAppCompatScreenShowsTheRationaleFirst() {
         // as the history screen asks: default policy (one rationale), through the holder fragment
-        l.b.k.k_2.i.t = app;
         PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
         PermissionRequest2.Builder builder = PermissionManager.SingletonHolder.INSTANCE.builder(activity);
         builder.permissions = new String[]{Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE};

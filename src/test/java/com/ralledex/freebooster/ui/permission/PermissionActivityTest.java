@@ -14,7 +14,6 @@ import android.widget.ImageView;
 
 import com.ralledex.freebooster.R;
 
-import l.b.k.k_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
 /** The permission checklist: each row shows the live check, and a tap asks for the permission. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MainApp, which sets k_2.i.t, is not in the build yet
 public class PermissionActivityTest {
 
     private static int icon(PermissionActivity activity, int id) {
@@ -38,7 +35,6 @@ public class PermissionActivityTest {
     @Test
     public void rowsFollowTheChecksAndAStorageTapRequestsIt() {
         Application app = RuntimeEnvironment.getApplication();
-        k_2.i.t = app;
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
         ActivityController<PermissionActivity> controller =
                 Robolectric.buildActivity(PermissionActivity.class).setup();
