@@ -1,6 +1,7 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** The interstitial chain of the start screen (placement 100008) under MainApp, on the ad stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +92,13 @@ public class AdChainTest {
         assertEquals(List.of(2001, 2002), recorder.requests);
         assertEquals(List.of("All Failure"), recorder.errors);
         assertEquals(0, recorder.loaded);
+        // the analytics handler logs each request, and no load
+        List<String> events = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            events.add(item.msg);
+        }
+        assertEquals(2, Collections.frequency(events, "logEvent ad_request_100008"));
+        assertFalse(events.contains("logEvent ad_loaded_100008"));
     }
 
     @Test
