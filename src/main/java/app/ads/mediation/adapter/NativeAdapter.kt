@@ -31,7 +31,8 @@ class NativeAdapter(
     }
 
     /**
-     * This does nothing unless adLoader is an AdStrategySelector with a non-null strategy.
+     * Ends the chain: a config that arrives later reports "Has Destroyed.", and a running chain
+     * reports nothing more.
      */
     fun destroyAd() {
         destroyed = true
