@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Process;
@@ -17,21 +16,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.icon.ThreadHandlers;
-import l.b.k.k_2;
 import net.garvovio.notification.core.bean.Notification;
 import net.garvovio.notification.core.ui.setting.analysis.AnalysisActivity;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import sdk.common.base.core.BaseService;
 
 /** Capture through the listener, the summary notification, the per-app switches and the lists. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // MainApp is not in the build yet
 public class NotificationCaptureTest {
 
     private Context context;
@@ -41,12 +38,18 @@ public class NotificationCaptureTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        k_2.i.t = context;
         repository = NotificationRepository.InstanceHolder.instance;
         repository.configPrefs.edit().putBoolean("key_open_function", true).commit();
         repository.selectPrefs.edit().clear().commit();
         ThreadHandlers.backgroundHandler.post(() -> repository.database.clearAllTables());
         listener = Robolectric.setupService(BaseService.class);
+        idle();
+    }
+
+    /** Turns the history off again, so that no summary rebuild is left to run after the test. */
+    @After
+    public void tearDown() {
+        repository.configPrefs.edit().remove("key_open_function").commit();
         idle();
     }
 
