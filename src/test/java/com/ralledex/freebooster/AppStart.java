@@ -3,16 +3,21 @@ package com.ralledex.freebooster;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.BatteryManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
@@ -26,11 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The README's start command (not a test: Surefire leaves it out). Starts the app under Robolectric
  * with its real MainApp, manifest and resources, launches one activity (StartActivity unless
- * another is named), does the device's part (a sticky BATTERY_CHANGED, the main looper running
+ * another is named), does the device's part (a sticky BATTERY_CHANGED, memory and storage figures, the main looper running
  * on, each activity the app starts brought to the front), then prints the activity in front and
  * the texts on its screen and saves a PNG of its window.
  *
@@ -42,14 +48,14 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
 
-    static String[] arguments = new String[0];
-
     @Test
     public void start() throws Exception {
         String activityName = StartActivity.class.getName();
         long seconds = 10;
         Intent intent = new Intent();
-        for (String arg : arguments) {
+        // main() hands the arguments on as a property: Robolectric loads this class anew in its sandbox
+        String given = System.getProperty("start.args", "");
+        for (String arg : given.isEmpty() ? new String[0] : given.split("\n")) {
             if (arg.equals("--consented")) {
                 app.privacy.ui.PrivacyPreferences.getInstance().preferences.edit()
                         .putBoolean("KEY_NEED_PRIVACY", false).commit();
@@ -71,6 +77,19 @@ public class AppStart {
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 310).putExtra(BatteryManager.EXTRA_PLUGGED, 0)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING);
         RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
+        // memory as the host reports it, and a 64 GB storage with 40 GB free
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        try (BufferedReader reader = new BufferedReader(new FileReader("/proc/meminfo"))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                String[] words = line.split("\\s+");
+                if (words[0].equals("MemTotal:")) memory.totalMem = Long.parseLong(words[1]) * 1024;
+                if (words[0].equals("MemAvailable:")) memory.availMem = Long.parseLong(words[1]) * 1024;
+            }
+        }
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setMemoryInfo(memory);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 16 * 1024 * 1024, 10 * 1024 * 1024,
+                10 * 1024 * 1024);
 
         intent.setClassName(RuntimeEnvironment.getApplication(), activityName);
         @SuppressWarnings("unchecked")
@@ -130,7 +149,7 @@ public class AppStart {
     }
 
     public static void main(String[] args) {
-        arguments = args;
+        System.setProperty("start.args", String.join("\n", args));
         Result result = JUnitCore.runClasses(AppStart.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
         // Robolectric leaves a non-daemon thread behind; exec:java would wait for it forever

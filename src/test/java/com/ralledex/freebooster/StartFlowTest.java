@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -31,6 +32,9 @@ public class StartFlowTest {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_TEMPERATURE, 310).putExtra(BatteryManager.EXTRA_LEVEL, 80)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100));
+        // and its storage: 64 GB with 40 GB free
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 16 * 1024 * 1024, 10 * 1024 * 1024,
+                10 * 1024 * 1024);
     }
 
     @Test
@@ -51,7 +55,7 @@ public class StartFlowTest {
         assertNotNull(main.findViewById(R.id.iv_setting));
         // home page: memory ring, storage and temperature (31.0 from the battery broadcast)
         assertTrue(((TextView) main.findViewById(R.id.tv_ram_value)).getText().toString().endsWith("%"));
-        assertTrue(((TextView) main.findViewById(R.id.tv_storage)).getText().toString().contains("/"));
+        assertEquals("24.0G/64.0G", ((TextView) main.findViewById(R.id.tv_storage)).getText().toString());
         assertEquals("31.0℃", ((TextView) main.findViewById(R.id.tv_cpu)).getText().toString());
         // tools page: six rows; selecting it moves the tab icon
         LinearLayout tools = main.findViewById(R.id.ll_op_list);
