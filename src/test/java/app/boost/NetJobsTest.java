@@ -5,34 +5,46 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import app.lifecycle.ActivityTracker;
+import app.netspeed.NetSpeedMonitor;
+import app.reminder.ReminderConfig;
+import com.ralledex.freebooster.StartActivity;
+import com.ralledex.freebooster.notification.NLService;
+import com.ralledex.freebooster.notification.ReminderNotificationBroadcastReceiver;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import org.robolectric.shadows.ShadowTrafficStats;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import app.boost.list.NetAppInfo;
-import app.lifecycle.AppContextHolder;
 import com.ralledex.freebooster.R;
 import com.ralledex.freebooster.ui.result.NetManagerActivity;
 import com.ralledex.freebooster.ui.result.NetSpeedActivity;
 import java.time.Duration;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /** Net speed monitor and gauge, the per-app net manager, and the reminders of the keep-alive service. */
+// MainApp starts the one sampler of the process: in this class's sandbox, the first test's. A later
+// test's looper drops the sampler's pending hand-over, so the sampler test runs first (by name).
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = UidTrafficShadow.class) // MainApp is not in the build yet
+@Config(shadows = UidTrafficShadow.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class NetJobsTest {
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @org.junit.Before
-    public void contextsMainAppSets() { // until MainApp is in the build
-        l.b.k.k_2.i.t = app;
-        AppContextHolder.getInstance().setMContext(app);
-    }
 
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
@@ -41,6 +53,34 @@ public class NetJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    @Test
+    public void gaugeAndNotificationFollowSampledSpeeds() throws Exception {
+        NetSpeedActivity gauge = Robolectric.buildActivity(NetSpeedActivity.class).setup().get();
+        NLService service = Robolectric.setupService(NLService.class);
+        NetSpeedMonitor monitor = NetSpeedMonitor.Companion.getInstance();
+        AtomicInteger ticks = new AtomicInteger();
+        monitor.addListener(new NetSpeedMonitor.NetSpeedMonitorListener() {
+            public void onSpeedTextChanged(String rx, String tx) {}
+            public void onSpeedBytesChanged(long rx, long tx) { ticks.incrementAndGet(); }
+        });
+        waitFor(() -> ticks.get() > 0);
+        long lastSample = monitor.getLastRxTime();
+        ShadowTrafficStats.setTotalRxBytes((int) monitor.getLastRxBytes() + 3 * 1024 * 1024);
+        ShadowTrafficStats.setTotalTxBytes((int) monitor.getLastTxBytes() + 2048);
+        int before = ticks.get();
+        waitFor(() -> ticks.get() > before);
+        // 3 MiB over at least one sample interval (1 s while the gauge is open)
+        long elapsed = System.currentTimeMillis() - lastSample;
+        long rx = monitor.getRxSpeed();
+        assertTrue(rx + " B/s", rx >= 3L * 1024 * 1024 * 1000 / elapsed && rx <= 3L * 1024 * 1024);
+        assertEquals(monitor.getRxSpeedText(), ((TextView) gauge.findViewById(R.id.rxSpeedView)).getText().toString());
+        assertTrue(monitor.getTxSpeedText(), monitor.getTxSpeedText().endsWith(" KB/s"));
+        View tools = shadowOf(service).getLastForegroundNotification().contentView.apply(app, null);
+        assertTrue(((TextView) tools.findViewById(R.id.tv_rx)).getText().toString().endsWith(" M/s"));
+        assertTrue(((TextView) tools.findViewById(R.id.tv_tx)).getText().toString().endsWith(" K/s"));
+        service.onDestroy();
     }
 
     @Test
@@ -72,5 +112,27 @@ public class NetJobsTest {
             assertEquals("0 B/s", row.getTxSpeed());
         }
         assertEquals(2.0, bytesPerSecond[1] / bytesPerSecond[0], 0.02);
+    }
+
+    @Test
+    public void reminderOfTheCategoryRemindedLongestAgoOpensItsScreen() throws Exception {
+        long now = System.currentTimeMillis();
+        app.getSharedPreferences("_junk_clean", 0).edit()
+                .putLong("first_open_time", now - TimeUnit.HOURS.toMillis(6)).apply();
+        ReminderConfig.batteryTime = now - TimeUnit.HOURS.toMillis(3);
+        ReminderConfig.boostTime = now - TimeUnit.HOURS.toMillis(4);
+        ReminderConfig.cpuTime = now - TimeUnit.HOURS.toMillis(5);
+        ReminderConfig.junkTime = now - TimeUnit.HOURS.toMillis(3);
+        ActivityTracker.INSTANCE.setResumedCount(0); // no screen of the app in front
+        Robolectric.setupService(NLService.class);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        Notification[] reminder = new Notification[1];
+        waitFor(() -> (reminder[0] = shadowOf(manager).getNotification(2004)) != null);
+        Intent tap = shadowOf(reminder[0].contentIntent).getSavedIntent();
+        new ReminderNotificationBroadcastReceiver().onReceive(app, tap);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("CPU", started.getStringExtra("category"));
+        assertTrue(app.getSharedPreferences("_junk_clean", 0).getLong("CPU", 0) >= now);
     }
 }
