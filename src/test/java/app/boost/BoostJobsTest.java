@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import app.booster.accessibility.AppInfo;
+import app.netspeed.OptimizationPrefs;
 import app.netspeed.WhitelistStore;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralledex.freebooster.R;
@@ -33,6 +34,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +62,13 @@ public class BoostJobsTest {
             shadowOf(app.getPackageManager()).installPackage(info);
         }
         WhitelistStore.INSTANCE.saveWhiteList(Collections.singleton("pkg.c"));
+    }
+
+    /** The records live on in the process-wide OptimizationPrefs; other tests' home screens read them. */
+    @After
+    public void forgetOptimizationTimes() {
+        OptimizationPrefs.INSTANCE.setLastOptimizationTime(0);
+        OptimizationPrefs.INSTANCE.setLastCpuOptimizationTime(0);
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
