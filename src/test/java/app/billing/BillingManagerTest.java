@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
@@ -24,42 +23,24 @@ import java.util.List;
 import android.widget.TextView;
 
 import app.ads.BillingAdGate;
-import app.ads2.AdManager;
-import app.lifecycle.AppContextHolder;
 import app.notification2.NotificationRepository;
 import app.privacy.ui.SplashFragment;
-import l.b.k.k_2;
 
 import net.garvovio.notification.core.ui.main.HistoryActivity;
 import net.garvovio.notification.core.ui.setting.vip.TemporaryVIPActivity;
 import net.garvovio.notification.core.ui.setting.vip.VIPActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Billing over the stand-in client: unpaid unless the test itself sets a purchase. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // a plain Application: setUp does the part of MainApp billing needs
 public class BillingManagerTest {
     private final List<String> events = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        // what MainApp does at start-up
-        Application app = RuntimeEnvironment.getApplication();
-        k_2.i.t = app;
-        AppContextHolder.getInstance().setMContext(app);
-        AdManager.Companion.getInstance().setAppId(app.getPackageName());
-        AdManager.Companion.getInstance().setConfig(new AdManager.AdConfig());
-        NotificationRepository.InstanceHolder.instance.extraPlacementId = "";
-    }
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -26,8 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.k.k_2;
-
 import net.garvovio.notification.core.bean.Notification;
 import net.garvovio.notification.core.ui.detail.DetailActivity;
 import net.garvovio.notification.core.ui.favorite.FavoriteActivity;
@@ -45,11 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.ads2.AdManager;
-import app.lifecycle.AppContextHolder;
 import app.icon.ThreadHandlers;
 import app.notify.history.core.dialog.ConfirmDialog;
 import app.notification2.LoadByPackageTask;
@@ -60,23 +55,14 @@ import sdk.common.base.core.BaseService;
 
 /** The history screens over notifications captured by the listener into the store. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HistoryScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private NotificationRepository repository;
 
     @Before
     public void setUp() {
-        // what MainApp does at start-up
-        k_2.i.t = app;
         repository = NotificationRepository.InstanceHolder.instance;
-        repository.placementId = "100026";
-        repository.backupPlacementId = "";
-        repository.extraPlacementId = "";
         repository.configPrefs.edit().putBoolean("key_open_function", true).commit();
-        AdManager.Companion.getInstance().setAppId(app.getPackageName());
-        AdManager.Companion.getInstance().setConfig(new AdManager.AdConfig());
-        AppContextHolder.getInstance().setMContext(app);
     }
 
     @After
@@ -84,6 +70,9 @@ public class HistoryScreensTest {
         // NotificationManagerCompat keeps the last non-null listener list in a static field
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
         NotificationManagerCompat.getEnabledListenerPackages(app);
+        // the store outlives the test: turn the history off again, so no summary rebuild is left to run
+        repository.configPrefs.edit().remove("key_open_function").commit();
+        settle();
     }
 
     private void post(String pkg, int id, String title, String text) {

@@ -33,8 +33,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.k.k_2;
-
 import net.garvovio.notification.core.bean.Notification;
 import net.garvovio.notification.core.ui.permission.GuideDialogActivity;
 import net.garvovio.notification.core.ui.setting.SettingActivity;
@@ -51,13 +49,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import app.ads2.AdManager;
 import app.billing.BillingManager;
 import app.icon.AppInfo;
 import app.icon.ThreadHandlers;
-import app.lifecycle.AppContextHolder;
 import app.notification2.LoadByPackageTask;
 import app.notification2.NotificationRepository;
 import app.notification2.StringResources;
@@ -66,22 +61,13 @@ import sdk.common.base.core.BaseService;
 
 /** App filters, the diagnosis and the guide overlay. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private NotificationRepository repository;
 
     @Before
     public void setUp() {
-        // what MainApp does at start-up
-        k_2.i.t = app;
-        AppContextHolder.getInstance().setMContext(app);
-        AdManager.Companion.getInstance().setAppId(app.getPackageName());
-        AdManager.Companion.getInstance().setConfig(new AdManager.AdConfig());
         repository = NotificationRepository.InstanceHolder.instance;
-        repository.placementId = "100026";
-        repository.backupPlacementId = "";
-        repository.extraPlacementId = "";
         repository.configPrefs.edit().putBoolean("key_open_function", true).commit();
     }
 
@@ -90,6 +76,9 @@ public class SettingScreensTest {
         // NotificationManagerCompat keeps the last non-null listener list in a static field
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
         NotificationManagerCompat.getEnabledListenerPackages(app);
+        // the store outlives the test: turn the history off again, so no summary rebuild is left to run
+        repository.configPrefs.edit().remove("key_open_function").commit();
+        settle();
     }
 
     /** An installed app with a launcher activity. */
@@ -237,7 +226,6 @@ public class SettingScreensTest {
 
     @Test
     public void settingsHubHidesTheVipRowsOnRequestAndMailsTheContactAddress() {
-        repository.contactEmail = "feedback@mail.example";
         SettingActivity hub = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.VISIBLE, hub.findViewById(ViewIds.cv_vip).getVisibility());
         hub.toFeedback(null);
