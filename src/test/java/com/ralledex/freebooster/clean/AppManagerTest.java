@@ -1,0 +1,106 @@
+package com.ralledex.freebooster.clean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralledex.freebooster.R;
+import com.ralledex.freebooster.lib.clean.ui.AppManagerActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.notify.history.core.dialog.ConfirmDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppManagerTest {
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    private void install(String pkg, String label, boolean bootReceiver) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.firstInstallTime = 1_700_000_000_000L;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        if (bootReceiver) {
+            info.requestedPermissions = new String[] {Manifest.permission.RECEIVE_BOOT_COMPLETED};
+            info.requestedPermissionsFlags = new int[] {PackageInfo.REQUESTED_PERMISSION_GRANTED};
+        }
+        shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        }
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 4000);
+        return list;
+    }
+
+    @Test
+    public void appManagerListsUserAppsAndUninstallDropsTheirRows() throws Exception {
+        install("com.b.two", "Bravo", false);
+        install("com.a.one", "Alpha", false);
+        install("com.c.three", "Charlie", false);
+        // as on a device, usage access (and with it the sizes) is not granted until the user allows it
+        shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
+                Process.myUid(), context.getPackageName(), AppOpsManager.MODE_IGNORED);
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        idle();
+        RecyclerView list = laidOut(activity.findViewById(R.id.appmanager_rv));
+        assertEquals(3, list.getAdapter().getItemCount());
+        TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.app_name);
+        assertEquals("Alpha", first.getText().toString());
+        TextView size = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.app_size);
+        assertEquals(context.getString(R.string.appmanager_uninstall_no_size), size.getText().toString());
+        TextView date = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.app_install_time);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(1_700_000_000_000L), date.getText().toString());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        activity.findViewById(R.id.tv_uninstall_action).performClick();
+        ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        confirm.positiveButton.performClick();
+        java.util.Set<String> deleted = new java.util.HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            Intent delete = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_DELETE, delete.getAction());
+            deleted.add(delete.getData().getSchemeSpecificPart());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("com.a.one", "com.c.three")), deleted);
+
+        for (String pkg : new String[] {"com.a.one", "com.c.three"}) {
+            shadowOf(context.getPackageManager()).deletePackage(pkg);
+            context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + pkg)));
+            idle();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(activity.getSelectedModels().isEmpty());
+    }
+}
