@@ -97,8 +97,12 @@ public class AppStart {
         Activity front = Robolectric.buildActivity(type, intent).setup().visible().get();
         for (long ms = 0; ms < seconds * 1000; ms += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            // the shadow hands out the latest start first: bring them to the front in the order started
+            java.util.Deque<Intent> started = new java.util.ArrayDeque<>();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.push(next);
+            }
+            for (Intent next : started) {
                 System.out.println("started: " + next);
                 if (next.getComponent() == null
                         || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
