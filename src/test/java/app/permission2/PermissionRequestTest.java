@@ -34,6 +34,23 @@ import com.ralledex.freebooster.ui.permission.PermissionActivity;
 public class PermissionRequestTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> events = new ArrayList<>();
+    /** Writes each callback it gets into events. */
+    private final PermissionCallback recorder = new PermissionCallback() {
+        @Override
+        public void onPermissionsResult(int code, List<String> denied, List<String> permanentlyDenied) {
+            events.add("denied " + denied + " " + permanentlyDenied);
+        }
+
+        @Override
+        public void onPermissionsNeedRationale(int code, List<String> granted, boolean allGranted) {
+            events.add("granted " + granted + " " + allGranted);
+        }
+
+        @Override
+        public void onStatus(int status) {
+            events.add("status " + status);
+        }
+    };
 
     @Before
     public void setUp() {
@@ -47,22 +64,7 @@ public class PermissionRequestTest {
         builder.permissions = new String[]{permission};
         builder.flags = 0;
         builder.policy = 0;
-        builder.callback = new PermissionCallback() {
-            @Override
-            public void onPermissionsResult(int code, List<String> denied, List<String> permanentlyDenied) {
-                events.add("denied " + denied + " " + permanentlyDenied);
-            }
-
-            @Override
-            public void onPermissionsNeedRationale(int code, List<String> granted, boolean allGranted) {
-                events.add("granted " + granted + " " + allGranted);
-            }
-
-            @Override
-            public void onStatus(int status) {
-                events.add("status " + status);
-            }
-        };
+        builder.callback = recorder;
         builder.build().request();
         Intent holder = shadowOf(app).getNextStartedActivity();
         assertEquals(PermissionHolderActivity.class.getName(), holder.getComponent().getClassName());
@@ -130,22 +132,7 @@ public class PermissionRequestTest {
         PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
         PermissionRequest2.Builder builder = PermissionManager.SingletonHolder.INSTANCE.builder(activity);
         builder.permissions = new String[]{Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE};
-        builder.callback = new PermissionCallback() {
-            @Override
-            public void onPermissionsResult(int code, List<String> denied, List<String> permanentlyDenied) {
-                events.add("denied " + denied + " " + permanentlyDenied);
-            }
-
-            @Override
-            public void onPermissionsNeedRationale(int code, List<String> granted, boolean allGranted) {
-                events.add("granted " + granted + " " + allGranted);
-            }
-
-            @Override
-            public void onStatus(int status) {
-                events.add("status " + status);
-            }
-        };
+        builder.callback = recorder;
         builder.build().request();
         shadowOf(Looper.getMainLooper()).idle();
 
