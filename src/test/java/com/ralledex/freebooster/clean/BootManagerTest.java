@@ -3,14 +3,12 @@ package com.ralledex.freebooster.clean;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.ralledex.freebooster.clean.ManagerTestApps.idle;
+import static com.ralledex.freebooster.clean.ManagerTestApps.install;
+import static com.ralledex.freebooster.clean.ManagerTestApps.laidOut;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -19,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralledex.freebooster.R;
 import com.ralledex.freebooster.ui.boot.BootManagerActivity;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,33 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BootManagerTest {
     private final Application context = RuntimeEnvironment.getApplication();
-
-    private void install(String pkg, String label, boolean bootReceiver) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.firstInstallTime = 1_700_000_000_000L;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = label;
-        if (bootReceiver) {
-            info.requestedPermissions = new String[] {Manifest.permission.RECEIVE_BOOT_COMPLETED};
-            info.requestedPermissionsFlags = new int[] {PackageInfo.REQUESTED_PERMISSION_GRANTED};
-        }
-        shadowOf(context.getPackageManager()).installPackage(info);
-    }
-
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        }
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 4000);
-        return list;
-    }
 
     @Test
     public void bootManagerKeepsAToggleWhenTheListIsRebuilt() throws Exception {
