@@ -125,6 +125,12 @@ public class BoostJobsTest {
         return packages;
     }
 
+    /** The result panel is shown with the cards of the three other features. */
+    public static void assertResultPanelShown(Activity activity) throws InterruptedException {
+        waitFor(() -> activity.findViewById(R.id.cl_result).isShown());
+        assertEquals(3, ((android.view.ViewGroup) activity.findViewById(R.id.ll_infos)).getChildCount());
+    }
+
     @Test
     public void boostListsUnprotectedAppsStopsThemAndSavesTheTime() throws Exception {
         grantOverlayAndAccessibility();
@@ -137,6 +143,7 @@ public class BoostJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(app.getSharedPreferences("_junk_clean", 0).getLong("last_optimization_time", 0) > 0);
+        assertResultPanelShown(activity);
     }
 
     @Test
@@ -147,6 +154,7 @@ public class BoostJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(app.getSharedPreferences("_junk_clean", 0).getLong("last_cpu_optimization_time", 0) > 0);
+        assertResultPanelShown(activity);
     }
 
     @Test

@@ -1,10 +1,16 @@
 package app.boost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.provider.Settings;
+import com.ralledex.freebooster.accessibility.AccessibilityServiceImpl;
+import org.robolectric.shadows.ShadowSettings;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -58,6 +64,8 @@ public class NetJobsTest {
     @Test
     public void gaugeAndNotificationFollowSampledSpeeds() throws Exception {
         NetSpeedActivity gauge = Robolectric.buildActivity(NetSpeedActivity.class).setup().get();
+        // the white pointer and value are drawn on a coloured gauge
+        assertNotEquals(Color.WHITE, ((ColorDrawable) gauge.findViewById(R.id.rv_speed).getBackground()).getColor());
         NLService service = Robolectric.setupService(NLService.class);
         NetSpeedMonitor monitor = NetSpeedMonitor.Companion.getInstance();
         AtomicInteger ticks = new AtomicInteger();
@@ -112,6 +120,21 @@ public class NetJobsTest {
             assertEquals("0 B/s", row.getTxSpeed());
         }
         assertEquals(2.0, bytesPerSecond[1] / bytesPerSecond[0], 0.02);
+
+        // a row's action opens that app's App-info page through the clean engine
+        ShadowSettings.setCanDrawOverlays(true);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + AccessibilityServiceImpl.class.getName());
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        View action = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.actionView);
+        String tapped = ((NetAppInfo) action.getTag()).getAppInfo().getPkgName();
+        action.performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(manager).getNextStartedActivity()) != null
+                && Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(started[0].getAction()));
+        assertEquals(tapped, started[0].getData().getSchemeSpecificPart());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.lifecycle.lifecycleScope
 import app.booster.accessibility.CleanTaskManager
 import app.booster.accessibility.getCanStopPackages
 import app.clean.manager.DividerDecoration
@@ -91,8 +92,8 @@ class NetManagerInitCoroutine(private val activity: NetManagerActivity) {
                                 }
                             }
                         }
-                        // Launched in the receiver scope with only the clicked app in the list.
-                        launch {
+                        // Launched in the activity's lifecycle scope with only the clicked app in the list.
+                        lifecycleScope.launch {
                             CleanTaskManager.getInstance(AppContextHolder.getInstance().mContext).startClean(activity, arrayListOf(info.appInfo))
                         }
                     }

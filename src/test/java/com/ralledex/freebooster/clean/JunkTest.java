@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.boost.BoostJobsTest;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
@@ -122,5 +123,8 @@ public class JunkTest {
         assertFalse(empty.exists());
         assertFalse(residue.exists());
         assertEquals(cleaned, context.getSharedPreferences("_CLEAN_RECORD_DB", 0).getLong("CLEAN_JUNK", 0));
+        assertEquals(activity.getString(R.string.junk_clean_by_all, size.number + " " + size.unit),
+                ((TextView) activity.findViewById(R.id.tv_result_desc)).getText().toString());
+        BoostJobsTest.assertResultPanelShown(activity);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import app.boost.BoostJobsTest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -52,5 +53,6 @@ public class PopupsTest {
         assertEquals(battery.getString(R.string.battery_optimized),
                 ((TextView) battery.findViewById(R.id.tv_result_title)).getText().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(battery).getResultCode());
+        BoostJobsTest.assertResultPanelShown(battery);
     }
 }
