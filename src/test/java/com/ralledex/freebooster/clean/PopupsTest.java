@@ -9,10 +9,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.os.Looper;
 import android.widget.TextView;
 
+import app.reminder.ReminderNotifyRunnable;
 import com.ralledex.freebooster.FlashLightActivity;
+import com.ralledex.freebooster.StartActivity;
+import com.ralledex.freebooster.ui.reminder.ReminderActivity;
 import com.ralledex.freebooster.R;
 import com.ralledex.freebooster.lib.clean.ui.ChargingImproverActivity;
 import com.ralledex.freebooster.ui.result.BatteryResultActivity;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopupsTest {
@@ -54,5 +59,27 @@ public class PopupsTest {
                 ((TextView) battery.findViewById(R.id.tv_result_title)).getText().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(battery).getResultCode());
         BoostJobsTest.assertResultPanelShown(battery);
+    }
+
+    @Test
+    public void reminderBeforeAndroid10OpensItsPopupWhoseActionOpensTheStartScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            new ReminderNotifyRunnable("JUNK").run();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        Intent popup = shadowOf(app).getNextStartedActivity();
+        ReminderActivity reminder = Robolectric.buildActivity(ReminderActivity.class, popup).setup().get();
+        assertEquals(app.getString(R.string.notify_dialog_junk_tip),
+                ((TextView) reminder.findViewById(R.id.notify_reminder_tip)).getText().toString());
+        assertTrue(reminder.findViewById(R.id.iv_close).isShown());
+        reminder.findViewById(R.id.tv_reminder_action).performClick();
+        Intent start = shadowOf(reminder).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals("JUNK", start.getStringExtra("category"));
+        assertTrue(reminder.isFinishing());
     }
 }
