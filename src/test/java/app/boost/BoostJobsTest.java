@@ -80,7 +80,8 @@ public class BoostJobsTest {
         }
     }
 
-    private void grantOverlayAndAccessibility() {
+    static void grantOverlayAndAccessibility() {
+        Context app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 app.getPackageName() + "/" + AccessibilityServiceImpl.class.getName());

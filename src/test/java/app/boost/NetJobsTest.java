@@ -9,8 +9,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.Settings;
-import com.ralledex.freebooster.accessibility.AccessibilityServiceImpl;
-import org.robolectric.shadows.ShadowSettings;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -122,9 +120,7 @@ public class NetJobsTest {
         assertEquals(2.0, bytesPerSecond[1] / bytesPerSecond[0], 0.02);
 
         // a row's action opens that app's App-info page through the clean engine
-        ShadowSettings.setCanDrawOverlays(true);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
-                app.getPackageName() + "/" + AccessibilityServiceImpl.class.getName());
+        BoostJobsTest.grantOverlayAndAccessibility();
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
