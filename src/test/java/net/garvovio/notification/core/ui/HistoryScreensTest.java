@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
@@ -20,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.NotificationManagerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -35,46 +32,23 @@ import net.garvovio.notification.core.ui.search.SearchActivity;
 import net.garvovio.notification.core.ui.setting.SettingActivity;
 import net.garvovio.notification.core.ui.setting.home.HomeStyleSettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.icon.ThreadHandlers;
 import app.notify.history.core.dialog.ConfirmDialog;
 import app.notification2.LoadByPackageTask;
-import app.notification2.NotificationRepository;
 import app.notification2.StringResources;
 import app.notification2.ViewIds;
 import sdk.common.base.core.BaseService;
 
 /** The history screens over notifications captured by the listener into the store. */
 @RunWith(RobolectricTestRunner.class)
-public class HistoryScreensTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private NotificationRepository repository;
-
-    @Before
-    public void setUp() {
-        repository = NotificationRepository.InstanceHolder.instance;
-        repository.configPrefs.edit().putBoolean("key_open_function", true).commit();
-    }
-
-    @After
-    public void tearDown() {
-        // NotificationManagerCompat keeps the last non-null listener list in a static field
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
-        NotificationManagerCompat.getEnabledListenerPackages(app);
-        // the store outlives the test: turn the history off again, so no summary rebuild is left to run
-        repository.configPrefs.edit().remove("key_open_function").commit();
-        settle();
-    }
-
+public class HistoryScreensTest extends HistoryOnTestBase {
     private void post(String pkg, int id, String title, String text) {
         android.app.Notification n = new NotificationCompat.Builder(app, "test")
                 .setSmallIcon(android.R.drawable.ic_dialog_info)
@@ -86,13 +60,6 @@ public class HistoryScreensTest {
     }
 
     /** Runs the store's worker thread, then the callbacks it posts to the main thread. */
-    private static void settle() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(ThreadHandlers.backgroundHandler.getLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static List<Notification> rows(RecyclerView list) {
         List<Notification> rows = new ArrayList<>();
         RecyclerView.Adapter<?> adapter = list.getAdapter();

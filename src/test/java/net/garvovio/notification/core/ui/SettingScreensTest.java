@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -26,7 +25,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.app.NotificationCompat;
-import androidx.core.app.NotificationManagerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -42,45 +40,22 @@ import net.garvovio.notification.core.ui.setting.apps.AppItemSettingActivity;
 import net.garvovio.notification.core.ui.setting.apps.AppsSettingActivity;
 import net.garvovio.notification.core.ui.setting.help.HelpActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.billing.BillingManager;
 import app.icon.AppInfo;
 import app.icon.ThreadHandlers;
 import app.notification2.LoadByPackageTask;
-import app.notification2.NotificationRepository;
 import app.notification2.StringResources;
 import app.notification2.ViewIds;
 import sdk.common.base.core.BaseService;
 
 /** App filters, the diagnosis and the guide overlay. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingScreensTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-    private NotificationRepository repository;
-
-    @Before
-    public void setUp() {
-        repository = NotificationRepository.InstanceHolder.instance;
-        repository.configPrefs.edit().putBoolean("key_open_function", true).commit();
-    }
-
-    @After
-    public void tearDown() {
-        // NotificationManagerCompat keeps the last non-null listener list in a static field
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
-        NotificationManagerCompat.getEnabledListenerPackages(app);
-        // the store outlives the test: turn the history off again, so no summary rebuild is left to run
-        repository.configPrefs.edit().remove("key_open_function").commit();
-        settle();
-    }
-
+public class SettingScreensTest extends HistoryOnTestBase {
     /** An installed app with a launcher activity. */
     private void install(String pkg, String label) {
         PackageInfo info = new PackageInfo();
@@ -94,13 +69,6 @@ public class SettingScreensTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
-    }
-
-    private static void settle() {
-        for (int i = 0; i < 3; i++) {
-            shadowOf(ThreadHandlers.backgroundHandler.getLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private void deliver(BaseService listener, String pkg, int id, android.app.Notification n) {
