@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 /** A Frame layout that can set and keep a specific ratio.  */
-class RatioFrameLayout constructor(
+class RatioFrameLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,

@@ -20,8 +20,9 @@ class JunkFindCoroutine(private val callback: JunkFinder.JunkListener?) {
 
         val allAppList: MutableList<PackageInfo> = arrayListOf()
         val myContext = AppContextHolder.getInstance().mContext
-        // If the package query throws, the error is dropped and the list stays empty, so every
-        // folder under appCacheDir then counts as residue.
+        // If the package query throws, no installed app is known, so the folders under appCacheDir
+        // are not scanned: none of them can be told apart from residue.
+        var appsKnown = true
         try {
             myContext.packageManager?.getInstalledPackages(0)?.forEach {
                 if (myContext.packageName == it.packageName) {
@@ -30,7 +31,7 @@ class JunkFindCoroutine(private val callback: JunkFinder.JunkListener?) {
                 allAppList.add(it)
             }
         }catch (e: Throwable){
-
+            appsKnown = false
         }
 
         // set app package map
@@ -45,7 +46,7 @@ class JunkFindCoroutine(private val callback: JunkFinder.JunkListener?) {
         }
 
         // Cache 目录下面的所有，包名 @ 目录
-        if (JunkFinder.appCacheDir.isDirectory && JunkFinder.appCacheDir.exists()) {
+        if (appsKnown && JunkFinder.appCacheDir.isDirectory && JunkFinder.appCacheDir.exists()) {
             JunkFinder.appCacheDir.listFiles()?.forEach {
                 // Folders match apps by exact package name; a name with no installed app counts as
                 // residue.

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import ad.model.Ad2;
 import ad.model.AdError2;
+import ad.model.AdModel;
 import ad.model.InterstitialAd2;
+import ad.request.InterstitialRequest;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import app.ad.listener.DefaultAdListener;
+import app.ad.strategy.AdStrategySelector;
+import app.ads.loader.AdMobAdLoader;
 import app.ads2.AdManager;
 import app.billing.BillingManager;
 import com.android.billingclient.api.BillingClientImpl;
@@ -70,6 +74,20 @@ public class AdChainTest {
         }
     }
 
+    /** What a chain's caller hears, by meaning: onClosed brings the loaded ad (AdEventListener's mapping). */
+    @SuppressWarnings("rawtypes")
+    static class LoadedSteps implements app.ads.listener.NativeAdListener2 {
+        final List<Integer> steps = new ArrayList<>();
+
+        @Override public void onClosed(Ad2 ad) { steps.add(ad.getAdStep()); }
+        @Override public void onReady() {}
+        @Override public void onLoaded(Ad2 ad) {}
+        @Override public void onError(AdError2 error) {}
+        @Override public void onClicked(Ad2 ad) {}
+        @Override public void onRewarded(Ad2 ad) {}
+        @Override public void onImpression(Ad2 ad) {}
+    }
+
     /** Starts the chain of 100008 as StartActivity does and lets it run to its end. */
     private static Recorder runChain() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -99,6 +117,23 @@ public class AdChainTest {
         }
         assertEquals(2, Collections.frequency(events, "logEvent ad_request_100008"));
         assertFalse(events.contains("logEvent ad_loaded_100008"));
+    }
+
+    /** Load method 2: once its timer has passed with no ad, the next ad that loads is the chain's, whatever its rank. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void strategyPastItsTimeoutReturnsTheNextAdThatLoads() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadedSteps heard = new LoadedSteps();
+        AdStrategySelector strategy = new AdStrategySelector(2, 2, 3000, heard);
+        AdModel second = new AdModel("2", 1, 2, 3, 2002, "100008", "", "");
+        AdMobAdLoader secondLoader = new AdMobAdLoader(new InterstitialRequest(activity, 3000, second, heard));
+
+        // the timer passes before any ad; the top-ranked platform never answers
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        strategy.onAdLoaded(secondLoader, second);
+
+        assertEquals(List.of(1), heard.steps);
     }
 
     @Test

@@ -13,13 +13,11 @@ class TimeoutAdStrategy(
 
     /**
      * After delay on the main looper, returns the cached ad if there is one. Otherwise it keeps
-     * waiting for real callbacks.
+     * waiting for real callbacks, and the next ad that loads is returned at once.
      */
     init {
         Handler(Looper.getMainLooper()).postDelayed({
-            if (bestAd != null) {
-                super.onTimeout()
-            }
+            super.onTimeout()
         }, delay)
     }
 

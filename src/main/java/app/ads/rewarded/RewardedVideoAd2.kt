@@ -51,8 +51,8 @@ class RewardedVideoAd2(request: RewardedRequest) : AbstractRewardAdView(request)
 
     private val rewardedCallback: RewardedAdCallback = object : RewardedAdCallback() {
         override fun onUserEarnedReward(rewardItem: RewardItem) { rewardAdListener.onReward(this@RewardedVideoAd2, rewardItem) }
-        // A failed show calls neither the listener nor resultCallback.
-        override fun onRewardedAdFailedToShow(adError: AdError) {}
+        // A failed show reports false, as show does for an ad that is not loaded.
+        override fun onRewardedAdFailedToShow(adError: AdError) { resultCallback?.invoke(false) }
         override fun onRewardedAdOpened() { rewardAdListener.onLoaded(this@RewardedVideoAd2) }
         // Closing reports true whether or not a reward was earned.
         override fun onRewardedAdClosed() { rewardAdListener.onRewarded(this@RewardedVideoAd2); resultCallback?.invoke(true) }

@@ -30,6 +30,8 @@ public class SplashFragment extends Fragment {
     public TextView appNameView;
     public ProgressBar progressBar;
     public SplashListener listener;
+    public ValueAnimator valueAnimator;
+    public final Handler handler = new Handler();
 
     public interface SplashListener {
         void onLoadingComplete();
@@ -65,7 +67,7 @@ public class SplashFragment extends Fragment {
         appNameView.setText(appNameRes);
         progressBar = view.findViewById(R.id.pb_loading);
         progressBar.setMax(100);
-        final ValueAnimator valueAnimator = ValueAnimator.ofInt(0, 100);
+        valueAnimator = ValueAnimator.ofInt(0, 100);
 
         // Ad-free users or users with remove-ad credits get a 1 s bar; everyone else gets 8 s.
         final long loadingTime;
@@ -94,7 +96,7 @@ public class SplashFragment extends Fragment {
 
         // This 2 s timer runs separately from the animator, so onDelayFinished can come before or
         // after loading completes.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (listener != null) {
                 listener.onDelayFinished();
             }
@@ -110,5 +112,13 @@ public class SplashFragment extends Fragment {
 
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // A page left or recreated before its end calls its listener no more.
+        valueAnimator.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 }

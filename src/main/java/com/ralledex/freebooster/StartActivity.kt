@@ -50,6 +50,10 @@ class StartActivity : AppCompatActivity() {
                     activity.splashAdLoader!!.destroyAd()
                 }
 
+                if (activity.privacyAdLoader != null) {
+                    activity.privacyAdLoader!!.destroyAd()
+                }
+
                 if (activity.adFragment != null) {
                     k_2.i.a(activity.adFragment!!, activity, false, NoOpCallback)
                 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowStatFs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +63,24 @@ public class StartFlowTest {
         assertEquals(6, tools.getChildCount());
         ((ViewPager) main.findViewById(R.id.vp_fragment)).setCurrentItem(1);
         assertTrue(main.findViewById(R.id.iv_tools).isSelected());
+    }
+
+    @Test
+    public void loadingPageTurnedBeforeItsEndOpensMainOnce() {
+        PrivacyPreferences.getInstance().preferences.edit().putBoolean("KEY_NEED_PRIVACY", false).commit();
+        // the loading bar moves only as time passes, so the screen turns while it runs
+        ShadowChoreographer.setPaused(true);
+        // as on a turn, the system destroys the screen, not finishing it, and makes a new one
+        Robolectric.buildActivity(StartActivity.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(StartActivity.class).setup();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+
+        int mains = 0;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            mains += MainActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, mains);
     }
 }

@@ -201,8 +201,10 @@ class NLService : BaseService(), Handler.Callback, NetSpeedMonitor.NetSpeedMonit
         NetSpeedMonitor.getInstance().removeListener(this)
         super.onDestroy()
 
-        // Cancels the queued five-minute check.
+        // Cancels the queued five-minute check, and ends the worker thread so that a check running
+        // now cannot queue another.
         workerHandler.removeMessages(checkMessageWhat)
+        workerHandler.looper.quit()
     }
 
     /**

@@ -62,6 +62,8 @@ public class AppManagerTest {
         for (int i = 0; i < 2; i++) {
             Intent delete = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_DELETE, delete.getAction());
+            // a new task would answer the request at once with a cancel, not the uninstall's result
+            assertEquals(0, delete.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
             deleted.add(delete.getData().getSchemeSpecificPart());
         }
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("com.a.one", "com.c.three")), deleted);

@@ -42,6 +42,10 @@ public class BootManagerTest {
         assertTrue(alpha.isChecked());
         alpha.performClick();
         assertFalse(context.getSharedPreferences("sp_boot_config", 0).getBoolean("com.a.one", true));
+        // the row bound again shows the toggle
+        list.setAdapter(list.getAdapter());
+        SwitchCompat rebound = laidOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sw_auto_run);
+        assertFalse(rebound.isChecked());
 
         BootManagerActivity again = Robolectric.buildActivity(BootManagerActivity.class).setup().get();
         idle();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import app.boost.BoostJobsTest;
 import android.Manifest;
 import android.app.Application;
+import android.app.ApplicationPackageManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -29,6 +30,7 @@ import com.ralledex.freebooster.ui.result.JunkResultActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -37,6 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkTest {
@@ -126,5 +132,25 @@ public class JunkTest {
         assertEquals(activity.getString(R.string.junk_clean_by_all, size.number + " " + size.unit),
                 ((TextView) activity.findViewById(R.id.tv_result_desc)).getText().toString());
         BoostJobsTest.assertResultPanelShown(activity);
+    }
+
+    /** A device whose installed-package query fails, as it does past the binder's size limit. */
+    @Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
+    public static class FailingPackageQuery extends ShadowApplicationPackageManager {
+        @Implementation
+        @Override
+        public List<PackageInfo> getInstalledPackages(int flags) {
+            throw new RuntimeException("Package manager has died");
+        }
+    }
+
+    @Test
+    @Config(shadows = FailingPackageQuery.class)
+    public void failedPackageQueryCountsNoAppFolderAsResidue() throws Exception {
+        file("Android/data/com.kept.app/files/keep.bin", 50);
+
+        JunkResultActivity activity = Robolectric.buildActivity(JunkResultActivity.class).setup().get();
+        waitFor(() -> activity.getScanResult() != null);
+        assertEquals(0, activity.getScanResult().getResidueSize());
     }
 }

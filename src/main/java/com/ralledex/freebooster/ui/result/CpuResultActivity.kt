@@ -42,7 +42,7 @@ class CpuResultActivity : ResultBaseActivity() {
         }
 
         // Allow finishing 5 seconds after creation
-        Handler().postDelayed({
+        handler.postDelayed({
             delayPassed = true
             finishIfReady()
         }, 5000)
@@ -83,6 +83,13 @@ class CpuResultActivity : ResultBaseActivity() {
 
     private var cleanFinished = false
     private var delayPassed = false
+    private val handler = Handler()
+
+    override fun onDestroy() {
+        // A screen left within the 5 s neither records the time nor shows the result.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 
     /**
      * If cleaning ends before the 5 s mark, it only sets the flag, and the delayed callback shows

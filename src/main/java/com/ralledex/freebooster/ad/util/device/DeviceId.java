@@ -393,6 +393,7 @@ public class DeviceId {
 
         if (!TextUtils.isEmpty(macString)) {
             DEVICE_MACID = macString;
+            pr.edit().putString(KEY_DEVICE_MACID, DEVICE_MACID).apply();
         }
     }
 

@@ -36,7 +36,7 @@ class ChargingImproverActivity : Activity() {
         params.gravity = Gravity.CENTER
         val dm = AppContextHolder.getInstance().mContext.resources.displayMetrics
         params.width = dm.widthPixels - (18 * dm.density + 0.5f).toInt()
-        window.setLayout(-1, -2)
+        window.setLayout(params.width, -2)
         window.attributes = params
         // 32 is FLAG_NOT_TOUCH_MODAL, so touches outside the popup reach the windows behind it.
         window.setFlags(32, 32)

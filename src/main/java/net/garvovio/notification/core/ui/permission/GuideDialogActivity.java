@@ -99,7 +99,7 @@ public class GuideDialogActivity extends LoadingActivity {
         // Display width minus 18 dp, e.g. 1080 − 54 = 1026 px at density 3.0.
         params.width = (dp == null ? ViewGroup.LayoutParams.MATCH_PARENT : dp.getWidth())
                 - dpToPx(this, 18);
-        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
+        getWindow().setLayout(params.width,ViewGroup.LayoutParams.MATCH_PARENT);
         getWindow().setAttributes(params);
 
         ImageView iv = (ImageView) findViewById(ViewIds.iv_app);

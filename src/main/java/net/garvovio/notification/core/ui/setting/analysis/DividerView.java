@@ -53,7 +53,7 @@ public class DividerView extends View {
         p.setStyle(Paint.Style.STROKE);
         p.setStrokeWidth(dashThickness);
         // With the defaults the pattern is 5 px on, 5 px off, using a 3 px stroke.
-        p.setPathEffect(new DashPathEffect(new float[]{dashGap, dashLength}, 0));
+        p.setPathEffect(new DashPathEffect(new float[]{dashLength, dashGap}, 0));
     }
 
     @Override
