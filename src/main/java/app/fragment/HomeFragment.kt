@@ -28,8 +28,6 @@ import java.io.FileReader
 import java.io.IOException
 import java.text.DecimalFormat
 import kotlin.random.Random
-import unnamed.HomeFutureClickListener
-import unnamed.HomeItemClickListener
 
 /**
  * Home tab: shows memory use, storage use and battery temperature, refreshed every 3 seconds while

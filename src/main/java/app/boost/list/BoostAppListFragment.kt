@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.booster.accessibility.AppInfo
 import app.booster.accessibility.CleanTaskManager
-import unnamed.LoadMoreCheckRunnable
 import app.ui.fragment.BaseFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralledex.freebooster.R

@@ -45,7 +45,6 @@ import app.analytics.AnalyticsTracker
 import com.ralledex.freebooster.R
 import com.airbnb.lottie.LottieAnimationView
 import l.b.k.k_2
-import unnamed.ResultOtherClickListener
 
 /**
  * Base for result screens. A scanning view sits above the result layout, ads load on create, and

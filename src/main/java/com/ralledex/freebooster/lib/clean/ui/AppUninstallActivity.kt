@@ -10,7 +10,6 @@ import app.lifecycle.AppContextHolder
 import app.analytics.AnalyticsTracker
 import com.ralledex.freebooster.R
 import java.util.concurrent.TimeUnit
-import unnamed.UninstallActivityListener
 
 /**
  * Popup about package removal that closes itself after two minutes if left open.

@@ -14,7 +14,6 @@ import android.widget.ImageView
 import app.lifecycle.AppContextHolder
 import app.analytics.AnalyticsTracker
 import com.ralledex.freebooster.R
-import unnamed.ChargingImproverClickListener
 
 /**
  * Charging popup that closes itself as soon as the charger is unplugged.

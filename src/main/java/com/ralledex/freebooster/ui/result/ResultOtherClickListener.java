@@ -1,13 +1,7 @@
-package unnamed;
+package com.ralledex.freebooster.ui.result;
 
 import android.content.Intent;
 import android.view.View;
-
-import com.ralledex.freebooster.ui.result.BatteryResultActivity;
-import com.ralledex.freebooster.ui.result.BoostResultActivity;
-import com.ralledex.freebooster.ui.result.CpuResultActivity;
-import com.ralledex.freebooster.ui.result.JunkResultActivity;
-import com.ralledex.freebooster.ui.result.ResultBaseActivity;
 
 import app.analytics.AnalyticsTracker;
 

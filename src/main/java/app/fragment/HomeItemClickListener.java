@@ -1,9 +1,7 @@
-package unnamed;
+package app.fragment;
 
 import android.content.Intent;
 import android.view.View;
-
-import app.fragment.HomeFragment;
 
 import com.ralledex.freebooster.ui.result.BoostResultActivity;
 import com.ralledex.freebooster.ui.result.CpuResultActivity;

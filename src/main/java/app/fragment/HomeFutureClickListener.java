@@ -1,4 +1,4 @@
-package unnamed;
+package app.fragment;
 
 import android.view.View;
 

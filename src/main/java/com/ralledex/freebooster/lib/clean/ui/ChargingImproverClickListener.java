@@ -1,10 +1,9 @@
-package unnamed;
+package com.ralledex.freebooster.lib.clean.ui;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.ralledex.freebooster.StartActivity;
-import com.ralledex.freebooster.lib.clean.ui.ChargingImproverActivity;
 
 import l.b.k.k_2;
 

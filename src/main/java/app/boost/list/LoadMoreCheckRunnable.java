@@ -1,4 +1,4 @@
-package unnamed;
+package app.boost.list;
 
 import android.view.View;
 

@@ -1,9 +1,8 @@
-package unnamed;
+package com.chad.library.adapter.base;
 
 import android.view.View;
 
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
