@@ -29,7 +29,7 @@ public final class HomeFutureClickListener implements View.OnClickListener {
         }
     }
 
-    public HomeFutureClickListener(int i) {
-        this.mode = i;
+    public HomeFutureClickListener(int mode) {
+        this.mode = mode;
     }
 }

@@ -16,30 +16,30 @@ import app.analytics.AnalyticsTracker;
 public final class HomeItemClickListener implements View.OnClickListener {
     public final int mode;
 
-    public final Object fragment;
+    public final HomeFragment fragment;
 
     @Override
     public final void onClick(View it) {
         switch (this.mode) {
             case 0:
                 AnalyticsTracker.getInstance().logEvent("home_item_junk_click", null);
-                ((HomeFragment) this.fragment).startActivityForResult(new Intent(((HomeFragment) this.fragment).getActivity(), JunkResultActivity.class), 1004);
+                this.fragment.startActivityForResult(new Intent(this.fragment.getActivity(), JunkResultActivity.class), 1004);
                 return;
             case 1:
                 AnalyticsTracker.getInstance().logEvent("home_item_boost_click", null);
-                ((HomeFragment) this.fragment).startActivityForResult(new Intent(((HomeFragment) this.fragment).getActivity(), BoostResultActivity.class), 1002);
+                this.fragment.startActivityForResult(new Intent(this.fragment.getActivity(), BoostResultActivity.class), 1002);
                 return;
             case 2:
                 AnalyticsTracker.getInstance().logEvent("home_item_cpu_click", null);
-                ((HomeFragment) this.fragment).startActivityForResult(new Intent(((HomeFragment) this.fragment).getActivity(), CpuResultActivity.class), 1003);
+                this.fragment.startActivityForResult(new Intent(this.fragment.getActivity(), CpuResultActivity.class), 1003);
                 return;
             default:
                 throw null;
         }
     }
 
-    public HomeItemClickListener(int i, Object obj) {
-        this.mode = i;
-        this.fragment = obj;
+    public HomeItemClickListener(int mode, HomeFragment fragment) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 }

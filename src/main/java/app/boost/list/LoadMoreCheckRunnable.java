@@ -16,7 +16,7 @@ public final class LoadMoreCheckRunnable implements Runnable {
 
     public final int mode;
 
-    public final Object holder;
+    public final BaseLoadMoreModule holder;
 
     public final Object layoutManager;
 
@@ -24,19 +24,18 @@ public final class LoadMoreCheckRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                BaseLoadMoreModule loadMoreModule = (BaseLoadMoreModule) this.holder;
                 LinearLayoutManager linearManager = (LinearLayoutManager) this.layoutManager;
                 // Enable loading more unless every item, first to last, is completely visible
                 boolean needLoadMore;
                 // No completely visible item counts as position -1, so -1 + 1 = 0 matches the
                 // item count only when it is 0.
-                if (linearManager.findLastCompletelyVisibleItemPosition() + 1 == loadMoreModule.getBaseQuickAdapter().getItemCount()) {
+                if (linearManager.findLastCompletelyVisibleItemPosition() + 1 == this.holder.getBaseQuickAdapter().getItemCount()) {
                     needLoadMore = linearManager.findFirstCompletelyVisibleItemPosition() != 0;
                 } else {
                     needLoadMore = true;
                 }
                 if (needLoadMore) {
-                    ((BaseLoadMoreModule) this.holder).setMNextLoadEnable(true);
+                    this.holder.setMNextLoadEnable(true);
                 }
                 return;
             }
@@ -60,8 +59,8 @@ public final class LoadMoreCheckRunnable implements Runnable {
                             }
                         }
                     }
-                    if (maxPosition + 1 != ((BaseLoadMoreModule) this.holder).getBaseQuickAdapter().getItemCount()) {
-                        ((BaseLoadMoreModule) this.holder).setMNextLoadEnable(true);
+                    if (maxPosition + 1 != this.holder.getBaseQuickAdapter().getItemCount()) {
+                        this.holder.setMNextLoadEnable(true);
                         return;
                     }
                     return;
@@ -71,9 +70,9 @@ public final class LoadMoreCheckRunnable implements Runnable {
         }
     }
 
-    public LoadMoreCheckRunnable(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.holder = obj;
-        this.layoutManager = obj2;
+    public LoadMoreCheckRunnable(int mode, BaseLoadMoreModule holder, Object layoutManager) {
+        this.mode = mode;
+        this.holder = holder;
+        this.layoutManager = layoutManager;
     }
 }

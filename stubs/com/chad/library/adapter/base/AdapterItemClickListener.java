@@ -14,38 +14,36 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public final class AdapterItemClickListener implements View.OnClickListener {
     public final int mode;
 
-    public final Object adapter;
+    public final BaseQuickAdapter adapter;
 
-    public final Object viewHolder;
+    public final BaseViewHolder viewHolder;
 
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int position = ((BaseViewHolder) this.viewHolder).getAdapterPosition();
+                int position = this.viewHolder.getAdapterPosition();
                 // getAdapterPosition() returns -1 when the holder has no current adapter position,
                 // so such clicks are dropped.
                 if (position != -1) {
                     // When hasHeaderLayout() is true, the position is shifted down by one: adapter position 3
                     // reaches the listener as 2.
-                    int realPosition = position - (((BaseQuickAdapter) this.adapter).hasHeaderLayout() ? 1 : 0);
-                    BaseQuickAdapter quickAdapter = (BaseQuickAdapter) this.adapter;
-                    OnItemClickListener listener = quickAdapter.getOnItemClickListener();
+                    int realPosition = position - (this.adapter.hasHeaderLayout() ? 1 : 0);
+                    OnItemClickListener listener = this.adapter.getOnItemClickListener();
                     if (listener != null) {
-                        listener.onItemClick(quickAdapter, view, realPosition);
+                        listener.onItemClick(this.adapter, view, realPosition);
                         return;
                     }
                     return;
                 }
                 return;
             case 1:
-                int position2 = ((BaseViewHolder) this.viewHolder).getAdapterPosition();
+                int position2 = this.viewHolder.getAdapterPosition();
                 if (position2 != -1) {
-                    int realPosition2 = position2 - (((BaseQuickAdapter) this.adapter).hasHeaderLayout() ? 1 : 0);
-                    BaseQuickAdapter quickAdapter2 = (BaseQuickAdapter) this.adapter;
-                    OnItemChildClickListener listener2 = quickAdapter2.getOnItemChildClickListener();
+                    int realPosition2 = position2 - (this.adapter.hasHeaderLayout() ? 1 : 0);
+                    OnItemChildClickListener listener2 = this.adapter.getOnItemChildClickListener();
                     if (listener2 != null) {
-                        listener2.onItemChildClick(quickAdapter2, view, realPosition2);
+                        listener2.onItemChildClick(this.adapter, view, realPosition2);
                         return;
                     }
                     return;
@@ -56,9 +54,9 @@ public final class AdapterItemClickListener implements View.OnClickListener {
         }
     }
 
-    public AdapterItemClickListener(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.adapter = obj;
-        this.viewHolder = obj2;
+    public AdapterItemClickListener(int mode, BaseQuickAdapter adapter, BaseViewHolder viewHolder) {
+        this.mode = mode;
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
     }
 }

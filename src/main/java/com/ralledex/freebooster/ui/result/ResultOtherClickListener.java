@@ -12,7 +12,7 @@ import app.analytics.AnalyticsTracker;
 public final class ResultOtherClickListener implements View.OnClickListener {
     public final int mode;
 
-    public final Object activity;
+    public final ResultBaseActivity activity;
 
     @Override
     public final void onClick(View it) {
@@ -21,31 +21,31 @@ public final class ResultOtherClickListener implements View.OnClickListener {
                 // The event is logged before navigating, so it is recorded even if starting the
                 // screen fails.
                 AnalyticsTracker.getInstance().logEvent("result_other_battery_click", null);
-                ((ResultBaseActivity) this.activity).startActivity(new Intent((ResultBaseActivity) this.activity, BatteryResultActivity.class));
-                ((ResultBaseActivity) this.activity).finish();
+                this.activity.startActivity(new Intent(this.activity, BatteryResultActivity.class));
+                this.activity.finish();
                 return;
             case 1:
                 AnalyticsTracker.getInstance().logEvent("result_other_cpu_click", null);
-                ((ResultBaseActivity) this.activity).startActivity(new Intent((ResultBaseActivity) this.activity, CpuResultActivity.class));
-                ((ResultBaseActivity) this.activity).finish();
+                this.activity.startActivity(new Intent(this.activity, CpuResultActivity.class));
+                this.activity.finish();
                 return;
             case 2:
                 AnalyticsTracker.getInstance().logEvent("result_other_boost_click", null);
-                ((ResultBaseActivity) this.activity).startActivity(new Intent((ResultBaseActivity) this.activity, BoostResultActivity.class));
-                ((ResultBaseActivity) this.activity).finish();
+                this.activity.startActivity(new Intent(this.activity, BoostResultActivity.class));
+                this.activity.finish();
                 return;
             case 3:
                 AnalyticsTracker.getInstance().logEvent("result_other_junk_click", null);
-                ((ResultBaseActivity) this.activity).startActivity(new Intent((ResultBaseActivity) this.activity, JunkResultActivity.class));
-                ((ResultBaseActivity) this.activity).finish();
+                this.activity.startActivity(new Intent(this.activity, JunkResultActivity.class));
+                this.activity.finish();
                 return;
             default:
                 throw null;
         }
     }
 
-    public ResultOtherClickListener(int i, Object obj) {
-        this.mode = i;
-        this.activity = obj;
+    public ResultOtherClickListener(int mode, ResultBaseActivity activity) {
+        this.mode = mode;
+        this.activity = activity;
     }
 }

@@ -16,31 +16,31 @@ import app.analytics.AnalyticsTracker;
 public final class ChargingImproverClickListener implements View.OnClickListener {
     public final int mode;
 
-    public final Object activity;
+    public final ChargingImproverActivity activity;
 
     @Override
     public final void onClick(View it) {
         switch (this.mode) {
             case 0:
-                ((ChargingImproverActivity) this.activity).finish();
+                this.activity.finish();
                 // finish() only schedules destruction, so the activity stays usable as the
                 // Intent's context.
-                Intent intent = new Intent((ChargingImproverActivity) this.activity, StartActivity.class);
+                Intent intent = new Intent(this.activity, StartActivity.class);
                 intent.addFlags(0);
                 intent.putExtra("category", "BATTERY");
-                k_2.i.a((ChargingImproverActivity) this.activity, intent);
+                k_2.i.a(this.activity, intent);
                 AnalyticsTracker.getInstance().logEvent("reminder_charging_click", null);
                 return;
             case 1:
-                ((ChargingImproverActivity) this.activity).finish();
+                this.activity.finish();
                 return;
             default:
                 throw null;
         }
     }
 
-    public ChargingImproverClickListener(int i, Object obj) {
-        this.mode = i;
-        this.activity = obj;
+    public ChargingImproverClickListener(int mode, ChargingImproverActivity activity) {
+        this.mode = mode;
+        this.activity = activity;
     }
 }

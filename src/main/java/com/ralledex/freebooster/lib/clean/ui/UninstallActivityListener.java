@@ -17,24 +17,23 @@ public final class UninstallActivityListener implements View.OnClickListener {
 
     public final int mode;
 
-    public final Object activity;
+    public final AppUninstallActivity activity;
 
     @Override
     public final void onClick(View it) {
         switch (this.mode) {
             case 0:
-                ((AppUninstallActivity) this.activity).finish();
+                this.activity.finish();
                 return;
             case 1:
-                ((AppUninstallActivity) this.activity).finish();
+                this.activity.finish();
                 // finish() only schedules destruction, so the activity still serves as the
                 // Intent's context here.
-                Intent cleanIntent = new Intent((AppUninstallActivity) this.activity, StartActivity.class);
+                Intent cleanIntent = new Intent(this.activity, StartActivity.class);
                 cleanIntent.addFlags(0);
                 cleanIntent.putExtra("category", "JUNK");
-                String uninstallPkgName = ((AppUninstallActivity) this.activity).getPkgName();
-                cleanIntent.putExtra("target_data", uninstallPkgName);
-                k_2.i.a((AppUninstallActivity) this.activity, cleanIntent);
+                cleanIntent.putExtra("target_data", this.activity.getPkgName());
+                k_2.i.a(this.activity, cleanIntent);
                 AnalyticsTracker.getInstance().logEvent("reminder_uninstall_click", null);
                 return;
             default:
@@ -42,8 +41,8 @@ public final class UninstallActivityListener implements View.OnClickListener {
         }
     }
 
-    public UninstallActivityListener(int i, Object obj) {
-        this.mode = i;
-        this.activity = obj;
+    public UninstallActivityListener(int mode, AppUninstallActivity activity) {
+        this.mode = mode;
+        this.activity = activity;
     }
 }
