@@ -422,10 +422,10 @@ public class NotificationRepository {
     }
 
     /**
-     * JunkFinder is used while no listener service class has been set.
+     * DefaultListenerService is used while no listener service class has been set.
      */
     public Class<? extends Service> getListenerServiceClass() {
-        return listenerServiceClass == null ? JunkFinder.class : listenerServiceClass;
+        return listenerServiceClass == null ? DefaultListenerService.class : listenerServiceClass;
     }
 
 }
