@@ -16,7 +16,7 @@ public class NotificationHelper {
 
     public static Bitmap loadLargeIcon(Context context) {
         //通知展开时显示的大图标
-        final int largeIconId = NotificationRepository.InstanceHolder.instance.pendingCount;
+        final int largeIconId = NotificationRepository.InstanceHolder.instance.appIconId;
         return BitmapFactory.decodeResource(context.getResources(), largeIconId);
     }
 

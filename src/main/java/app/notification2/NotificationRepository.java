@@ -122,7 +122,7 @@ public class NotificationRepository {
         return notifications;
     }
 
-    public int pendingCount;
+    public int appIconId;
     /**
      * Start-up settings the host app fills in (MainApp): the feedback address and the ad
      * placements of the history screens. The activity callbacks are registered by the host.

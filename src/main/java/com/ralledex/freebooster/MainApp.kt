@@ -190,7 +190,7 @@ class MainApp : Application() {
 
             foregroundMode = false
 
-            pendingCount = R.mipmap.ic_launcher_boost
+            appIconId = R.mipmap.ic_launcher_boost
 
             contactEmail = "feedback@mail.example"
         }

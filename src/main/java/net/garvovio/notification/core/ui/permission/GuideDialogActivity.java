@@ -110,7 +110,7 @@ public class GuideDialogActivity extends LoadingActivity {
         // With no target package, the dialog shows this app's own name and icon.
         if (TextUtils.isEmpty(targetPackage)) {
             appName = getString(StringResources.app_name);
-            iv.setImageResource(NotificationRepository.InstanceHolder.instance.pendingCount);
+            iv.setImageResource(NotificationRepository.InstanceHolder.instance.appIconId);
 
         } else {
             try {

@@ -61,7 +61,7 @@ public class AboutActivity extends LoadingActivity {
 
         ImageView iv = (ImageView) findViewById(ViewIds.iv_app);
         // The same icon GuideDialogActivity shows when it has no target package.
-        iv.setImageResource(NotificationRepository.InstanceHolder.instance.pendingCount);
+        iv.setImageResource(NotificationRepository.InstanceHolder.instance.appIconId);
         AnalyticsTracker.getInstance().logEvent("setting_about_pv", null);
     }
 
