@@ -21,8 +21,8 @@ public final class DeleteNotificationTask implements Runnable {
         // main-loop turns later.
         repository.dao.deleteNotification(notification);
 
-        final List notifications = NotificationRepository.queryNotificationsWithCounts(repository);
-        final List notificationsForUpdate = NotificationRepository.queryNotifications(repository);
+        final List groupedList = NotificationRepository.queryNotificationsWithCounts(repository);
+        final List flatList = NotificationRepository.queryNotifications(repository);
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -31,9 +31,9 @@ public final class DeleteNotificationTask implements Runnable {
                         Runnable runnable = new Runnable() {
                             @Override
                             public void run() {
-                                listener.onNotificationChanged(notification);
-                                listener.onListLoaded(notifications);
-                                listener.onListRemoved(notificationsForUpdate);
+                                listener.onNotificationDeleted(notification);
+                                listener.onGroupedListLoaded(groupedList);
+                                listener.onFlatListLoaded(flatList);
                                 listener.onDataChanged();
                             }
                         };

@@ -27,10 +27,10 @@ public final class InsertNotificationTask implements Runnable {
             repository.pendingIntents.put(rowId, pendingIntent);
         }
 
-        // Here notifications is the per-package list with counts, sent to onListLoaded.
-        // notificationsForUpdate is the full filtered list, sent to onListRemoved.
-        final List notifications = NotificationRepository.queryNotificationsWithCounts(repository);
-        final List notificationsForUpdate = NotificationRepository.queryNotifications(repository);
+        // Here groupedList is the per-package list with counts, sent to onGroupedListLoaded.
+        // flatList is the full filtered list, sent to onFlatListLoaded.
+        final List groupedList = NotificationRepository.queryNotificationsWithCounts(repository);
+        final List flatList = NotificationRepository.queryNotifications(repository);
 
         synchronized (repository.listeners) {
             for (final NotificationRepository.NotificationListener listener : repository.listeners) {
@@ -39,9 +39,9 @@ public final class InsertNotificationTask implements Runnable {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        listener.onNotificationRemoved(notification);
-                        listener.onListLoaded(notifications);
-                        listener.onListRemoved(notificationsForUpdate);
+                        listener.onNotificationAdded(notification);
+                        listener.onGroupedListLoaded(groupedList);
+                        listener.onFlatListLoaded(flatList);
                         listener.onDataChanged();
                     }
                 };

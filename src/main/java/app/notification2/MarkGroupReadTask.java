@@ -58,8 +58,8 @@ public class MarkGroupReadTask implements Runnable {
         }
         // All groups are stored in one call, after every package has been gathered.
         repository.dao.updateAll(updateList);
-        final List counts = NotificationRepository.queryNotificationsWithCounts(repository);
-        final List queried = NotificationRepository.queryNotifications(repository);
+        final List groupedList = NotificationRepository.queryNotificationsWithCounts(repository);
+        final List flatList = NotificationRepository.queryNotifications(repository);
         //通知监听器变更
         synchronized (repository.listeners) {
             for (final NotificationRepository.NotificationListener listener : repository.listeners) {
@@ -71,10 +71,10 @@ public class MarkGroupReadTask implements Runnable {
                         for (Notification item : updateList) {
                             listener.onNotificationRead(item);
                         }
-                        //列表数据加载完成
-                        listener.onListLoaded(counts);
-                        //列表移除数据
-                        listener.onListRemoved(queried);
+                        //分组列表数据加载完成
+                        listener.onGroupedListLoaded(groupedList);
+                        //平铺列表数据加载完成
+                        listener.onFlatListLoaded(flatList);
                         //数据发生变化
                         listener.onDataChanged();
                     }

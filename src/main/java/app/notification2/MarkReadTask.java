@@ -46,8 +46,8 @@ public class MarkReadTask implements Runnable {
         final Notification first = updateList.get(0);
         repository.dao.updateAll(updateList);
         // Counts and lists are read after updateAll, so listeners see the state after the update.
-        final List counts = NotificationRepository.queryNotificationsWithCounts(repository);
-        final List queried = NotificationRepository.queryNotifications(repository);
+        final List groupedList = NotificationRepository.queryNotificationsWithCounts(repository);
+        final List flatList = NotificationRepository.queryNotifications(repository);
         //通知监听器变更
         synchronized (repository.listeners) {
             for (final NotificationRepository.NotificationListener listener : repository.listeners) {
@@ -57,10 +57,10 @@ public class MarkReadTask implements Runnable {
                         if (first != null) {
                             listener.onNotificationRead(first);
                         }
-                        //列表数据加载完成
-                        listener.onListLoaded(counts);
-                        //列表移除数据
-                        listener.onListRemoved(queried);
+                        //分组列表数据加载完成
+                        listener.onGroupedListLoaded(groupedList);
+                        //平铺列表数据加载完成
+                        listener.onFlatListLoaded(flatList);
                         //数据发生变化
                         listener.onDataChanged();
                     }

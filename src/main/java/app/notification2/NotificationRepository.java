@@ -312,7 +312,7 @@ public class NotificationRepository {
                 public void run() {
                     // apply() updates the in-memory prefs at once, so this background query
                     // already sees the new flags.
-                    final List notifications = queryNotificationsWithCounts(NotificationRepository.this);
+                    final List groupedList = queryNotificationsWithCounts(NotificationRepository.this);
                     // The loop shares its lock with addListener and removeListener. The callbacks
                     // themselves run later on the main thread, outside the lock.
                     synchronized (NotificationRepository.this.listeners) {
@@ -320,7 +320,7 @@ public class NotificationRepository {
                             Runnable listenerRunnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.onListLoaded(notifications);
+                                    listener.onGroupedListLoaded(groupedList);
                                 }
                             };
                             ThreadHandlers.mainHandler.post(listenerRunnable);
@@ -339,13 +339,13 @@ public class NotificationRepository {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    final List notifications = queryNotificationsWithCounts(NotificationRepository.this);
+                    final List groupedList = queryNotificationsWithCounts(NotificationRepository.this);
                     synchronized (NotificationRepository.this.listeners) {
                         for (final NotificationListener listener : NotificationRepository.this.listeners) {
                             Runnable listenerRunnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    listener.onListLoaded(notifications);
+                                    listener.onGroupedListLoaded(groupedList);
                                 }
                             };
                             ThreadHandlers.mainHandler.post(listenerRunnable);
@@ -383,12 +383,12 @@ public class NotificationRepository {
 
     public interface NotificationListener {
         void onDataChanged();
-        void onListLoaded(List<Notification> list);
-        void onNotificationChanged(Notification notification);
-        void onListRemoved(List<Notification> list);
+        void onGroupedListLoaded(List<Notification> list);
+        void onNotificationDeleted(Notification notification);
+        void onFlatListLoaded(List<Notification> list);
         void onNotificationRead(Notification notification);
         void onNotificationFavorite(Notification notification);
-        void onNotificationRemoved(Notification notification);
+        void onNotificationAdded(Notification notification);
     }
 
     public interface LoadCallback{

@@ -20,16 +20,16 @@ public final class NotifyChangeTask implements Runnable {
     @Override
     public void run() {
         Log.d("TEST_INFO", "notifyChange work");
-        final List notifications = NotificationRepository.queryNotificationsWithCounts(repository);;
-        final List notificationsForUpdate = NotificationRepository.queryNotifications(repository);
+        final List groupedList = NotificationRepository.queryNotificationsWithCounts(repository);
+        final List flatList = NotificationRepository.queryNotifications(repository);
         synchronized (repository.listeners) {
             for (final NotificationRepository.NotificationListener listener : repository.listeners) {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
                         Log.d("TEST_INFO", "notifyChange notify");
-                        listener.onListLoaded(notifications);
-                        listener.onListRemoved(notificationsForUpdate);
+                        listener.onGroupedListLoaded(groupedList);
+                        listener.onFlatListLoaded(flatList);
                         listener.onDataChanged();
                     }
                 };

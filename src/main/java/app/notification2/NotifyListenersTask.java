@@ -9,14 +9,14 @@ import java.util.List;
 public final class NotifyListenersTask implements Runnable {
     public final SaveNotificationTask task;
     public final NotificationRepository.NotificationListener listener;
-    public final List list;
-    public final List removed;
+    public final List groupedList;
+    public final List flatList;
 
-    public NotifyListenersTask(SaveNotificationTask task, NotificationRepository.NotificationListener listener, List list, List removed) {
+    public NotifyListenersTask(SaveNotificationTask task, NotificationRepository.NotificationListener listener, List groupedList, List flatList) {
         this.task = task;
         this.listener = listener;
-        this.list = list;
-        this.removed = removed;
+        this.groupedList = groupedList;
+        this.flatList = flatList;
     }
 
     @Override
@@ -28,9 +28,9 @@ public final class NotifyListenersTask implements Runnable {
         if (task.favoriteChanged) {
             listener.onNotificationFavorite(task.notification);
         }
-        listener.onListLoaded(list);
+        listener.onGroupedListLoaded(groupedList);
         if (task.readChanged) {
-            listener.onListRemoved(removed);
+            listener.onFlatListLoaded(flatList);
         }
         listener.onDataChanged();
     }

@@ -6,7 +6,7 @@ import app.icon.ThreadHandlers;
 
 /**
  * The lightest refresh: only the per-package list, with unread counts in type, through
- * onListLoaded.
+ * onGroupedListLoaded.
  */
 public final class NotifyLoadedTask implements Runnable {
 
@@ -18,13 +18,13 @@ public final class NotifyLoadedTask implements Runnable {
 
     @Override
     public void run() {
-        final List notifications = NotificationRepository.queryNotificationsWithCounts(repository);
+        final List groupedList = NotificationRepository.queryNotificationsWithCounts(repository);
         synchronized (repository.listeners) {
             for (final NotificationRepository.NotificationListener listener : repository.listeners) {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        listener.onListLoaded(notifications);
+                        listener.onGroupedListLoaded(groupedList);
                     }
                 };
                 ThreadHandlers.mainHandler.post(runnable);

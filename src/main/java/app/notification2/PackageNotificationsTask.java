@@ -46,17 +46,17 @@ public final class PackageNotificationsTask implements Runnable {
             final Notification first = (Notification) deleteList.get(0);
             repository.dao.deleteAll(deleteList);
 
-            final List notifications = NotificationRepository.queryNotificationsWithCounts(repository);
-            final List notificationsForUpdate = NotificationRepository.queryNotifications(repository);
+            final List groupedList = NotificationRepository.queryNotificationsWithCounts(repository);
+            final List flatList = NotificationRepository.queryNotifications(repository);
 
             synchronized (repository.listeners) {
                 for (final NotificationRepository.NotificationListener listener : repository.listeners) {
                     Runnable runnable = new Runnable() {
                         @Override
                         public void run() {
-                            listener.onNotificationChanged(first);
-                            listener.onListLoaded(notifications);
-                            listener.onListRemoved(notificationsForUpdate);
+                            listener.onNotificationDeleted(first);
+                            listener.onGroupedListLoaded(groupedList);
+                            listener.onFlatListLoaded(flatList);
                             listener.onDataChanged();
                         }
                     };

@@ -28,11 +28,11 @@ public final class SaveNotificationTask implements Runnable {
 
         // Both lists are read after the update, so listeners see the new read or favourite state.
         // Each listener gets its own delivery task on the main thread.
-        final List notificationsForUpdate = NotificationRepository.queryNotificationsWithCounts(repository);
-        final List notifications = NotificationRepository.queryNotifications(repository);
+        final List groupedList = NotificationRepository.queryNotificationsWithCounts(repository);
+        final List flatList = NotificationRepository.queryNotifications(repository);
         synchronized (repository.listeners) {
             for (final NotificationRepository.NotificationListener listener : repository.listeners) {
-                Runnable runnable = new NotifyListenersTask(SaveNotificationTask.this, listener, notificationsForUpdate, notifications);
+                Runnable runnable = new NotifyListenersTask(SaveNotificationTask.this, listener, groupedList, flatList);
                 ThreadHandlers.mainHandler.post(runnable);
             }
         }

@@ -164,11 +164,11 @@ public class NotificationCaptureTest {
         }
 
         @Override public void onDataChanged() { }
-        @Override public void onListLoaded(List<Notification> list) { lists.add(list); }
-        @Override public void onNotificationChanged(Notification notification) { }
-        @Override public void onListRemoved(List<Notification> list) { lists.add(list); }
+        @Override public void onGroupedListLoaded(List<Notification> list) { lists.add(list); }
+        @Override public void onNotificationDeleted(Notification notification) { }
+        @Override public void onFlatListLoaded(List<Notification> list) { lists.add(list); }
         @Override public void onNotificationRead(Notification notification) { }
         @Override public void onNotificationFavorite(Notification notification) { }
-        @Override public void onNotificationRemoved(Notification notification) { }
+        @Override public void onNotificationAdded(Notification notification) { }
     }
 }

@@ -194,16 +194,16 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
     }
 
     @Override
-    public void onNotificationRemoved(Notification notification) {
+    public void onNotificationAdded(Notification notification) {
 
     }
 
     /**
-     * Any change event closes a loading dialog. The screen itself closes only when the changed row
+     * Any delete event closes a loading dialog. The screen itself closes only when the deleted row
      * is this one. Objects.equals tolerates null rowIds.
      */
     @Override
-    public void onNotificationChanged(Notification notification) {
+    public void onNotificationDeleted(Notification notification) {
         dismissLoadingDialog();
         if (Objects.equals(notification.rowId, this.notification.rowId)) {
             toBack(null);
@@ -211,12 +211,12 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
     }
 
     @Override
-    public void onListLoaded(List<Notification> notifications) {
+    public void onGroupedListLoaded(List<Notification> notifications) {
 
     }
 
     @Override
-    public void onListRemoved(List<Notification> notifications) {
+    public void onFlatListLoaded(List<Notification> notifications) {
 
     }
 
@@ -303,7 +303,7 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     DetailActivity.this.dialog.dismiss();
-                    // onNotificationChanged dismisses this loading dialog.
+                    // onNotificationDeleted dismisses this loading dialog.
                     showLoadingDialog(StringResources._history_dialog_delete);
                     DeleteNotificationTask task = new DeleteNotificationTask(NotificationRepository.InstanceHolder.instance, notification);
                     ThreadHandlers.backgroundHandler.post(task);

@@ -147,15 +147,15 @@ public class FavoriteActivity extends LoadingActivity implements NotificationRep
     }
 
     @Override
-    public void onListLoaded(List<Notification> list) {
+    public void onGroupedListLoaded(List<Notification> list) {
     }
 
     @Override
-    public void onListRemoved(List<Notification> list) {
+    public void onFlatListLoaded(List<Notification> list) {
     }
 
     @Override
-    public void onNotificationChanged(Notification notification) {
+    public void onNotificationDeleted(Notification notification) {
         if (adapter == null) {
             return;
         }
@@ -165,7 +165,7 @@ public class FavoriteActivity extends LoadingActivity implements NotificationRep
         if (index < 0) {
             return;
         }
-        // A changed item is dropped in place with a single-item removal notice, without reloading
+        // A deleted item is dropped in place with a single-item removal notice, without reloading
         // the whole list.
         notifications.remove(index);
         adapter.notifyItemRemoved(index);
@@ -176,7 +176,7 @@ public class FavoriteActivity extends LoadingActivity implements NotificationRep
     }
 
     @Override
-    public void onNotificationRemoved(Notification notification) {
+    public void onNotificationAdded(Notification notification) {
     }
 
     @Override

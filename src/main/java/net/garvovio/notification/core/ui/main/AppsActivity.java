@@ -265,15 +265,15 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
     }
 
     @Override
-    public void onListLoaded(List<Notification> list) {
+    public void onGroupedListLoaded(List<Notification> list) {
     }
 
     @Override
-    public void onListRemoved(List<Notification> list) {
+    public void onFlatListLoaded(List<Notification> list) {
     }
 
     @Override
-    public void onNotificationChanged(Notification notification) {
+    public void onNotificationDeleted(Notification notification) {
         // Events for other packages are ignored. TextUtils.equals also treats two null names as
         // equal.
         if (!TextUtils.equals(notification.packageName, packageName)) {
@@ -299,7 +299,7 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
     }
 
     @Override
-    public void onNotificationRemoved(Notification notification) {
+    public void onNotificationAdded(Notification notification) {
         if (!TextUtils.equals(notification.packageName, packageName)) {
             return;
         }

@@ -251,7 +251,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
 
     @SuppressLint({"SetTextI18n", "StringFormatInvalid"})
     @Override
-    public void onListLoaded(List<Notification> list) {
+    public void onGroupedListLoaded(List<Notification> list) {
         // This callback feeds only the grouped view. In flat mode it does nothing.
         if (groupedAdapter != null) {
             int count = 0;
@@ -274,7 +274,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
 
     @SuppressLint("StringFormatInvalid")
     @Override
-    public void onListRemoved(List<Notification> list) {
+    public void onFlatListLoaded(List<Notification> list) {
         // This callback feeds only the flat list. It counts unread, undeleted items and uses the
         // same 99+ cap.
         if (listAdapter != null) {
@@ -298,7 +298,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
     }
 
     @Override
-    public void onNotificationChanged(Notification notification) {
+    public void onNotificationDeleted(Notification notification) {
     }
 
     @Override
@@ -310,7 +310,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
     }
 
     @Override
-    public void onNotificationRemoved(Notification notification) {
+    public void onNotificationAdded(Notification notification) {
     }
 
     @Override
