@@ -6,18 +6,17 @@ import app.icon.ThreadHandlers;
 
 /**
  * Loads one package's rows on the background thread and hands them to callback on the main thread.
- * keyword is used as the package name.
  */
 public final class LoadByPackageTask implements Runnable {
     public final NotificationRepository repository;
-    public final String keyword;
+    public final String packageName;
     public final NotificationRepository.LoadCallback callback;
 
     public LoadByPackageTask(NotificationRepository repository,
-                      String keyword,
+                      String packageName,
                       NotificationRepository.LoadCallback callback) {
         this.repository = repository;
-        this.keyword = keyword;
+        this.packageName = packageName;
         this.callback = callback;
     }
 
@@ -26,7 +25,7 @@ public final class LoadByPackageTask implements Runnable {
         final List notifications;
         {
             // Not filtered by isReceiverEnabled, so rows of disabled packages are returned too.
-            notifications = repository.dao.findByPackage(keyword);
+            notifications = repository.dao.findByPackage(packageName);
         }
         Runnable runnable = new Runnable() {
             @Override

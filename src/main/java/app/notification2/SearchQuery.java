@@ -10,13 +10,13 @@ import net.garvovio.notification.core.bean.Notification;
 public class SearchQuery implements Runnable {
 
     public final NotificationRepository repository;
-    public final String query;
+    public final String packageName;
     public final String keyword;
     public final NotificationRepository.LoadCallback callback;
 
-    public SearchQuery(NotificationRepository repository, String query, String keyword, NotificationRepository.LoadCallback callback) {
+    public SearchQuery(NotificationRepository repository, String packageName, String keyword, NotificationRepository.LoadCallback callback) {
         this.repository = repository;
-        this.query = query;
+        this.packageName = packageName;
         this.keyword = keyword;
         this.callback = callback;
     }
@@ -25,11 +25,11 @@ public class SearchQuery implements Runnable {
     public void run() {
         final List<Notification> result;
         //有应用查询
-        if (!TextUtils.isEmpty(query)) {
+        if (!TextUtils.isEmpty(packageName)) {
             // The keyword is wrapped in % on both sides, so "abc" becomes "%abc%". A null keyword
             // becomes "%null%" by string concatenation.
             String queryKeyword = ("%" + keyword + "%");
-            result = repository.dao.findByKeywordWithQuery(query, queryKeyword);
+            result = repository.dao.findByKeywordWithQuery(packageName, queryKeyword);
         } else {
             String queryKeyword = ("%" + keyword + "%");
             result = repository.dao.findByKeyword(queryKeyword);
