@@ -29,7 +29,7 @@ public class SearchQuery implements Runnable {
             // The keyword is wrapped in % on both sides, so "abc" becomes "%abc%". A null keyword
             // becomes "%null%" by string concatenation.
             String queryKeyword = ("%" + keyword + "%");
-            result = repository.dao.findByKeywordWithQuery(packageName, queryKeyword);
+            result = repository.dao.findByPackageAndKeyword(packageName, queryKeyword);
         } else {
             String queryKeyword = ("%" + keyword + "%");
             result = repository.dao.findByKeyword(queryKeyword);

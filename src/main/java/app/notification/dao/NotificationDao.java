@@ -50,13 +50,13 @@ public final class NotificationDao implements NotificationSource {
                 if (value.rowId == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindLong(1, (long)value.rowId);
+                    stmt.bindLong(1, value.rowId);
                 }
 
                 if (value.messageId == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindLong(2, (long)value.messageId);
+                    stmt.bindLong(2, value.messageId);
                 }
 
                 if (value.key == null) {
@@ -92,7 +92,7 @@ public final class NotificationDao implements NotificationSource {
                 if (value.date == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindLong(8, (long)value.date);
+                    stmt.bindLong(8, value.date);
                 }
 
                 if (value.largeIcon == null) {
@@ -108,11 +108,8 @@ public final class NotificationDao implements NotificationSource {
                 }
 
                 // Booleans are stored as 1 or 0. The readers treat any nonzero value as true.
-                long _tmp;
-                _tmp = (long) (value.readStatus ? 1 : 0);
-                stmt.bindLong(11, _tmp);
-                _tmp = (long) (value.favorite ? 1 : 0);
-                stmt.bindLong(12, _tmp);
+                stmt.bindLong(11, value.readStatus ? 1 : 0);
+                stmt.bindLong(12, value.favorite ? 1 : 0);
             }
         };
         this.__deletionAdapterOfNotification = new EntityDeletionOrUpdateAdapter(__db) {
@@ -129,7 +126,7 @@ public final class NotificationDao implements NotificationSource {
                 if (value.rowId == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindLong(1, (long)value.rowId);
+                    stmt.bindLong(1, value.rowId);
                 }
 
             }
@@ -149,13 +146,13 @@ public final class NotificationDao implements NotificationSource {
                 if (value.rowId == null) {
                     stmt.bindNull(1);
                 } else {
-                    stmt.bindLong(1, (long)value.rowId);
+                    stmt.bindLong(1, value.rowId);
                 }
 
                 if (value.messageId == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindLong(2, (long)value.messageId);
+                    stmt.bindLong(2, value.messageId);
                 }
 
                 if (value.key == null) {
@@ -191,7 +188,7 @@ public final class NotificationDao implements NotificationSource {
                 if (value.date == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindLong(8, (long)value.date);
+                    stmt.bindLong(8, value.date);
                 }
 
                 if (value.largeIcon == null) {
@@ -206,17 +203,14 @@ public final class NotificationDao implements NotificationSource {
                     stmt.bindBlob(10, value.bigImg);
                 }
 
-                long _tmp;
-                _tmp = (long) (value.readStatus ? 1 : 0);
-                stmt.bindLong(11, _tmp);
-                _tmp = (long)(value.favorite ? 1 : 0);
-                stmt.bindLong(12, _tmp);
+                stmt.bindLong(11, value.readStatus ? 1 : 0);
+                stmt.bindLong(12, value.favorite ? 1 : 0);
                 // Position 13 gets the same id as position 1, so a row keeps its own id when
                 // updated.
                 if (value.rowId == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindLong(13, (long)value.rowId);
+                    stmt.bindLong(13, value.rowId);
                 }
 
             }
@@ -261,13 +255,13 @@ public final class NotificationDao implements NotificationSource {
      * Returns rows for one package, largest date first. A null package binds NULL, which `pkg = ?`
      * never matches, so the result is an empty list, never null.
      */
-    public List<Notification> findByPackage(String pacakge) {
+    public List<Notification> findByPackage(String pkg) {
 
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Notification WHERE pkg = ? ORDER BY date DESC", 1);
-        if (pacakge == null) {
+        if (pkg == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, pacakge);
+            _statement.bindString(1, pkg);
         }
         this.__db.assertNotSuspendingTransaction();
         // The statement is fully bound before the query runs. Binding must stay ahead of this
@@ -337,14 +331,14 @@ public final class NotificationDao implements NotificationSource {
         }
     }
 
-    public List<Notification> findUnreadByPackage(String pack) {
+    public List<Notification> findUnreadByPackage(String pkg) {
         // Same mapping as findByPackage, limited to rows with readStatus 0, which the binders
         // write for false. A null package also yields an empty list here.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Notification WHERE pkg = ? AND readStatus = 0 ORDER BY date DESC", 1);
-        if (pack == null) {
+        if (pkg == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, pack);
+            _statement.bindString(1, pkg);
         }
         this.__db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.__db, _statement, false);
@@ -515,7 +509,7 @@ public final class NotificationDao implements NotificationSource {
         return queryList(_statement);
     }
 
-    public List<Notification> findByKeywordWithQuery(String pkg, String keyword) {
+    public List<Notification> findByPackageAndKeyword(String pkg, String keyword) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Notification WHERE pkg = ? AND (title LIKE ? OR text LIKE ?) ORDER BY date DESC", 3);
         _statement.bindString(1, pkg);
         _statement.bindString(2, keyword);

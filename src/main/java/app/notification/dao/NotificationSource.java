@@ -33,5 +33,5 @@ public interface NotificationSource {
 
     List<Notification> findByKeyword(String keyword);
 
-    List<Notification> findByKeywordWithQuery(String pkg, String keyword);
+    List<Notification> findByPackageAndKeyword(String pkg, String keyword);
 }
