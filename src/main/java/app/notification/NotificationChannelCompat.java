@@ -73,13 +73,10 @@ public class NotificationChannelCompat {
             // 注册该渠道
             NotificationManager notificationManager = (NotificationManager)
                     context.getSystemService(Context.NOTIFICATION_SERVICE);
-            // Both lookups return the same system service.
-            NotificationManager notificationChannel = (NotificationManager)
-                    context.getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationChannel channel = notificationChannel.getNotificationChannel(channelId);
+            NotificationChannel existing = notificationManager.getNotificationChannel(channelId);
             // An existing channel with this id is left as it is, so changed builder settings only
             // reach a channel created under a new id.
-            if (channel == null) {
+            if (existing == null) {
                 notificationManager.createNotificationChannel(this.channel);
             }
         }
@@ -123,9 +120,7 @@ public class NotificationChannelCompat {
          * Only builds the object; nothing is registered until createChannel is called.
          */
         public NotificationChannelCompat build() {
-            NotificationChannelCompat notificationChannel =
-                    new NotificationChannelCompat(this);
-            return notificationChannel;
+            return new NotificationChannelCompat(this);
         }
     }
 }
