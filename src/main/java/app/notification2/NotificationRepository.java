@@ -109,7 +109,7 @@ public class NotificationRepository {
         List notifications = repository.dao.findLatestPerPackage();
         for (Iterator<Notification> iterator = notifications.iterator();
              iterator.hasNext(); ) {
-            Notification notification =  iterator.next();
+            Notification notification = iterator.next();
             try {
                 notification.type = repository.dao.findUnreadByPackage(notification.packageName).size();
             } catch (Exception e) {
@@ -176,8 +176,7 @@ public class NotificationRepository {
 
                 final Context context = l.b.k.k_2.i.t;
                 final Service service = NotificationRepository.this.service;
-                final boolean hide = state.lowPriority;
-                final String PUSH_MESSAGE_CHANNEL_ID_NORMAL = hide ? "notify_push_message_low" : "notify_push_message";
+                final String channelId = state.lowPriority ? "notify_push_message_low" : "notify_push_message";
                 final NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                 if(manager != null) {
                     int count = 0;
@@ -209,7 +208,7 @@ public class NotificationRepository {
                             intent , PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
-                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, PUSH_MESSAGE_CHANNEL_ID_NORMAL);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
                     builder.setContent(remoteViews);
                     builder.setSmallIcon(DrawableIds._history_ic_push_message_small);
                     builder.setAutoCancel(false);
@@ -232,17 +231,17 @@ public class NotificationRepository {
                     // the title total.
                     for (int i = 0; i< notifications.size(); i++) {
                         if (i < 10) {
-                            final RemoteViews remoteViews1 = new RemoteViews(context.getPackageName(), LayoutResources._history_notify_normal_icon);
+                            final RemoteViews iconViews = new RemoteViews(context.getPackageName(), LayoutResources._history_notify_normal_icon);
                             // 加载图标
                             RequestBuilder<Bitmap> request = Glide.with(context)
                                     .asBitmap()
                                     .load(new PackageModel(notifications.get(i).packageName));
                             // The icon loader is handed the built notification and id 999, the
                             // same id posted below.
-                            NotificationTarget target = new NotificationTarget(context, ViewIds.itemIcon, remoteViews1, notification, 999);
+                            NotificationTarget target = new NotificationTarget(context, ViewIds.itemIcon, iconViews, notification, 999);
                             request.into(target);
                             // 设置图标
-                            remoteViews.addView(ViewIds.icons, remoteViews1);
+                            remoteViews.addView(ViewIds.icons, iconViews);
                         }
                     }
                     // In foreground mode the notification is attached to the service. If
