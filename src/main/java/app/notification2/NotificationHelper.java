@@ -16,8 +16,7 @@ public class NotificationHelper {
 
     public static Bitmap loadLargeIcon(Context context) {
         //通知展开时显示的大图标
-        final int largeIconId = NotificationRepository.InstanceHolder.instance.appIconId;
-        return BitmapFactory.decodeResource(context.getResources(), largeIconId);
+        return BitmapFactory.decodeResource(context.getResources(), NotificationRepository.InstanceHolder.instance.appIconId);
     }
 
 
@@ -33,10 +32,7 @@ public class NotificationHelper {
         // adding another.
         final int notifyId = 1999;
 
-        NotificationCompat.Builder builder;
-
-        String channelId = "notify_help_id";
-        builder = new NotificationCompat.Builder(context, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "notify_help_id");
 
         //标题
         builder.setContentTitle(context.getString(StringResources._history_question_3_title));
@@ -44,26 +40,22 @@ public class NotificationHelper {
         builder.setContentText(context.getString(StringResources._history_question_3_desc));
 
         //小图标
-        int smallIconResId = DrawableIds._history_ic_push_message_small;
-        builder.setSmallIcon(smallIconResId);
+        builder.setSmallIcon(DrawableIds._history_ic_push_message_small);
 
         //大图标
         Bitmap largeIcon = loadLargeIcon(context);
         // If the resource cannot be decoded, a null bitmap is passed along as it is.
         builder.setLargeIcon(largeIcon);
 
-        //跳转目标
-        Class jumpTo = SettingActivity.class;
         //点击通知时打开
-        Intent intent = new Intent(context, jumpTo);
+        Intent intent = new Intent(context, SettingActivity.class);
         // With the same request code 1 and target, the existing PendingIntent is reused and its
         // extras are replaced.
-        int flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 context,
                 1,
                 intent,
-                flag);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
 
         //通知栏显示
