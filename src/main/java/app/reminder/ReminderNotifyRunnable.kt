@@ -68,7 +68,7 @@ class ReminderNotifyRunnable(val category: String) : Runnable {
         }
         // Android 10 restricts starting activities from the background, so from this version on
         // the reminder is posted as a notification.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val intent = Intent(
                 context,
                 ReminderNotificationBroadcastReceiver::class.java
@@ -82,7 +82,7 @@ class ReminderNotifyRunnable(val category: String) : Runnable {
             intent.putExtra("notification_id", notificationId)
             // Distinct request codes keep each category's PendingIntent separate. With a shared
             // code, FLAG_UPDATE_CURRENT would overwrite another category's extras.
-            val sendBroadcast = PendingIntent.getBroadcast(
+            val contentIntent = PendingIntent.getBroadcast(
                 context,
                 notifyType,
                 intent,
@@ -93,7 +93,7 @@ class ReminderNotifyRunnable(val category: String) : Runnable {
             builder.setAutoCancel(true)
             builder.setTimeoutAfter(0L)
             if (!TextUtils.isEmpty(null)) {
-                builder.setContentTitle(null as CharSequence?)
+                builder.setContentTitle(null)
             }
             if (!TextUtils.isEmpty(null)) {
                 builder.setContentText(null)
@@ -102,8 +102,8 @@ class ReminderNotifyRunnable(val category: String) : Runnable {
             if (!TextUtils.isEmpty(null)) {
                 builder.setTicker(null)
             }
-            if (sendBroadcast != null) {
-                builder.setContentIntent(sendBroadcast)
+            if (contentIntent != null) {
+                builder.setContentIntent(contentIntent)
             }
             val notification = builder.build()
             // A Service context shows the notification through startForeground and stops here.
@@ -115,7 +115,7 @@ class ReminderNotifyRunnable(val category: String) : Runnable {
             return
         }
         val activityIntent = Intent(context, ReminderActivity::class.java)
-        activityIntent.addFlags(268435456)
+        activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         activityIntent.putExtra("from", 2)
         activityIntent.putExtra("category", category)
         context.startActivity(activityIntent)

@@ -83,10 +83,9 @@ public class LoadingActivity extends AppCompatActivity {
         super.onCreate(saveInstanceState);
         closeReceiver = new CloseReceiver();
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(this);
-        IntentFilter intentFilter = closeFilter;
         // A local broadcast of ACTION_CLOSE_OTHER_ACTIVITY finishes every live instance of this
         // activity and its subclasses.
-        manager.registerReceiver(closeReceiver, intentFilter);
+        manager.registerReceiver(closeReceiver, closeFilter);
     }
 
     @Override

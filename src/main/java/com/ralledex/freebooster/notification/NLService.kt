@@ -80,7 +80,7 @@ class NLService : BaseService(), Handler.Callback, NetSpeedMonitor.NetSpeedMonit
                     if (powerManager.isInteractive && !ActivityTracker.isResumed()) {
                         val currentTime = System.currentTimeMillis()
                         if (currentTime - ReminderConfig.firstLaunchTime > TimeUnit.HOURS.toMillis(5)) {
-                            val lastTimeValues = listOf(
+                            val reminderTimes = listOf(
                                 ReminderConfig.batteryTime,
                                 ReminderConfig.boostTime,
                                 ReminderConfig.cpuTime,
@@ -88,8 +88,8 @@ class NLService : BaseService(), Handler.Callback, NetSpeedMonitor.NetSpeedMonit
                             )
                             // The newest of the four reminder times. max() returns null only for
                             // an empty list, which cannot happen here.
-                            val maxBackgroundTime = lastTimeValues.max() ?: 0L
-                            if (currentTime - maxBackgroundTime > TimeUnit.HOURS.toMillis(2)) {
+                            val latestReminderTime = reminderTimes.max() ?: 0L
+                            if (currentTime - latestReminderTime > TimeUnit.HOURS.toMillis(2)) {
                                 // Picks the category reminded longest ago. Ties keep the earlier
                                 // one in the order battery, boost, CPU, junk.
                                 var minTime = ReminderConfig.batteryTime
@@ -153,7 +153,7 @@ class NLService : BaseService(), Handler.Callback, NetSpeedMonitor.NetSpeedMonit
         val context: Context = applicationContext
         // Channels exist only from API 26. Two use default importance and the "pop" one uses max
         // importance, all under the same visible name.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannelCompat.ChannelBuilder().apply {
                 channelId = "notification_tools"
                 vibrationEnabled = false

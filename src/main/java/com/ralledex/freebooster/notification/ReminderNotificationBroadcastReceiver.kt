@@ -35,10 +35,10 @@ class ReminderNotificationBroadcastReceiver : BroadcastReceiver() {
             }
             // Reuses the incoming intent so its extras reach StartActivity.
             intent.setClass(context, StartActivity::class.java)
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a
-            // receiver context; 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(268435456)
-            intent.addFlags(67108864)
+            // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a receiver
+            // context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             context.startActivity(intent)
         }
     }
