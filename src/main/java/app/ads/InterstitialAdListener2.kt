@@ -9,13 +9,13 @@ import ad.model.InterstitialAd2
 import app.ad.listener.DefaultAdListener
 
 class InterstitialAdListener2 : DefaultAdListener() {
-    override fun onClosed(ad: InterstitialAd2) {
+    override fun onLoaded(ad: InterstitialAd2) {
         // The cast throws if the Ad2 is not an InterstitialAd2.
         ad as InterstitialAd2
 
-        // This calls super.onAdRewarded, not super.onClosed, so the base onClosed body does not
+        // This calls super.onAdLoaded, not super.onLoaded, so the base onLoaded body does not
         // run here.
-        super.onAdRewarded(ad)
+        super.onAdLoaded(ad)
         val bundle = Bundle()
         // data may be null, and then "from" holds null.
         bundle.putString("from", ad.data?.toString())
@@ -26,11 +26,11 @@ class InterstitialAdListener2 : DefaultAdListener() {
         Log.e("MainApp", "Interstitial onAdLoadSuccess ${ad.placementId} ${ad.data} ${ad.adStep}")
     }
 
-    override fun onImpression(ad: InterstitialAd2) {
+    override fun onRequested(ad: InterstitialAd2) {
         ad as InterstitialAd2
 
-        // This delegates to super.onAdDisplayed, not super.onImpression.
-        super.onAdDisplayed(ad)
+        // This delegates to super.onAdRequested, not super.onRequested.
+        super.onAdRequested(ad)
         val bundle = Bundle()
         bundle.putString("from", ad.data?.toString())
 
@@ -54,7 +54,7 @@ class InterstitialAdListener2 : DefaultAdListener() {
         Log.e("MainApp", "Interstitial onAdClick ${interstitialAd.placementId} ${interstitialAd.data} ${interstitialAd.adStep}")
     }
 
-    override fun onAdLoaded(interstitialAd: InterstitialAd2) {
+    override fun onAdShown(interstitialAd: InterstitialAd2) {
         val bundle = Bundle()
         bundle.putString("from", interstitialAd.data?.toString())
 

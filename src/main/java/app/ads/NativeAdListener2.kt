@@ -8,7 +8,7 @@ import ad.model.ViewAd
 import app.ad.listener.DefaultAdEventListener
 
 class NativeAdListener2 : DefaultAdEventListener() {
-    override fun onClosed(ad: ViewAd) {
+    override fun onLoaded(ad: ViewAd) {
         // The cast throws ClassCastException if any Ad2 other than a ViewAd arrives.
         ad as ViewAd
         AnalyticsTracker.getInstance().logEvent("ad_all_native_loaded", null)
@@ -24,13 +24,13 @@ class NativeAdListener2 : DefaultAdEventListener() {
         Log.e("MainApp", "Native onAdLoadFailure ${adError.target?.placementId} ${adError.errorMsg}")
     }
 
-    override fun onNativeAdRewarded(ad: ViewAd) {
+    override fun onNativeAdRequested(ad: ViewAd) {
         AnalyticsTracker.getInstance().logEvent("ad_all_native_request", null)
         AnalyticsTracker.getInstance().logEvent("ad_request_" + ad.placementId, null)
         Log.e("MainApp", "Native onAdRequest ${ad.placementId}")
     }
 
-    override fun onNativeAdLoaded(ad: ViewAd) {
+    override fun onNativeAdShown(ad: ViewAd) {
         AnalyticsTracker.getInstance().logEvent("ad_all_native_show", null)
         AnalyticsTracker.getInstance().logEvent("ad_show_" + ad.placementId, null)
     }

@@ -6,10 +6,10 @@ import app.ad.listener.DefaultAdListener
 import com.ralledex.freebooster.StartActivity
 
 internal class SplashAdListener(private val activity: StartActivity): DefaultAdListener(){
-    override fun onClosed(ad: InterstitialAd2) {
+    override fun onLoaded(ad: InterstitialAd2) {
         ad as InterstitialAd2
 
-        super.onAdRewarded(ad)
+        super.onAdLoaded(ad)
         activity.adFragment = ad
         // Main opens here only if no privacy step is needed and the splash delay has ended.
         // Otherwise onDelayFinished opens it.
@@ -20,10 +20,10 @@ internal class SplashAdListener(private val activity: StartActivity): DefaultAdL
         }
     }
 
-    override fun onImpression(ad: InterstitialAd2) {
+    override fun onRequested(ad: InterstitialAd2) {
         ad as InterstitialAd2
 
-        super.onAdDisplayed(ad)
+        super.onAdRequested(ad)
         ad.reportShow("splash")
     }
 }

@@ -5,7 +5,7 @@ import com.ralledex.freebooster.StartActivity
 
 class StartFlowCallback(private val activity: StartActivity): SplashFragment.SplashListener{
     override fun onDelayFinished() {
-        // This is set before the check, so a later SplashAdListener.onClosed can open main itself.
+        // This is set before the check, so a later SplashAdListener.onLoaded can open main itself.
         activity.launched = true
         if (!activity.needPrivacy) {
             val fragment = activity.adFragment

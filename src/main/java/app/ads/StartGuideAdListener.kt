@@ -6,18 +6,18 @@ import app.ad.listener.DefaultAdListener
 import com.ralledex.freebooster.StartActivity
 
 class StartGuideAdListener(private val activity: StartActivity) : DefaultAdListener() {
-    override fun onClosed(ad: InterstitialAd2) {
+    override fun onLoaded(ad: InterstitialAd2) {
         ad as InterstitialAd2
 
-        super.onAdRewarded(ad)
+        super.onAdLoaded(ad)
         // StartListener later reads this ad to choose between showing it and the loading screen.
         activity.loadingFragment = ad
     }
 
-    override fun onImpression(ad: InterstitialAd2) {
+    override fun onRequested(ad: InterstitialAd2) {
         ad as InterstitialAd2
 
-        super.onAdDisplayed(ad)
+        super.onAdRequested(ad)
         // "guide" is the tag this ad is reported under.
         ad.reportShow("guide")
     }

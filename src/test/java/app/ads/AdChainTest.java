@@ -59,12 +59,12 @@ public class AdChainTest {
         int loaded;
 
         @Override
-        public void onAdDisplayed(InterstitialAd2 ad) {
+        public void onAdRequested(InterstitialAd2 ad) {
             requests.add(ad.getPlatformId());
         }
 
         @Override
-        public void onAdRewarded(InterstitialAd2 ad) {
+        public void onAdLoaded(InterstitialAd2 ad) {
             loaded++;
         }
 
@@ -74,18 +74,18 @@ public class AdChainTest {
         }
     }
 
-    /** What a chain's caller hears, by meaning: onClosed brings the loaded ad (AdEventListener's mapping). */
+    /** What a chain's caller hears: onLoaded brings the loaded ad. */
     @SuppressWarnings("rawtypes")
     static class LoadedSteps implements app.ads.listener.NativeAdListener2 {
         final List<Integer> steps = new ArrayList<>();
 
-        @Override public void onClosed(Ad2 ad) { steps.add(ad.getAdStep()); }
+        @Override public void onLoaded(Ad2 ad) { steps.add(ad.getAdStep()); }
         @Override public void onReady() {}
-        @Override public void onLoaded(Ad2 ad) {}
+        @Override public void onShown(Ad2 ad) {}
         @Override public void onError(AdError2 error) {}
         @Override public void onClicked(Ad2 ad) {}
-        @Override public void onRewarded(Ad2 ad) {}
-        @Override public void onImpression(Ad2 ad) {}
+        @Override public void onClosed(Ad2 ad) {}
+        @Override public void onRequested(Ad2 ad) {}
     }
 
     /** Starts the chain of 100008 as StartActivity does and lets it run to its end. */

@@ -21,7 +21,7 @@ class FallbackAdListener(
         // Once done is set, later callbacks are ignored, so the listener hears exactly one result.
         if (done) return
         done = true
-        listener.onClosed(ad)
+        listener.onLoaded(ad)
     }
 
     override fun onAdFailed(controller: Loadable, adError: AdError2<Ad2>) {

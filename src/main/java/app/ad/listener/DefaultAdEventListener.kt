@@ -7,35 +7,35 @@ import ad.model.AdError2
 import ad.model.ViewAd
 
 /**
- * Casts every ad to ViewAd, so any other Ad2 type throws ClassCastException. onRewarded only
+ * Casts every ad to ViewAd, so any other Ad2 type throws ClassCastException. onClosed only
  * performs the cast and calls no hook.
  */
 open class DefaultAdEventListener : VideoAdListener<ViewAd> {
-    override fun onLoaded(ad: ViewAd) {
-        onNativeAdLoaded(ad as ViewAd)
+    override fun onShown(ad: ViewAd) {
+        onNativeAdShown(ad as ViewAd)
     }
 
-    override fun onImpression(ad: ViewAd) {
-        onNativeAdRewarded(ad as ViewAd)
+    override fun onRequested(ad: ViewAd) {
+        onNativeAdRequested(ad as ViewAd)
     }
 
     override fun onClicked(ad: ViewAd) {
         onNativeAdClicked(ad as ViewAd)
     }
 
-    override fun onRewarded(ad: ViewAd) {
+    override fun onClosed(ad: ViewAd) {
         // 仅做类型检查，没有回调
         ad as ViewAd
     }
 
-    override fun onClosed(ad: ViewAd) {
+    override fun onLoaded(ad: ViewAd) {
         onAdLoaded(ad)
     }
 
     override fun onError(adError: AdError2<Ad2>) {
     }
 
-    override fun onError(adPlaceImpl: ViewContainer) {
+    override fun onPlaceholderReady(adPlaceImpl: ViewContainer) {
         onPlaceReady(adPlaceImpl)
     }
 
@@ -48,10 +48,10 @@ open class DefaultAdEventListener : VideoAdListener<ViewAd> {
     open fun onAdLoaded(ad: Ad2) {
     }
 
-    open fun onNativeAdLoaded(ad: ViewAd) {
+    open fun onNativeAdShown(ad: ViewAd) {
     }
 
-    open fun onNativeAdRewarded(ad: ViewAd) {
+    open fun onNativeAdRequested(ad: ViewAd) {
     }
 
     open fun onNativeAdClicked(ad: ViewAd) {

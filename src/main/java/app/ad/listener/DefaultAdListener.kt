@@ -10,8 +10,8 @@ import ad.model.InterstitialAd2
  * ready events are ignored.
  */
 open class DefaultAdListener : NativeAdListener2<InterstitialAd2> {
-    override fun onLoaded(ad: InterstitialAd2) {
-        onAdLoaded(ad as InterstitialAd2)
+    override fun onShown(ad: InterstitialAd2) {
+        onAdShown(ad as InterstitialAd2)
     }
 
     override fun onError(adError: AdError2<Ad2>) {
@@ -21,31 +21,31 @@ open class DefaultAdListener : NativeAdListener2<InterstitialAd2> {
         onAdClicked(ad as InterstitialAd2)
     }
 
-    override fun onRewarded(ad: InterstitialAd2) {
+    override fun onClosed(ad: InterstitialAd2) {
         onAdClosed(ad)
     }
 
-    override fun onClosed(ad: InterstitialAd2) {
-        onAdRewarded(ad)
+    override fun onLoaded(ad: InterstitialAd2) {
+        onAdLoaded(ad)
     }
 
-    override fun onImpression(ad: InterstitialAd2) {
-        onAdDisplayed(ad)
+    override fun onRequested(ad: InterstitialAd2) {
+        onAdRequested(ad)
     }
 
     override fun onReady() {
     }
 
-    open fun onAdLoaded(ad: InterstitialAd2) {
+    open fun onAdShown(ad: InterstitialAd2) {
     }
 
-    open fun onAdDisplayed(ad: InterstitialAd2) {
+    open fun onAdRequested(ad: InterstitialAd2) {
     }
 
     open fun onAdClicked(ad: InterstitialAd2) {
     }
 
-    open fun onAdRewarded(ad: InterstitialAd2) {
+    open fun onAdLoaded(ad: InterstitialAd2) {
     }
 
     open fun onAdClosed(ad: InterstitialAd2) {

@@ -34,7 +34,7 @@ open class PriorityAdStrategy(
             // 最优或超时 -> 成功返回
             if (timedOut || priority == nextPriority) {
                 done = true
-                listener.onClosed(ad)
+                listener.onLoaded(ad)
             }
         }
     }
@@ -56,7 +56,7 @@ open class PriorityAdStrategy(
             val best = bestAd
             if (best != null && best.adStep == nextPriority) {
                 done = true
-                listener.onClosed(best)
+                listener.onLoaded(best)
             }
         }
     }
@@ -74,7 +74,7 @@ open class PriorityAdStrategy(
         val best = bestAd
         if (best != null) {
             done = true
-            listener.onClosed(best)
+            listener.onLoaded(best)
         }
     }
 }

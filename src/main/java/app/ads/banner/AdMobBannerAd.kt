@@ -22,7 +22,7 @@ class AdMobBannerAd(private val bac: NullAdRequest) : BaseBannerAd(bac) {
     }
     override fun show() {
         // The impression is reported when the request starts, before loadAd.
-        listener.onImpression(this)
+        listener.onRequested(this)
         val b = AdRequest.Builder()
         // Unless personalized is true, the AdMob adapter receives "npa"="1".
         when(AdManager.getInstance().personalized) {

@@ -38,7 +38,7 @@ class FacebookBannerAd(private val bac: NullAdRequest) : BaseBannerAd(bac) {
                     // listener. Later outcomes for this ad are dropped.
                     if (!loaded!!) {
                         loaded = true
-                        listener.onClosed(this@FacebookBannerAd)
+                        listener.onLoaded(this@FacebookBannerAd)
                     }
                 }
 
@@ -53,12 +53,12 @@ class FacebookBannerAd(private val bac: NullAdRequest) : BaseBannerAd(bac) {
                 }
 
                 override fun onLoggingImpression(ad: Ad) {
-                    listener.onLoaded(this@FacebookBannerAd)
+                    listener.onShown(this@FacebookBannerAd)
                 }
             }).build()
     }
     override fun show() {
-        listener.onImpression(this)
+        listener.onRequested(this)
         // Each show call loads the view again with the same loadConfig.
         adView.loadAd(loadConfig)
     }

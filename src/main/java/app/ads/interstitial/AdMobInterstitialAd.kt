@@ -24,7 +24,7 @@ class AdMobInterstitialAd(iac: InterstitialRequest) : BaseInterstitialAd(iac) {
             adListener = object : AdListener() {
 
                 override fun onAdOpened() {
-                    listener.onLoaded(this@AdMobInterstitialAd)
+                    listener.onShown(this@AdMobInterstitialAd)
                 }
 
                 // Only the first outcome, load or failure, is reported; loaded also blocks later
@@ -32,7 +32,7 @@ class AdMobInterstitialAd(iac: InterstitialRequest) : BaseInterstitialAd(iac) {
                 override fun onAdLoaded() {
                     if (!loaded) {
                         loaded = true
-                        listener.onClosed(this@AdMobInterstitialAd)
+                        listener.onLoaded(this@AdMobInterstitialAd)
                     }
                 }
 
@@ -46,7 +46,7 @@ class AdMobInterstitialAd(iac: InterstitialRequest) : BaseInterstitialAd(iac) {
                 }
 
                 override fun onAdClosed() {
-                    listener.onRewarded(this@AdMobInterstitialAd)
+                    listener.onClosed(this@AdMobInterstitialAd)
                     // The callback gets true only here, on close. It uses whatever show(activity,
                     // ...) stored last.
                     resultCallback?.invoke(true)
@@ -75,7 +75,7 @@ class AdMobInterstitialAd(iac: InterstitialRequest) : BaseInterstitialAd(iac) {
     }
     override fun show() {
         // This overload requests the ad; show(activity, ...) displays it once isLoaded.
-        listener.onImpression(this)
+        listener.onRequested(this)
         val b: AdRequest.Builder = AdRequest.Builder()
         when(AdManager.getInstance().personalized) {
             false -> b.addNetworkExtrasBundle(AdMobAdapter::class.java, Bundle().apply {

@@ -7,10 +7,10 @@ import ad.model.AdError2
  */
 interface AdListener2<Ad : ad.model.Ad2> {
   fun onReady()
-  fun onLoaded(ad: Ad)
+  fun onShown(ad: Ad)
   fun onError(adError: AdError2<ad.model.Ad2>)
   fun onClicked(ad: Ad)
+  fun onLoaded(ad: Ad)
   fun onClosed(ad: Ad)
-  fun onRewarded(ad: Ad)
-  fun onImpression(ad: Ad)
+  fun onRequested(ad: Ad)
 }

@@ -1,8 +1,8 @@
 package app.ads.listener
 
 /**
- * Reports an error tied to the container rather than to an ad.
+ * Hands over the placeholder that keeps the ad's space in its container until the ad arrives.
  */
 interface AdPlaceListener {
-  fun onError(adPlaceImpl: ad.core.ViewContainer)
+  fun onPlaceholderReady(adPlaceImpl: ad.core.ViewContainer)
 }

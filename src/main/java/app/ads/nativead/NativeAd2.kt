@@ -29,11 +29,11 @@ class NativeAd2(private val adConfig: NativeRequest) : AbstractNativeAdView<Nati
     private val adLoader = AdLoader.Builder(context, if (AppContextHolder.getInstance().ready) { "ca-app-pub-3940256099942544/2247696110" } else { sdkAdUnitId })
         .forUnifiedNativeAd { ad ->
             if (loaded) return@forUnifiedNativeAd
-            // The first load or failure sets loaded, so the listener hears only one of onClosed or
+            // The first load or failure sets loaded, so the listener hears only one of onLoaded or
             // onError; later results are dropped.
             loaded = true
             nativeAd2 = ad
-            listener.onClosed(this@NativeAd2)
+            listener.onLoaded(this@NativeAd2)
         }
         .withAdListener(object : AdListener() {
             override fun onAdClicked() {
@@ -48,14 +48,14 @@ class NativeAd2(private val adConfig: NativeRequest) : AbstractNativeAdView<Nati
             }
 
             override fun onAdImpression() {
-                listener.onLoaded(this@NativeAd2)
+                listener.onShown(this@NativeAd2)
             }
         })
         .withNativeAdOptions(NativeAdOptions.Builder().build())
         .build()
 
     override fun show() {
-        listener.onImpression(this)
+        listener.onRequested(this)
         val adRequest = AdRequest.Builder()
         // Ask for non-personalized ads
         if (!AdManager.getInstance().personalized) {

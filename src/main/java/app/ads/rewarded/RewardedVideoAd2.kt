@@ -35,7 +35,7 @@ class RewardedVideoAd2(request: RewardedRequest) : AbstractRewardAdView(request)
         override fun onRewardedAdLoaded() {
             if (loaded) return
             loaded = true
-            rewardAdListener.onClosed(this@RewardedVideoAd2)
+            rewardAdListener.onLoaded(this@RewardedVideoAd2)
         }
     }
 
@@ -53,13 +53,13 @@ class RewardedVideoAd2(request: RewardedRequest) : AbstractRewardAdView(request)
         override fun onUserEarnedReward(rewardItem: RewardItem) { rewardAdListener.onReward(this@RewardedVideoAd2, rewardItem) }
         // A failed show reports false, as show does for an ad that is not loaded.
         override fun onRewardedAdFailedToShow(adError: AdError) { resultCallback?.invoke(false) }
-        override fun onRewardedAdOpened() { rewardAdListener.onLoaded(this@RewardedVideoAd2) }
+        override fun onRewardedAdOpened() { rewardAdListener.onShown(this@RewardedVideoAd2) }
         // Closing reports true whether or not a reward was earned.
-        override fun onRewardedAdClosed() { rewardAdListener.onRewarded(this@RewardedVideoAd2); resultCallback?.invoke(true) }
+        override fun onRewardedAdClosed() { rewardAdListener.onClosed(this@RewardedVideoAd2); resultCallback?.invoke(true) }
     }
 
     override fun show() {
-        rewardAdListener.onImpression(this)
+        rewardAdListener.onRequested(this)
         val adRequest = AdRequest.Builder()
         // Ask for non-personalized ads
         if (!AdManager.getInstance().personalized) {

@@ -29,7 +29,7 @@ internal class RewardedVideoAdapter(rac: RewardedRequest) : AbstractRewardAdView
           // Any later one of either kind is dropped.
           if (!loaded) {
             loaded = true
-            rewardAdListener.onClosed(this@RewardedVideoAdapter)
+            rewardAdListener.onLoaded(this@RewardedVideoAdapter)
           }
         }
 
@@ -49,13 +49,13 @@ internal class RewardedVideoAdapter(rac: RewardedRequest) : AbstractRewardAdView
         }
 
         override fun onLoggingImpression(ad: Ad?) {
-          rewardAdListener.onLoaded(this@RewardedVideoAdapter)
+          rewardAdListener.onShown(this@RewardedVideoAdapter)
         }
 
         override fun onRewardedVideoClosed() {
           // resultCallback is whatever the latest show(activity, ...) call stored. A null callback
           // is skipped.
-          rewardAdListener.onRewarded(this@RewardedVideoAdapter)
+          rewardAdListener.onClosed(this@RewardedVideoAdapter)
           resultCallback?.invoke(true)
         }
 
@@ -87,7 +87,7 @@ internal class RewardedVideoAdapter(rac: RewardedRequest) : AbstractRewardAdView
    * Starts a load with the shared loadConfig. The outcome comes back through the listener above.
    */
   override fun show() {
-    rewardAdListener.onImpression(this)
+    rewardAdListener.onRequested(this)
     rewardedAd.loadAd(loadConfig)
   }
 }

@@ -13,8 +13,8 @@ import com.ralledex.freebooster.ui.result.ResultBaseActivity
  * Keeps the loaded interstitial on the activity and reveals the results after it closes.
  */
 class ResultAdListener(private val activity: ResultBaseActivity) : DefaultAdListener() {
-    override fun onAdRewarded(ad: InterstitialAd2) {
-        super.onAdRewarded(ad)
+    override fun onAdLoaded(ad: InterstitialAd2) {
+        super.onAdLoaded(ad)
         // Held on the activity so the loaded ad outlives this callback.
         activity.adHolder = ad
     }
@@ -29,8 +29,8 @@ class ResultAdListener(private val activity: ResultBaseActivity) : DefaultAdList
         )
     }
 
-    override fun onAdDisplayed(ad: InterstitialAd2) {
-        super.onAdDisplayed(ad)
+    override fun onAdRequested(ad: InterstitialAd2) {
+        super.onAdRequested(ad)
         // Tags the ad with a scene by result screen type; any other ResultBaseActivity subclass
         // leaves the scene unset.
         when (activity) {

@@ -41,7 +41,7 @@ class InterstitialAdapter(private val interstitialConfig: InterstitialRequest)
                 }
             }
             override fun onLoggingImpression(ad: Ad){
-                listener.onLoaded(this@InterstitialAdapter)
+                listener.onShown(this@InterstitialAdapter)
             }
             override fun onInterstitialDisplayed(ad: Ad){
 
@@ -49,11 +49,11 @@ class InterstitialAdapter(private val interstitialConfig: InterstitialRequest)
             override fun onAdLoaded(ad: Ad){
                 if(!loaded){
                     loaded=true
-                    listener.onClosed(this@InterstitialAdapter)
+                    listener.onLoaded(this@InterstitialAdapter)
                 }
             }
             override fun onInterstitialDismissed(ad: Ad){
-                listener.onRewarded(this@InterstitialAdapter)
+                listener.onClosed(this@InterstitialAdapter)
                 resultCallback?.invoke(true)
             }
             override fun onAdClicked(ad: Ad){
@@ -82,7 +82,7 @@ class InterstitialAdapter(private val interstitialConfig: InterstitialRequest)
      * Starts the load; the Activity overload does the displaying.
      */
     override fun show(){
-        listener.onImpression(this)
+        listener.onRequested(this)
         interstitialAd.loadAd(loadAdConfig)
     }
 

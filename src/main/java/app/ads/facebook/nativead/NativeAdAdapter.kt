@@ -47,7 +47,7 @@ class NativeAdAdapter(private val nativeConfig:NativeRequest):AbstractNativeAdVi
             override fun onAdLoaded(ad: Ad){
                 if(!loaded){
                     loaded=true
-                    listener.onClosed(this@NativeAdAdapter)
+                    listener.onLoaded(this@NativeAdAdapter)
                 }
             }
 
@@ -56,7 +56,7 @@ class NativeAdAdapter(private val nativeConfig:NativeRequest):AbstractNativeAdVi
             }
 
             override fun onLoggingImpression(ad: Ad){
-                listener.onLoaded(this@NativeAdAdapter)
+                listener.onShown(this@NativeAdAdapter)
             }
 
         }).build()
@@ -65,7 +65,7 @@ class NativeAdAdapter(private val nativeConfig:NativeRequest):AbstractNativeAdVi
      * Starts the SDK load; views are built later through viewFactory.
      */
     override fun show(){
-        listener.onImpression(this)
+        listener.onRequested(this)
         nativeAd3.loadAd(loadAdConfig)
     }
 

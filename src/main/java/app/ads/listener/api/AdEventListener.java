@@ -11,7 +11,8 @@ import app.ads.listener.VideoAdListener;
 
 /**
  * Combines all listener roles in a single type. The ads report events under the AdListener2
- * names; each one is taken here under its meaning (AdListenerDispatcher codes 9 to 17).
+ * names; each one is passed on to the handler method of that event (AdListenerDispatcher codes
+ * 9 to 17).
  */
 public interface AdEventListener extends VideoAdListener,
         FullAdListener,
@@ -37,17 +38,17 @@ public interface AdEventListener extends VideoAdListener,
     void onReward(RewardedAd2 ad, Object payload);
 
     @Override
-    default void onImpression(Ad2 ad) {
+    default void onRequested(Ad2 ad) {
         onAdRequest(ad);
     }
 
     @Override
-    default void onClosed(Ad2 ad) {
+    default void onLoaded(Ad2 ad) {
         onAdLoadSuccess(ad);
     }
 
     @Override
-    default void onLoaded(Ad2 ad) {
+    default void onShown(Ad2 ad) {
         onAdShow(ad);
     }
 
@@ -57,12 +58,12 @@ public interface AdEventListener extends VideoAdListener,
     }
 
     @Override
-    default void onRewarded(Ad2 ad) {
+    default void onClosed(Ad2 ad) {
         onAdClosed(ad);
     }
 
     @Override
-    default void onError(ViewContainer adLayout) {
+    default void onPlaceholderReady(ViewContainer adLayout) {
         onAddSpaceToAdLayout(adLayout);
     }
 }

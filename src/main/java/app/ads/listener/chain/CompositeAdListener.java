@@ -79,7 +79,7 @@ public class CompositeAdListener implements AdEventListener {
             for (AdEventListener listener : preListeners) {
                 listener.onAdLoadSuccess(ad);
             }
-            delegate.onClosed(ad);
+            delegate.onLoaded(ad);
             for (AdEventListener listener : postListeners) {
                 listener.onAdLoadSuccess(ad);
             }
@@ -91,7 +91,7 @@ public class CompositeAdListener implements AdEventListener {
         for (AdEventListener listener : preListeners) {
             listener.onAdClosed(ad);
         }
-        delegate.onRewarded(ad);
+        delegate.onClosed(ad);
         for (AdEventListener listener : postListeners) {
             listener.onAdClosed(ad);
         }
@@ -102,7 +102,7 @@ public class CompositeAdListener implements AdEventListener {
         for (AdEventListener listener : preListeners) {
             listener.onAdRequest(ad);
         }
-        delegate.onImpression(ad);
+        delegate.onRequested(ad);
         for (AdEventListener listener : postListeners) {
             listener.onAdRequest(ad);
         }
@@ -116,7 +116,7 @@ public class CompositeAdListener implements AdEventListener {
         // A null or non-AdPlaceListener delegate fails this check and is skipped, while the hooks
         // still run.
         if (delegate instanceof AdPlaceListener) {
-            ((AdPlaceListener) delegate).onError(adLayout);
+            ((AdPlaceListener) delegate).onPlaceholderReady(adLayout);
         }
         for (AdEventListener listener : postListeners) {
             listener.onAddSpaceToAdLayout(adLayout);
@@ -144,7 +144,7 @@ public class CompositeAdListener implements AdEventListener {
             for (AdEventListener listener : preListeners) {
                 listener.onAdShow(ad);
             }
-            delegate.onLoaded(ad);
+            delegate.onShown(ad);
             for (AdEventListener listener : postListeners) {
                 listener.onAdShow(ad);
             }

@@ -45,14 +45,14 @@ public abstract class AbstractAdHandler implements CallbackAwareAdListener {
     @Override
     public void onAdClosed(Ad2 ad) {
         if (listener != null) {
-            listener.onRewarded(ad);
+            listener.onClosed(ad);
         }
     }
 
     @Override
     public void onAdRequest(Ad2 ad) {
         if (listener != null) {
-            listener.onImpression(ad);
+            listener.onRequested(ad);
         }
     }
 
@@ -60,14 +60,14 @@ public abstract class AbstractAdHandler implements CallbackAwareAdListener {
     public void onAddSpaceToAdLayout(ViewContainer adLayout) {
         // instanceof is false for null, so this also covers a missing listener.
         if (listener instanceof AdPlaceListener) {
-            ((AdPlaceListener) listener).onError(adLayout);
+            ((AdPlaceListener) listener).onPlaceholderReady(adLayout);
         }
     }
 
     @Override
     public void onAdShow(Ad2 ad) {
         if (listener != null) {
-            listener.onLoaded(ad);
+            listener.onShown(ad);
         }
     }
 

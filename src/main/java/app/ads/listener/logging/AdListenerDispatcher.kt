@@ -31,20 +31,20 @@ object AdListenerDispatcher {
     // Codes that are not listed are ignored. Each listed code needs params[0] of the matching
     // type. Code 17 also reads params[1].
     when (code) {
-      14 -> handler.onLoaded((params[0] as Ad))
+      14 -> handler.onShown((params[0] as Ad))
       15 -> handler.onClicked((params[0] as Ad))
-      12 -> handler.onClosed((params[0] as Ad))
-      16 -> handler.onRewarded((params[0] as Ad))
+      12 -> handler.onLoaded((params[0] as Ad))
+      16 -> handler.onClosed((params[0] as Ad))
       // The reward only reaches a handler that is also a RewardAdListener. Otherwise it is
       // dropped.
       17 -> (handler as? RewardAdListener<ad.model.RewardedAd2>)?.onReward(
           params[0] as ad.model.RewardedAd2,
           params[1]
       )
-      11 -> handler.onImpression((params[0] as Ad))
+      11 -> handler.onRequested((params[0] as Ad))
       13 -> handler.onError((params[0] as AdError2<ad.model.Ad2>))
       // Code 10 only reaches a handler that is also an AdPlaceListener.
-      10 -> (handler as? AdPlaceListener)?.onError((params[0] as ViewContainer))
+      10 -> (handler as? AdPlaceListener)?.onPlaceholderReady((params[0] as ViewContainer))
       9 -> handler.onReady()
     }
   }

@@ -13,8 +13,8 @@ class FullAdListenerWrapper(private val listener: FullAdListener<ad.model.Native
    * The wrapped listener runs first, and then the event is dispatched by code. The dispatcher
    * picks no handler for FullAdListener, so these calls return without forwarding anything.
    */
-  override fun onLoaded(ad: ad.model.NativeAdMarker) {
-    listener.onLoaded(ad)
+  override fun onShown(ad: ad.model.NativeAdMarker) {
+    listener.onShown(ad)
     AdListenerDispatcher.dispatch(this, 14, ad)
   }
 
@@ -23,18 +23,18 @@ class FullAdListenerWrapper(private val listener: FullAdListener<ad.model.Native
     AdListenerDispatcher.dispatch(this, 15, ad)
   }
 
-  override fun onClosed(ad: ad.model.NativeAdMarker) {
-    listener.onClosed(ad)
+  override fun onLoaded(ad: ad.model.NativeAdMarker) {
+    listener.onLoaded(ad)
     AdListenerDispatcher.dispatch(this, 12, ad)
   }
 
-  override fun onRewarded(ad: ad.model.NativeAdMarker) {
-    listener.onRewarded(ad)
+  override fun onClosed(ad: ad.model.NativeAdMarker) {
+    listener.onClosed(ad)
     AdListenerDispatcher.dispatch(this, 16, ad)
   }
 
-  override fun onImpression(ad: ad.model.NativeAdMarker) {
-    listener.onImpression(ad)
+  override fun onRequested(ad: ad.model.NativeAdMarker) {
+    listener.onRequested(ad)
     AdListenerDispatcher.dispatch(this, 11, ad)
   }
 
@@ -43,8 +43,8 @@ class FullAdListenerWrapper(private val listener: FullAdListener<ad.model.Native
     AdListenerDispatcher.dispatch(this, 9)
   }
 
-  override fun onError(adPlaceImpl: ViewContainer) {
-    listener.onError(adPlaceImpl)
+  override fun onPlaceholderReady(adPlaceImpl: ViewContainer) {
+    listener.onPlaceholderReady(adPlaceImpl)
     AdListenerDispatcher.dispatch(this, 10, adPlaceImpl)
   }
 

@@ -13,8 +13,8 @@ internal class NativeAdListenerWrapper(private val listener: NativeAdListener2<a
    * Each event goes to the wrapped listener first and is then dispatched with the wrapper as the
    * key. That selects config.loadHandler.
    */
-  override fun onLoaded(ad: ad.model.InterstitialAd2) {
-    listener.onLoaded(ad)
+  override fun onShown(ad: ad.model.InterstitialAd2) {
+    listener.onShown(ad)
     AdListenerDispatcher.dispatch(this, 14, ad)
   }
 
@@ -23,18 +23,18 @@ internal class NativeAdListenerWrapper(private val listener: NativeAdListener2<a
     AdListenerDispatcher.dispatch(this, 15, ad)
   }
 
-  override fun onClosed(ad: ad.model.InterstitialAd2) {
-    listener.onClosed(ad)
+  override fun onLoaded(ad: ad.model.InterstitialAd2) {
+    listener.onLoaded(ad)
     AdListenerDispatcher.dispatch(this, 12, ad)
   }
 
-  override fun onRewarded(ad: ad.model.InterstitialAd2) {
-    listener.onRewarded(ad)
+  override fun onClosed(ad: ad.model.InterstitialAd2) {
+    listener.onClosed(ad)
     AdListenerDispatcher.dispatch(this, 16, ad)
   }
 
-  override fun onImpression(ad: ad.model.InterstitialAd2) {
-    listener.onImpression(ad)
+  override fun onRequested(ad: ad.model.InterstitialAd2) {
+    listener.onRequested(ad)
     AdListenerDispatcher.dispatch(this, 11, ad)
   }
 

@@ -8,8 +8,8 @@ import app.ads.listener.RewardAdListener
  * handler for RewardAdListener, so these calls forward nothing.
  */
 internal class RewardAdListenerWrapper(private val listener: RewardAdListener<ad.model.RewardedAd2>) : RewardAdListener<ad.model.RewardedAd2> {
-  override fun onLoaded(ad: ad.model.RewardedAd2) {
-    listener.onLoaded(ad)
+  override fun onShown(ad: ad.model.RewardedAd2) {
+    listener.onShown(ad)
     AdListenerDispatcher.dispatch(this, 14, ad)
   }
 
@@ -18,13 +18,13 @@ internal class RewardAdListenerWrapper(private val listener: RewardAdListener<ad
     AdListenerDispatcher.dispatch(this, 15, ad)
   }
 
-  override fun onClosed(ad: ad.model.RewardedAd2) {
-    listener.onClosed(ad)
+  override fun onLoaded(ad: ad.model.RewardedAd2) {
+    listener.onLoaded(ad)
     AdListenerDispatcher.dispatch(this, 12, ad)
   }
 
-  override fun onRewarded(ad: ad.model.RewardedAd2) {
-    listener.onRewarded(ad)
+  override fun onClosed(ad: ad.model.RewardedAd2) {
+    listener.onClosed(ad)
     AdListenerDispatcher.dispatch(this, 16, ad)
   }
 
@@ -33,8 +33,8 @@ internal class RewardAdListenerWrapper(private val listener: RewardAdListener<ad
     AdListenerDispatcher.dispatch(this, 17, ad, reward)
   }
 
-  override fun onImpression(ad: ad.model.RewardedAd2) {
-    listener.onImpression(ad)
+  override fun onRequested(ad: ad.model.RewardedAd2) {
+    listener.onRequested(ad)
     AdListenerDispatcher.dispatch(this, 11, ad)
   }
 

@@ -11,8 +11,8 @@ import app.ads.listener.VideoAdListener
  */
 internal class VideoAdListenerWrapper(private val listener: VideoAdListener<ViewAd>) :
     VideoAdListener<ViewAd> {
-  override fun onLoaded(ad: ViewAd) {
-    listener.onLoaded(ad)
+  override fun onShown(ad: ViewAd) {
+    listener.onShown(ad)
     AdListenerDispatcher.dispatch(this, 14, ad)
   }
 
@@ -21,18 +21,18 @@ internal class VideoAdListenerWrapper(private val listener: VideoAdListener<View
     AdListenerDispatcher.dispatch(this, 15, ad)
   }
 
-  override fun onClosed(ad: ViewAd) {
-    listener.onClosed(ad)
+  override fun onLoaded(ad: ViewAd) {
+    listener.onLoaded(ad)
     AdListenerDispatcher.dispatch(this, 12, ad)
   }
 
-  override fun onRewarded(ad: ViewAd) {
-    listener.onRewarded(ad)
+  override fun onClosed(ad: ViewAd) {
+    listener.onClosed(ad)
     AdListenerDispatcher.dispatch(this, 16, ad)
   }
 
-  override fun onImpression(ad: ViewAd) {
-    listener.onImpression(ad)
+  override fun onRequested(ad: ViewAd) {
+    listener.onRequested(ad)
     AdListenerDispatcher.dispatch(this, 11, ad)
   }
 
@@ -41,8 +41,8 @@ internal class VideoAdListenerWrapper(private val listener: VideoAdListener<View
     AdListenerDispatcher.dispatch(this, 9)
   }
 
-  override fun onError(adPlaceImpl: ViewContainer) {
-    listener.onError(adPlaceImpl)
+  override fun onPlaceholderReady(adPlaceImpl: ViewContainer) {
+    listener.onPlaceholderReady(adPlaceImpl)
     AdListenerDispatcher.dispatch(this, 10, adPlaceImpl)
   }
 

@@ -27,7 +27,7 @@ class BannerAdapter(
     var autoPlay: Boolean = false
 
     override fun onPrepare() {
-        listener3.onError(adView)
+        listener3.onPlaceholderReady(adView)
     }
 
     override fun createAdConfig(

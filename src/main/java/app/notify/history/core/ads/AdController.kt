@@ -22,7 +22,7 @@ class AdController(private val placementId: String) {
 
     fun attach(activity: Activity) {
         val chain = l.b.k.k_2.i.a(activity, placementId, object : DefaultAdListener() {
-            override fun onAdRewarded(ad: InterstitialAd2) {
+            override fun onAdLoaded(ad: InterstitialAd2) {
                 interstitialAds.add(ad)
             }
         })

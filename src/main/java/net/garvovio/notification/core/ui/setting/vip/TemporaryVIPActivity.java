@@ -129,7 +129,7 @@ public class TemporaryVIPActivity extends LoadingActivity {
                 NotificationRepository.InstanceHolder.instance.extraPlacementId,
                 k_2.i.a(new RewardAdListener<RewardedAd2>() {
                     @Override
-                    public void onLoaded(RewardedAd2 ad) {
+                    public void onShown(RewardedAd2 ad) {
 
                     }
 
@@ -139,12 +139,12 @@ public class TemporaryVIPActivity extends LoadingActivity {
                     }
 
                     @Override
-                    public void onImpression(RewardedAd2 ad) {
+                    public void onRequested(RewardedAd2 ad) {
 
                     }
 
                     @Override
-                    public void onClosed(RewardedAd2 ad) {
+                    public void onLoaded(RewardedAd2 ad) {
                         // The flag is cleared before the lifecycle check, so it resets even when
                         // the ad is not shown.
                         loading = false;
@@ -159,7 +159,7 @@ public class TemporaryVIPActivity extends LoadingActivity {
                     }
 
                     @Override
-                    public void onRewarded(RewardedAd2 ad) {
+                    public void onClosed(RewardedAd2 ad) {
 
                     }
 
