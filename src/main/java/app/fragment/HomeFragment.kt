@@ -144,8 +144,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         val memoryInfo = ActivityManager.MemoryInfo()
         activityManager.getMemoryInfo(memoryInfo)
         val available = (if (memoryInfo.availMem <= 0) 0L else (memoryInfo.availMem * FileSizeFormatter.unitFactor(
-            1,
-            1048576
+            FileSizeFormatter.SizeUnit.SizeUnitByte,
+            FileSizeFormatter.SizeUnit.SizeUnitMegabyte
         )).toLong()).toDouble()
         var total: Long = 0
         requireContext()?.let { context ->
@@ -164,7 +164,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             } catch (e: IOException) {
             }
             total = if (total > 0) {
-                (total * FileSizeFormatter.unitFactor(1, 1048576)).toLong()
+                (total * FileSizeFormatter.unitFactor(FileSizeFormatter.SizeUnit.SizeUnitByte, FileSizeFormatter.SizeUnit.SizeUnitMegabyte)).toLong()
             } else {
                 0
             }
@@ -216,9 +216,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         }
         if (freeStorage != -1L && totalStorage != -1L) {
             mTvStorage.setText(
-                FileSizeFormatter.format2(totalStorage - freeStorage, 1) + "/" + FileSizeFormatter.format2(
+                FileSizeFormatter.format2(totalStorage - freeStorage, FileSizeFormatter.SizeUnit.SizeUnitByte) + "/" + FileSizeFormatter.format2(
                     totalStorage,
-                    1
+                    FileSizeFormatter.SizeUnit.SizeUnitByte
                 )
             )
             // Used share in percent. For example, 16 GB free of 64 GB gives 48/64 × 100 = 75.
@@ -227,7 +227,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             mTvStorage.text = "--/--"
         }
         val batteryStatus: BatteryStatus = activity!!.applicationContext.registerReceiver(
-            null, IntentFilter("android.intent.action.BATTERY_CHANGED")
+            null, IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         ).let { BatteryStatus(it!!, null) }
         // Treated as tenths of a degree Celsius. 365 is shown as "36.5℃", and a value of 0 or
         // below shows "--℃".

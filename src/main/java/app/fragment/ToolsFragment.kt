@@ -86,8 +86,7 @@ class ToolsFragment  : BaseFragment() {
         (view.findViewById<View>(R.id.ic_icon) as ImageView).setBackgroundResource(icon)
         (view.findViewById<View>(R.id.tv_name) as TextView).setText(name)
         view.setOnClickListener(listener)
-        // -1 is MATCH_PARENT for both width and height.
-        val layoutParams = LinearLayout.LayoutParams(-1, -1)
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         // 15dp in pixels, rounded. At density 2.0 it is 0.5 + 30.0 = 30 px; at 1.5 it is 0.5 +
         // 22.5 = 23 px.
         layoutParams.bottomMargin = (0.5f + 15.0f * Resources.getSystem().displayMetrics.density).toInt()

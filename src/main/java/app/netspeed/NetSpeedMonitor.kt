@@ -101,7 +101,7 @@ class NetSpeedMonitor private constructor() {
             0L
         }
 
-        val formatted = FileSizeFormatter.formatWithUnit(speed, unit = 1)
+        val formatted = FileSizeFormatter.formatWithUnit(speed, unit = FileSizeFormatter.SizeUnit.SizeUnitByte)
         // Keeps only the unit's first character, followed by "/s".
         val unit = formatted.unit.substring(0, 1)
         return "${formatted.number} $unit/s"

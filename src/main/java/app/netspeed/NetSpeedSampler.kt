@@ -22,7 +22,7 @@ class NetSpeedSampler(private val monitor: NetSpeedMonitor) {
             // Example: 1,000,000 bytes over 5000 ms gives 1,000,000 × 1000 / 5000 = 200,000 bytes
             // per second.
             monitor.rxSpeed = (currentRxBytes - monitor.lastRxBytes) * 1000 / rxElapsedMs
-            val rxFormatted = FileSizeFormatter.formatWithUnit(monitor.rxSpeed, unit = 1)
+            val rxFormatted = FileSizeFormatter.formatWithUnit(monitor.rxSpeed, unit = FileSizeFormatter.SizeUnit.SizeUnitByte)
             monitor.rxSpeedText =  rxFormatted.number + RingView.unitSuffix(rxFormatted.unit)
 
             val nowTx = System.currentTimeMillis()
@@ -30,7 +30,7 @@ class NetSpeedSampler(private val monitor: NetSpeedMonitor) {
             if (txElapsedMs == 0L) txElapsedMs = 1L
             var currentTxBytes = TrafficStats.getTotalTxBytes()
             monitor. txSpeed = (currentTxBytes - monitor.lastTxBytes) * 1000 / txElapsedMs
-            val txFormatted = FileSizeFormatter.formatWithUnit(monitor.txSpeed, unit = 1)
+            val txFormatted = FileSizeFormatter.formatWithUnit(monitor.txSpeed, unit = FileSizeFormatter.SizeUnit.SizeUnitByte)
             monitor.txSpeedText = txFormatted.number + RingView.unitSuffix(txFormatted.unit)
 
             monitor.lastRxBytes = TrafficStats.getTotalRxBytes()

@@ -19,9 +19,7 @@ object AppListLoader {
             val installedPackages = packageManager.getInstalledPackages(0) ?: return result
             val list = installedPackages.toMutableList()
             for (packageInfo in list) {
-                // FLAG_SYSTEM has the bit value 1, so the masked flags equal 1 only when it is
-                // set.
-                val isSystemApp = (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 1
+                val isSystemApp = (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM
                 // Updated system apps are skipped as well as plain system apps.
                 val isUpdatedSystemApp = (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
                 if (isSystemApp || isUpdatedSystemApp) continue

@@ -106,8 +106,8 @@ class ClearJunkCoroutine(private val activity: JunkResultActivity) {
             val myRecordLong = record.getLong("CLEAN_JUNK", 0L) + totalJunk
             record.edit().putLong("CLEAN_JUNK", myRecordLong).apply()
 
-            var thisTimeSizeFormat = FileSizeFormatter.formatWithUnit(totalJunk, 1)
-            var allSizeFormat = FileSizeFormatter.formatWithUnit(myRecordLong, 1)
+            var thisTimeSizeFormat = FileSizeFormatter.formatWithUnit(totalJunk, FileSizeFormatter.SizeUnit.SizeUnitByte)
+            var allSizeFormat = FileSizeFormatter.formatWithUnit(myRecordLong, FileSizeFormatter.SizeUnit.SizeUnitByte)
             var tipText = activity.getString(R.string.junk_clean_by_this, thisTimeSizeFormat.number + " " + thisTimeSizeFormat.unit)
             var tipText2 = activity.getString(R.string.junk_clean_by_all, allSizeFormat.number + " " + allSizeFormat.unit)
             ResultBaseActivity.showResult(activity, resultTitle = tipText, resultDesc = tipText2)

@@ -1,6 +1,7 @@
 package app.clean.manager
 
 import android.app.usage.StorageStatsManager
+import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.storage.StorageManager
@@ -36,7 +37,7 @@ internal class AppListLoader(private val presenter: AppManagerPresenter) : Runna
                 if (k_2.i.d()) {
                     val context = presenter.context
                     val applicationInfo = packageInfo.applicationInfo
-                    val storageStatsManager = context.getSystemService("storagestats") as StorageStatsManager
+                    val storageStatsManager = context.getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager
                     // A missing package falls back to uid -1.
                     val uid = try {
                         context.packageManager.getApplicationInfo(

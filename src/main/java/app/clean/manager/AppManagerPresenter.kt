@@ -21,7 +21,7 @@ internal class AppManagerPresenter(val activity: Activity, val appManagerView: A
     fun requestUninstall(pkgModels: List<AppInfoModel>) {
         for (appInfo in pkgModels) {
             val uri = Uri.fromParts("package", appInfo.packageName, null)
-            val intent = Intent("android.intent.action.DELETE")
+            val intent = Intent(Intent.ACTION_DELETE)
             intent.data = uri
             activity.startActivityForResult(intent, appInfo.requestCode)
             appInfo.requested = true

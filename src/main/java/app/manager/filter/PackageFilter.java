@@ -24,8 +24,7 @@ public class PackageFilter implements PackageMatcher {
             return false;
         }
 
-        // FLAG_SYSTEM is bit value 1, so comparing with 1 tests that bit.
-        if (!includeSystem && (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1) {
+        if (!includeSystem && (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
             return false;
         }
 

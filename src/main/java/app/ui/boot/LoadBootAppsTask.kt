@@ -3,6 +3,7 @@ package app.ui.boot
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import app.appmanager.util.AppListLoader
 import app.icon.AutoStartHelper
 import com.ralledex.freebooster.ui.boot.BootManagerActivity
@@ -24,8 +25,8 @@ internal class LoadBootAppsTask(private val activity: BootManagerActivity) {
             val icon = packageInfo.applicationInfo?.loadIcon(pm)
             val pkg = packageInfo.packageName
             var canStart = false
-            // Only packages granted RECEIVE_BOOT_COMPLETED are listed; 0 is PERMISSION_GRANTED.
-            if (pm.checkPermission(Manifest.permission.RECEIVE_BOOT_COMPLETED, pkg) == 0) {
+            // Only packages granted RECEIVE_BOOT_COMPLETED are listed.
+            if (pm.checkPermission(Manifest.permission.RECEIVE_BOOT_COMPLETED, pkg) == PackageManager.PERMISSION_GRANTED) {
                 canStart = true
                 // System auto-start state when it can be read, otherwise the stored choice
                 val status = AutoStartHelper.checkStartStatus(activity.baseContext, pkg)

@@ -377,7 +377,7 @@ public class RingView extends View {
 
         // The label uses the unclamped value, so it can read beyond the top tick while the pointer
         // stays at the end of the scale.
-        FileSizeFormatter.FormattedSize fileSize = FileSizeFormatter.formatWithUnit(value, 1);
+        FileSizeFormatter.FormattedSize fileSize = FileSizeFormatter.formatWithUnit(value, FileSizeFormatter.SizeUnit.SizeUnitByte);
         valueText = fileSize.number + unitSuffix(fileSize.unit);
     }
 

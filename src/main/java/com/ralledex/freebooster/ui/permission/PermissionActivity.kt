@@ -154,7 +154,7 @@ class PermissionActivity : LoadingActivity() {
 
     fun requestBattery(view: View) {
         if (k_2.i.f(this)) return
-        val intent = Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS")
+        val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
         intent.data = Uri.parse("package:$packageName")
         startActivityForResult(intent, 1000)
     }

@@ -119,7 +119,7 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
     }
 
     fun updateJunkSize() {
-        val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(scannedSize, 1);
+        val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(scannedSize, FileSizeFormatter.SizeUnit.SizeUnitByte);
         tvJunkSize.text = a1.number;
         tvJunkUnit.text = a1.unit;
     }
@@ -295,7 +295,7 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
          * A null path leaves the previous path text in place; only the size is updated.
          */
         internal fun updateCleanResult(activity: JunkResultActivity, cleanedSize: Long, path: String?) {
-            val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(cleanedSize, 1);
+            val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(cleanedSize, FileSizeFormatter.SizeUnit.SizeUnitByte);
             activity.tvCleanSize.text = a1.number + " " + a1.unit;
             if (path != null) {
                 activity.tvCleanPath.text = activity.getString(R.string.junk_cleaning, path);
@@ -363,7 +363,7 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
             viewHolder.group = item as JunkGroup
             viewHolder.iconView.setImageDrawable(junk.icon)
             viewHolder.nameView.text = junk.name
-            val size = FileSizeFormatter.formatWithUnit(junk.size, 1)
+            val size = FileSizeFormatter.formatWithUnit(junk.size, FileSizeFormatter.SizeUnit.SizeUnitByte)
             viewHolder.descView.text = size.number + " " + size.unit
             viewHolder.checkBox.tag = null
             viewHolder.checkBox.isChecked = junk.selected
@@ -416,7 +416,7 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
                 }
             }
             activity.btnClean.setEnabled(if (sum == 0L) false else true)
-            val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(sum, 1);
+            val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(sum, FileSizeFormatter.SizeUnit.SizeUnitByte);
             activity.tvJunkSize.text = a1.number
             activity.tvJunkUnit.text = a1.unit
 
@@ -537,7 +537,7 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
         val sizeText: String
             get() {
                 if (this.useStoredSize) {
-                    val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(this.storedSize, 1);
+                    val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(this.storedSize, FileSizeFormatter.SizeUnit.SizeUnitByte);
                     return a1.number + " " + a1.unit;
                 } else {
                     var sum = 0L;
@@ -548,7 +548,7 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
                             }
                         }
                     }
-                    val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(sum, 1);
+                    val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(sum, FileSizeFormatter.SizeUnit.SizeUnitByte);
                     return a1.number + " " + a1.unit;
                 }
             }

@@ -71,8 +71,7 @@ class NetManagerActivity : AppCompatActivity(), NetSpeedMonitor.NetSpeedMonitorL
         mTxSpeedView = findViewById(R.id.txSpeedView)
 
         mRvView = findViewById(R.id.recyclerView)
-        // Orientation 1 is vertical, not reversed.
-        mRvView.setLayoutManager(LinearLayoutManager(this, 1, false))
+        mRvView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
 
         val connName = k_2.i.c()
         mSsidView.text = connName

@@ -157,10 +157,9 @@ abstract class ResultBaseActivity : AppCompatActivity(), CleanListener {
         mResultCl = findViewById(R.id.cl_result)
         mLlInfos = findViewById(R.id.ll_infos)
         mScanningView = createScanningView()
-        // Index 0 draws the scanning view beneath the layout's other children, and -1 is
-        // MATCH_PARENT in both directions.
-        mBgViewFloat.addView(mScanningView, 0, ConstraintLayout.LayoutParams(-1,
-                -1))
+        // Index 0 draws the scanning view beneath the layout's other children.
+        mBgViewFloat.addView(mScanningView, 0, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
+                ConstraintLayout.LayoutParams.MATCH_PARENT))
 
         // load ad
         val ad: FrameLayout = findViewById(R.id.adContainer)

@@ -89,8 +89,7 @@ class AppManagerActivity : LoadingActivity(), AppManagerView {
                 uninstallTv.setBackgroundResource(R.drawable.bg_finish_txt_shape)
             }
         }
-        // 1 is vertical orientation, not reversed.
-        appManagerRv.layoutManager = LinearLayoutManager(this, 1, false)
+        appManagerRv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         appManagerRv.addItemDecoration(DividerDecoration())
         appManagerRv.adapter = adapter
         uninstallTv.visibility = View.VISIBLE

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.Gravity
 import android.view.Window
+import android.view.WindowManager
 import android.widget.TextView
 import app.lifecycle.AppContextHolder
 import app.analytics.AnalyticsTracker
@@ -40,10 +41,10 @@ class AppUninstallActivity : Activity() {
         params.gravity = Gravity.CENTER
         val dm = AppContextHolder.getInstance().mContext.resources.displayMetrics
         params.width = dm.widthPixels - (18 * dm.density + 0.5f).toInt()
-        window.setLayout(params.width, -2)
+        window.setLayout(params.width, WindowManager.LayoutParams.WRAP_CONTENT)
         window.attributes = params
-        // 32 is FLAG_NOT_TOUCH_MODAL, so touches outside the popup pass to windows behind it.
-        window.setFlags(32, 32)
+        // Touches outside the popup pass to windows behind it.
+        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
         val finishTv = findViewById<TextView>(R.id.tv_uninstall_left_action)
         // 0 and 1 select the left and right actions in the shared listener.
         finishTv.setOnClickListener(UninstallActivityListener(0, this))

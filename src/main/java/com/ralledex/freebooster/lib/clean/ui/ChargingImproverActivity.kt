@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.Window
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.ImageView
 import app.lifecycle.AppContextHolder
@@ -27,7 +28,7 @@ class ChargingImproverActivity : Activity() {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.activity_charging_improver)
         val intentFilter = IntentFilter()
-        intentFilter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED")
+        intentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED)
         // Registered in onCreate and unregistered in onDestroy, so the receiver lives exactly as
         // long as the activity.
         registerReceiver(powerDisconnectReceiver, intentFilter)
@@ -35,10 +36,10 @@ class ChargingImproverActivity : Activity() {
         params.gravity = Gravity.CENTER
         val dm = AppContextHolder.getInstance().mContext.resources.displayMetrics
         params.width = dm.widthPixels - (18 * dm.density + 0.5f).toInt()
-        window.setLayout(params.width, -2)
+        window.setLayout(params.width, WindowManager.LayoutParams.WRAP_CONTENT)
         window.attributes = params
-        // 32 is FLAG_NOT_TOUCH_MODAL, so touches outside the popup reach the windows behind it.
-        window.setFlags(32, 32)
+        // Touches outside the popup reach the windows behind it.
+        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
         val optimizeBtn = findViewById<Button>(R.id.charging_improver_improver)
         // Listener code 0 is the optimize button and 1 is the close icon.
         optimizeBtn.setOnClickListener(ChargingImproverClickListener(0, this))
@@ -53,10 +54,10 @@ class ChargingImproverActivity : Activity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // 4 is KEYCODE_BACK. Returning false and skipping super means the default back handling
+        // Returning false and skipping super for KEYCODE_BACK means the default back handling
         // never starts, so the popup leaves only through its buttons or when power is
         // disconnected.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false
         }
         return super.onKeyDown(keyCode, event)
