@@ -216,7 +216,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         }
         if (freeStorage != -1L && totalStorage != -1L) {
             mTvStorage.setText(
-                FileSizeFormatter.format2(totalStorage - freeStorage, FileSizeFormatter.SizeUnit.SizeUnitByte) + "/" + FileSizeFormatter.format2(
+                FileSizeFormatter.format(totalStorage - freeStorage, FileSizeFormatter.SizeUnit.SizeUnitByte) + "/" + FileSizeFormatter.format(
                     totalStorage,
                     FileSizeFormatter.SizeUnit.SizeUnitByte
                 )

@@ -20,7 +20,7 @@ public class AutoStartHelper {
     /**
      * The first vendor auto-start screen installed on this device, or null.
      */
-    public static Intent getComponent(Context context) {
+    public static Intent getAutoStartIntent(Context context) {
         for (String[] component : COMPONENTS) {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(component[0], component[1]));

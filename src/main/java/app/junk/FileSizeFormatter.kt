@@ -15,7 +15,7 @@ object  FileSizeFormatter {
     /**
      * 格式化单位
      */
-    fun format2(length : Long, @SizeUnit unit: Int) : String {
+    fun format(length : Long, @SizeUnit unit: Int) : String {
         // Zero and negative sizes both give 0B.
         if(length <= 0) {
             return "0B"

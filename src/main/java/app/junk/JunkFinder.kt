@@ -153,9 +153,9 @@ object JunkFinder {
         JunkFindCoroutine(listener).findJunk()
     }
 
-    public suspend fun notifyPath(path: String, listener: JunkListener?) {
+    public suspend fun findJunkByApp(pkgName: String, listener: JunkListener?) {
         withContext(Dispatchers.IO) {
-            AppJunkFindCoroutine(path, listener).findJunkByApp()
+            AppJunkFindCoroutine(pkgName, listener).findJunkByApp()
 
         }
     }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import app.analytics.AnalyticsTracker
-import app.device.SelectionListener
+import app.device.EmptyPermissionCallback
 import app.permission2.PermissionCallback
 import app.permission2.PermissionManager
 import com.ralledex.freebooster.StartActivity
@@ -28,7 +28,7 @@ class PermissionGuide(val activity: StartActivity, val callback: Function0<Unit>
             if (!activity.isFinishing && !activity.isDestroyed) {
                 when (msg.what) {
                     1 -> sendEmptyMessage(2)
-                    2 -> requestPermissions(this@PermissionGuide, object : SelectionListener() {
+                    2 -> requestPermissions(this@PermissionGuide, object : EmptyPermissionCallback() {
                         // The status is ignored, and step 3 follows whether or not storage was
                         // granted.
                         override fun onStatus(status: Int) {
@@ -36,7 +36,7 @@ class PermissionGuide(val activity: StartActivity, val callback: Function0<Unit>
                         }
                     }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     3 -> {
-                        requestPermissions(this@PermissionGuide, object : SelectionListener() {
+                        requestPermissions(this@PermissionGuide, object : EmptyPermissionCallback() {
                             override fun onStatus(status: Int) {
                                 // This check only decides which event is logged, and step 4
                                 // follows either way.

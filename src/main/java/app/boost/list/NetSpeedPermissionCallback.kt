@@ -1,13 +1,13 @@
 package app.boost.list
 
-import app.device.SelectionListener
+import app.device.EmptyPermissionCallback
 import com.ralledex.freebooster.ui.result.NetSpeedActivity
 import l.b.k.k_2
 
 /**
  * On a rationale request, shows the current Wi-Fi SSID whatever permissions were denied.
  */
-class NetSpeedPermissionCallback(private val activity: NetSpeedActivity) : SelectionListener() {
+class NetSpeedPermissionCallback(private val activity: NetSpeedActivity) : EmptyPermissionCallback() {
     override fun onPermissionsNeedRationale(
         requestCode: Int,
         deniedNames: List<String>,

@@ -46,7 +46,7 @@ class CleanTaskManager(val context: Context) {
 
     companion object {
 
-        // Shared with ConfirmClickCoroutine, which removes and resends this same message ID.
+        // Shared with ConfirmClickTask, which removes and resends this same message ID.
         const val CLEAN_TASK =  256 // 多任务队列消息ID
 
         @Volatile
@@ -225,7 +225,7 @@ class CleanTaskManager(val context: Context) {
                 // 如果设置调用失败，立即处理下一个应用
                 if (settingCalled) {
                     // After a failure the next app is sent at once. Otherwise it waits 1000 ms,
-                    // unless ConfirmClickCoroutine replaces the pending message first.
+                    // unless ConfirmClickTask replaces the pending message first.
                     this@CleanHandler.sendEmptyMessage(CLEAN_TASK)
                 } else {
                      // 否则延迟1秒处理下一个应用

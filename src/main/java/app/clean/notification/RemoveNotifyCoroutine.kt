@@ -38,7 +38,7 @@ internal suspend fun removeNotify(appContextHolder: AppContextHolder, pkgName: S
         }
     }
 
-    JunkFinder.notifyPath(
+    JunkFinder.findJunkByApp(
         pkgName,
         junkListener
     )

@@ -56,7 +56,7 @@ internal class BootListAdapter(private val context: Context, private val items: 
                 .apply()
             // With no system auto-start screen, only the stored choice changes; a
             // SecurityException on launch still shows the guide.
-            val manageIntent = AutoStartHelper.getComponent(context)
+            val manageIntent = AutoStartHelper.getAutoStartIntent(context)
             if (manageIntent != null) {
                 try {
                     context.startActivity(manageIntent)

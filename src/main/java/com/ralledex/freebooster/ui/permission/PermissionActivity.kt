@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
-import app.device.SelectionListener
+import app.device.EmptyPermissionCallback
 import com.ralledex.freebooster.R
 import l.b.k.k_2
 import net.garvovio.notification.core.ui.permission.GuideDialogActivity
@@ -100,7 +100,7 @@ class PermissionActivity : LoadingActivity() {
         PermissionManager.SingletonHolder.INSTANCE.ensureRequester()
         val builder = PermissionManager.SingletonHolder.INSTANCE.builder(this)
         builder.permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        builder.callback = object : SelectionListener() {
+        builder.callback = object : EmptyPermissionCallback() {
             override fun onStatus(code: Int) {
                 // Runs whatever the result code is; a denial simply leaves the error icon.
                 refreshStatus()

@@ -31,7 +31,7 @@ class BoostResultActivity : ResultBaseActivity() {
         // The whitelist screen started from the button in onCreate returned OK. Reloading applies
         // the new whitelist to the cached list without fetching the app list again.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            loadAds()
+            loadContent()
         } else if (requestCode == 2) {
             boostFragment?.updateSuperBoostVisibility()
         }
@@ -75,8 +75,8 @@ class BoostResultActivity : ResultBaseActivity() {
         return mOpView
     }
 
-    override fun loadAds() {
-        // An existing fragment is reused, so repeated loadAds calls never add a second fragment to
+    override fun loadContent() {
+        // An existing fragment is reused, so repeated loadContent calls never add a second fragment to
         // the container.
         var boostFragment = boostFragment
         if (boostFragment == null) {

@@ -60,7 +60,7 @@ class CpuResultActivity : ResultBaseActivity() {
     /**
      * Both animations loop forever. The icon uses REVERSE, so it plays forward and back.
      */
-    override fun loadAds() {
+    override fun loadContent() {
         mLottieBg.apply {
             setAnimation("op_cpu.json")
             repeatCount = LottieDrawable.INFINITE

@@ -109,11 +109,11 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
         btnClean.setText(R.string.boost_scanning)
         updateJunkSize()
         lifecycleScope.launch(Dispatchers.IO) {
-            // An empty target runs the full search. Otherwise only the given path is reported on.
+            // An empty target runs the full search. Otherwise only the given package is reported on.
             if (TextUtils.isEmpty(targetData)) {
                 JunkFinder.findJunk(this@JunkResultActivity)
             } else {
-                JunkFinder.notifyPath(targetData, this@JunkResultActivity)
+                JunkFinder.findJunkByApp(targetData, this@JunkResultActivity)
             }
         }
     }
@@ -280,7 +280,7 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
 
     override val adPlacement: String
         get() = "100022"
-    override fun loadAds() {
+    override fun loadContent() {
 
     }
     override fun canShowFloat(): Boolean {

@@ -173,12 +173,12 @@ abstract class ResultBaseActivity : AppCompatActivity(), CleanListener {
         // Kept so showOptions can destroy it.
         adController = nativeAdapter
 
-        loadAds()
+        loadContent()
 
         AnalyticsTracker.getInstance().logEvent("${pageName.toLowerCase()}_option_pv", null)
     }
 
-    protected abstract fun loadAds()
+    protected abstract fun loadContent()
 
     // Moves the result layout into an overlay window when that is allowed.
     @Suppress("DEPRECATION")

@@ -5,7 +5,7 @@ import app.permission2.PermissionCallback
 /**
  * Both callbacks are empty, so permission results and rationale requests have no effect here.
  */
-open class SelectionListener : PermissionCallback() {
+open class EmptyPermissionCallback : PermissionCallback() {
     override fun onPermissionsResult(requestCode: Int, granted: List<String>, denied: List<String>) {
 
     }

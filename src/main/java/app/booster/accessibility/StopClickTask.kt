@@ -5,9 +5,9 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import kotlinx.coroutines.CoroutineScope
 
-internal class StopClickCoroutine(
+internal class StopClickTask(
     val node: AccessibilityNodeInfo,
-    val manager: ServiceState,
+    val state: ServiceState,
     val event: AccessibilityEvent
 ) {
 
@@ -16,11 +16,11 @@ internal class StopClickCoroutine(
     fun run() {
         // A stop press recorded by an earlier run is backed out of and cleared before the tree is
         // searched again.
-        if (manager.clicked) {
-            manager.service.performGlobalAction(GLOBAL_ACTION_BACK)
-            manager.clicked = false
+        if (state.clicked) {
+            state.service.performGlobalAction(GLOBAL_ACTION_BACK)
+            state.clicked = false
         }
-        manager.clicked  = NodeButtonClicker.clickStopButton(manager.service, node)
+        state.clicked  = NodeButtonClicker.clickStopButton(state.service, node)
    }
 
 
