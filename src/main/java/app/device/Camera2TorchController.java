@@ -19,10 +19,10 @@ public class Camera2TorchController extends TorchController {
             for (String camera : cameraIdList) {
                 final CameraCharacteristics chars = manager.getCameraCharacteristics(camera);
                 final Boolean flashAvailable = chars.get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
-                final Integer orientation = chars.get(CameraCharacteristics.LENS_FACING);
+                final Integer facing = chars.get(CameraCharacteristics.LENS_FACING);
                 // Either key may be missing; the null checks skip such cameras instead of failing
                 // on unboxing.
-                if (flashAvailable != null && flashAvailable && orientation != null && orientation == CameraMetadata.LENS_FACING_BACK) {
+                if (flashAvailable != null && flashAvailable && facing != null && facing == CameraMetadata.LENS_FACING_BACK) {
                     manager.setTorchMode(camera, enable);
                 }
             }

@@ -231,21 +231,21 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
         ).let { BatteryStatus(it!!, null) }
         // Treated as tenths of a degree Celsius. 365 is shown as "36.5℃", and a value of 0 or
         // below shows "--℃".
-        var temper: Int = batteryStatus.temperature
-        if (temper <= 0) {
+        var temperature: Int = batteryStatus.temperature
+        if (temperature <= 0) {
             mTvCpu.text = "--℃"
         } else {
             if (System.currentTimeMillis() - OptimizationPrefs.lastCpuOptimizationTime <= 3 * 60 * 1000) {
                 if (tempOffset == 0) {
                     // Thresholds of 350, 300 and 250 are 35, 30 and 25 degrees. Hotter readings
                     // get a larger base offset.
-                    if (temper > 350) {
+                    if (temperature > 350) {
                         tempOffset =
                             25 + Random(System.currentTimeMillis()).nextInt(20)
-                    } else if (temper > 300) {
+                    } else if (temperature > 300) {
                         tempOffset =
                             20 + Random(System.currentTimeMillis()).nextInt(20)
-                    } else if (temper > 250) {
+                    } else if (temperature > 250) {
                         tempOffset =
                             10 + Random(System.currentTimeMillis()).nextInt(10)
                     } else {
@@ -254,13 +254,13 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 }
                 // The offset is applied only when it is smaller than the reading, so the value
                 // never drops to 0 or below.
-                if (temper > tempOffset) {
-                    temper -= tempOffset
+                if (temperature > tempOffset) {
+                    temperature -= tempOffset
                 }
             }
-            val cpuTemper = temper.toDouble() / 10
-            mTvCpu.text = DecimalFormat("#0.0").format(cpuTemper) + "℃"
-            mPbCpu.setProgress(cpuTemper.toFloat())
+            val cpuTemperature = temperature.toDouble() / 10
+            mTvCpu.text = DecimalFormat("#0.0").format(cpuTemperature) + "℃"
+            mPbCpu.setProgress(cpuTemperature.toFloat())
         }
         // Schedules the next refresh 3 s out, replacing any pending one.
         mHeader.removeCallbacks(refreshTask)

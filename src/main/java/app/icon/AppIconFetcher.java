@@ -52,14 +52,14 @@ public class AppIconFetcher implements DataFetcher<InputStream> {
                     && iconDrawable instanceof AdaptiveIconDrawable) {
                 // Adaptive icons (API 26 and up) have no single bitmap. Background and foreground
                 // are stacked and drawn into a new bitmap.
-                Drawable backgroundDr = ((AdaptiveIconDrawable) iconDrawable).getBackground();
-                Drawable foregroundDr = ((AdaptiveIconDrawable) iconDrawable).getForeground();
+                Drawable background = ((AdaptiveIconDrawable) iconDrawable).getBackground();
+                Drawable foreground = ((AdaptiveIconDrawable) iconDrawable).getForeground();
 
-                Drawable[] drr = new Drawable[2];
-                drr[0] = backgroundDr;
-                drr[1] = foregroundDr;
+                Drawable[] layers = new Drawable[2];
+                layers[0] = background;
+                layers[1] = foreground;
 
-                LayerDrawable layerDrawable = new LayerDrawable(drr);
+                LayerDrawable layerDrawable = new LayerDrawable(layers);
 
                 // If either size is zero or negative, createBitmap throws and the failure is
                 // reported below.
@@ -88,7 +88,7 @@ public class AppIconFetcher implements DataFetcher<InputStream> {
     }
 
     /**
-     * All work finishes synchronously inside a(), so there is nothing to clean up or cancel.
+     * All work finishes synchronously inside loadData, so there is nothing to clean up or cancel.
      */
     @Override
     public void cleanup() {

@@ -15,29 +15,29 @@ public class AppInfoComparator implements Comparator {
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        AppInfo vhs1 = (AppInfo) lhs;
-        AppInfo vhs2 = (AppInfo) rhs;
+        AppInfo app1 = (AppInfo) lhs;
+        AppInfo app2 = (AppInfo) rhs;
         // A ":System" entry sorts first. A ":User" entry sorts after system apps and before other
         // apps.
-        if (TextUtils.equals(vhs1.category, ":System")) {
+        if (TextUtils.equals(app1.category, ":System")) {
             return -1;
         }
 
-        if (TextUtils.equals(vhs1.category, ":User")) {
-            return vhs2.systemApp ? 1 : -1;
+        if (TextUtils.equals(app1.category, ":User")) {
+            return app2.systemApp ? 1 : -1;
         }
-        if (TextUtils.equals(vhs2.category, ":System")) {
+        if (TextUtils.equals(app2.category, ":System")) {
             return 1;
         }
-        if (TextUtils.equals(vhs2.category, ":User")) {
-            return vhs1.systemApp ? -1 : 1;
+        if (TextUtils.equals(app2.category, ":User")) {
+            return app1.systemApp ? -1 : 1;
         }
 
         // All other entries are compared by label only; systemApp does not change their order.
-        if (collator.compare(vhs1.label, vhs2.label) > 0) {
+        if (collator.compare(app1.label, app2.label) > 0) {
             return 1;
         }
-        if (collator.compare(vhs1.label, vhs2.label) < 0) {
+        if (collator.compare(app1.label, app2.label) < 0) {
             return -1;
         }
 

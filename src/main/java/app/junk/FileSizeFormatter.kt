@@ -41,12 +41,12 @@ object  FileSizeFormatter {
      * 格式化单位
      */
     @JvmStatic
-    fun formatWithUnit(l : Long, @SizeUnit unit: Int) : FormattedSize {
-        if(l <= 0) {
+    fun formatWithUnit(length : Long, @SizeUnit unit: Int) : FormattedSize {
+        if(length <= 0) {
             return FormattedSize("0", "B")
         }
 
-        val d = l * unitFactor(unit, SizeUnit.SizeUnitByte)
+        val d = length * unitFactor(unit, SizeUnit.SizeUnitByte)
         val retValue = if (d < 1024) {
             // Bytes show no decimals, larger units two: 1536 bytes gives 1.50 KB.
             val df = DecimalFormat("#0")

@@ -14,20 +14,20 @@ import java.nio.channels.FileChannel
  */
 fun computeSize(path: String): Long {
     // Any failure is logged and reported as 0 instead of being thrown to the caller.
-    var fileS: Long = 0
+    var size: Long = 0
     val f = File(path)
     try {
         if (f.isDirectory) {
-            fileS = dirSize(f)
+            size = dirSize(f)
         } else {
-            fileS = fileSize(f)
+            size = fileSize(f)
         }
     } catch (e: Exception) {
         e.printStackTrace()
         Log.e("获取文件大小", "获取失败!")
     }
 
-    return fileS
+    return size
 }
 
 /**

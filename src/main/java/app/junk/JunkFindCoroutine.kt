@@ -19,13 +19,13 @@ class JunkFindCoroutine(private val callback: JunkFinder.JunkListener?) {
         val infoMap = mutableMapOf<String, BootItem>()
 
         val allAppList: MutableList<PackageInfo> = arrayListOf()
-        val myContext = AppContextHolder.getInstance().mContext
+        val context = AppContextHolder.getInstance().mContext
         // If the package query throws, no installed app is known, so the folders under appCacheDir
         // are not scanned: none of them can be told apart from residue.
         var appsKnown = true
         try {
-            myContext.packageManager?.getInstalledPackages(0)?.forEach {
-                if (myContext.packageName == it.packageName) {
+            context.packageManager?.getInstalledPackages(0)?.forEach {
+                if (context.packageName == it.packageName) {
                     return@forEach
                 }
                 allAppList.add(it)
@@ -50,9 +50,9 @@ class JunkFindCoroutine(private val callback: JunkFinder.JunkListener?) {
             JunkFinder.appCacheDir.listFiles()?.forEach {
                 // Folders match apps by exact package name; a name with no installed app counts as
                 // residue.
-                val myInfo = infoMap[it.name]
+                val bootItem = infoMap[it.name]
                 // cache residue
-                if (myInfo == null) {
+                if (bootItem == null) {
                     val fileSize = computeSize(it.path)
                     // An empty leftover folder is still listed, with emptyDirSize in place of 0.
                     val realSize = if (fileSize == 0L) JunkFinder.emptyDirSize else fileSize
@@ -74,8 +74,8 @@ class JunkFindCoroutine(private val callback: JunkFinder.JunkListener?) {
                         stats.logItems.add(
                             JunkItem(
                                 1,
-                                myInfo.getAppName(),
-                                myInfo.icon,
+                                bootItem.getAppName(),
+                                bootItem.icon,
                                 cacheSize,
                                 cache.path
                             )

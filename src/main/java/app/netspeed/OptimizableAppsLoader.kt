@@ -38,10 +38,10 @@ class OptimizableAppsLoader {
         // non-system app list
         return@withContext pkgInfoList?.filter { it.value != null }?.filter { entry ->
             // filter non system app
-            val filter1 = (entry.value!!.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != ApplicationInfo.FLAG_SYSTEM
+            val isUserApp = (entry.value!!.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) != ApplicationInfo.FLAG_SYSTEM
             // keeps about one app in three, chosen at random
-            val filter2 = (0..2).random() == 0
-            (filter1 && filter2)
+            val pickedAtRandom = (0..2).random() == 0
+            (isUserApp && pickedAtRandom)
         }?.map { entry ->
             val appInfo = entry.value!!.applicationInfo
             AppInfo(

@@ -40,14 +40,14 @@ class ClearJunkCoroutine(private val activity: JunkResultActivity) {
 
         Thread.sleep(1000)
 
-        for (myJunkItem in junkList) {
-            var s2 = myJunkItem.path
-            if (s2 != null){
+        for (junkItem in junkList) {
+            var path = junkItem.path
+            if (path != null){
                 try {
                     // Null or empty paths delete nothing, yet their size is still subtracted
                     // below.
-                    if (!TextUtils.isEmpty(s2)) {
-                        val file = File(s2)
+                    if (!TextUtils.isEmpty(path)) {
+                        val file = File(path)
                         // Walks up to three levels deep; anything below is handed to the recursive delete helper
                         if (file.isDirectory) {
                             file.listFiles()?.forEach {
@@ -89,9 +89,9 @@ class ClearJunkCoroutine(private val activity: JunkResultActivity) {
 
             // Subtracted whether or not deletion worked, so it always ends at zero. For example,
             // items of 300 and 200 give 500, then 200, then 0.
-            size -= myJunkItem.size
+            size -= junkItem.size
             withContext(Dispatchers.Main){
-                (JunkResultActivity.updateCleanResult(activity, size, s2))
+                JunkResultActivity.updateCleanResult(activity, size, path)
             }
         }
 
@@ -103,11 +103,11 @@ class ClearJunkCoroutine(private val activity: JunkResultActivity) {
             val record = AppContextHolder.getInstance().mContext.getSharedPreferences("_CLEAN_RECORD_DB", 0)
             // Running total across all cleans, starting at 0 when nothing is stored. For example,
             // 1000 stored plus 500 now gives 1500.
-            val myRecordLong = record.getLong("CLEAN_JUNK", 0L) + totalJunk
-            record.edit().putLong("CLEAN_JUNK", myRecordLong).apply()
+            val totalCleaned = record.getLong("CLEAN_JUNK", 0L) + totalJunk
+            record.edit().putLong("CLEAN_JUNK", totalCleaned).apply()
 
             var thisTimeSizeFormat = FileSizeFormatter.formatWithUnit(totalJunk, FileSizeFormatter.SizeUnit.SizeUnitByte)
-            var allSizeFormat = FileSizeFormatter.formatWithUnit(myRecordLong, FileSizeFormatter.SizeUnit.SizeUnitByte)
+            var allSizeFormat = FileSizeFormatter.formatWithUnit(totalCleaned, FileSizeFormatter.SizeUnit.SizeUnitByte)
             var tipText = activity.getString(R.string.junk_clean_by_this, thisTimeSizeFormat.number + " " + thisTimeSizeFormat.unit)
             var tipText2 = activity.getString(R.string.junk_clean_by_all, allSizeFormat.number + " " + allSizeFormat.unit)
             ResultBaseActivity.showResult(activity, resultTitle = tipText, resultDesc = tipText2)

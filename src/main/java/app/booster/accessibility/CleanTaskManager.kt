@@ -40,7 +40,7 @@ class CleanTaskManager(val context: Context) {
     private  var activity: Activity? = null
 
     // 互斥锁，保证多线程下的线程安全
-    private val scope = Mutex()
+    private val mutex = Mutex()
     // 存储需要清理的应用列表
     private var pendingApps: List<AppInfo> = arrayListOf()
 
@@ -82,13 +82,12 @@ class CleanTaskManager(val context: Context) {
         // ENABLED_ACCESSIBILITY_SERVICES list, compared case-insensitively. A null setting or any
         // exception leaves it false.
         var enabled = false
-        val mContext: Context = context
         val service =
-            mContext.packageName + "/" + AccessibilityServiceImpl::class.java.canonicalName
+            context.packageName + "/" + AccessibilityServiceImpl::class.java.canonicalName
         try {
             val stringColonSplitter = TextUtils.SimpleStringSplitter(':')
             val settingValue = Settings.Secure.getString(
-                mContext.applicationContext.contentResolver,
+                context.applicationContext.contentResolver,
                 Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES
             )
             stringColonSplitter.setString(settingValue)
@@ -112,7 +111,7 @@ class CleanTaskManager(val context: Context) {
 
         // The Mutex keeps overlapping callers from replacing pendingApps and currentIndex at the
         // same time.
-        scope.withLock {
+        mutex.withLock {
             // 通知监听器清理已停止
             listener?.also {
                 MainThreadRunner.runOnMainThread{ it.onCleanStopped() }
@@ -180,12 +179,12 @@ class CleanTaskManager(val context: Context) {
                     finishClean(false)
                     return
                 }
-                var settingCalled: Boolean
+                var launchFailed: Boolean
                 try {
                     // Prefers the stored Activity. Starting from the application context requires
                     // FLAG_ACTIVITY_NEW_TASK.
                     val context: Context = this@CleanTaskManager.activity?:this@CleanTaskManager.context
-                    val data = pendingApps[currentIndex].pkgName
+                    val pkgName = pendingApps[currentIndex].pkgName
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     val isActivityContext = context is Activity
                     if (isActivityContext) {
@@ -199,7 +198,7 @@ class CleanTaskManager(val context: Context) {
                                 Intent.FLAG_ACTIVITY_NO_ANIMATION)
                     }
                     // The package:<name> URI selects which app's details page opens.
-                    intent.data = Uri.fromParts("package", data, null)
+                    intent.data = Uri.fromParts("package", pkgName, null)
                     // 创建无过渡动画的启动选项
                     val options = ActivityOptions.makeCustomAnimation(context, 0, 0).toBundle()
                     // 启动应用详情页
@@ -208,10 +207,10 @@ class CleanTaskManager(val context: Context) {
                     if (isActivityContext) {
                         (context as Activity).overridePendingTransition(0, 0)
                     }
-                    settingCalled = false
+                    launchFailed = false
                 } catch (t: Throwable) {
                     // A failed launch still counts as handled, so the queue moves on.
-                    settingCalled = true
+                    launchFailed = true
                 }
                 val clean = pendingApps
                 // Post-increment: the callback gets the index just opened. With 3 apps it reports
@@ -223,7 +222,7 @@ class CleanTaskManager(val context: Context) {
                     }
                 }
                 // 如果设置调用失败，立即处理下一个应用
-                if (settingCalled) {
+                if (launchFailed) {
                     // After a failure the next app is sent at once. Otherwise it waits 1000 ms,
                     // unless ConfirmClickTask replaces the pending message first.
                     this@CleanHandler.sendEmptyMessage(CLEAN_TASK)

@@ -13,8 +13,7 @@ object NodeButtonClicker {
         // clicked, and true ends the whole search at once.
         if (info != null) {
             if (info.isClickable && info.isEnabled&&!TextUtils.isEmpty(info.text)) {
-                val nodeInfo = info.text.toString()
-                val nodeInfoText = nodeInfo.lowercase()
+                val nodeInfoText = info.text.toString().lowercase()
                 // Substring test, so any label containing a keyword counts: "Force stop"
                 // lowercases to "force stop", which contains "stop".
                 val isStopButton = nodeInfoText.contains("stop")
@@ -41,8 +40,7 @@ object NodeButtonClicker {
     fun clickConfirmButton(context: Context, info: AccessibilityNodeInfo?):Boolean{
         if (info != null) {
             if (info.isClickable && info.isEnabled&&!TextUtils.isEmpty(info.text)) {
-                val nodeInfo = info.text.toString()
-                val nodeInfoText = nodeInfo.lowercase()
+                val nodeInfoText = info.text.toString().lowercase()
                 // "stop" is accepted here too, so a dialog whose confirm button repeats the stop
                 // label is still pressed.
                 val isConfirmBtn = nodeInfoText.contains("确定")

@@ -6,15 +6,15 @@ import java.util.Locale
 class BootItemComparator : Comparator<BootItem?> {
     override fun compare(o1: BootItem?, o2: BootItem?): Int {
         // Null items throw here.
-        val d3 = o1!!.autoStartEnabled
-        val d4 = o2!!.autoStartEnabled
+        val enabled1 = o1!!.autoStartEnabled
+        val enabled2 = o2!!.autoStartEnabled
         // Enabled apps sort before disabled ones; ties use case-insensitive name order.
-        if (d4 == false && d3 == true) {
+        if (enabled2 == false && enabled1 == true) {
             return -1
         }
-        return if (d3 == false && d4 == true) {
+        return if (enabled1 == false && enabled2 == true) {
             1
-        } else o1.getAppName()!!.lowercase(Locale.getDefault())
-            .compareTo(o2.getAppName()!!.lowercase(Locale.getDefault()))
+        } else o1.getAppName().lowercase(Locale.getDefault())
+            .compareTo(o2.getAppName().lowercase(Locale.getDefault()))
     }
 }

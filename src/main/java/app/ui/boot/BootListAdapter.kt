@@ -46,13 +46,13 @@ internal class BootListAdapter(private val context: Context, private val items: 
     }
 
     val checkedChangeListener =
-        CompoundButton.OnCheckedChangeListener { compoundButton, b ->
+        CompoundButton.OnCheckedChangeListener { compoundButton, isChecked ->
             val index = compoundButton.tag ?: return@OnCheckedChangeListener
             val item = items[index as Int] ?: return@OnCheckedChangeListener
-            item.autoStartEnabled = b
+            item.autoStartEnabled = isChecked
             // Same file and key that LoadBootAppsTask reads as the fallback.
             context.getSharedPreferences("sp_boot_config", Context.MODE_PRIVATE)
-                .edit().putBoolean(item.packageName, b)
+                .edit().putBoolean(item.packageName, isChecked)
                 .apply()
             // With no system auto-start screen, only the stored choice changes; a
             // SecurityException on launch still shows the guide.
@@ -63,7 +63,7 @@ internal class BootListAdapter(private val context: Context, private val items: 
                 } catch (e: SecurityException) {
                     ///nothing
                 }
-                GuideDialogActivity.startWithPackage(context, b, item.packageName)
+                GuideDialogActivity.startWithPackage(context, isChecked, item.packageName)
             }
         }
 

@@ -201,15 +201,15 @@ public class RingView extends View {
         // 55° per segment, with ticks at -200°, -145°, -90°, -35° and 20°.
         for (int i = 0; i < scaleTicks.size(); i++) {
             //刻度位置及刻度值
-            float angle = sweepAngle / (scaleTicks.size() - 1);//每段角度
-            float angle0 = startAngle + i * angle;
+            float segmentAngle = sweepAngle / (scaleTicks.size() - 1);//每段角度
+            float tickAngle = startAngle + i * segmentAngle;
             float startX =
-                    getMeasuredWidth() / 2 + (middleRect.width()) * (float) Math.cos(angle0 * Math.PI / 180);
+                    getMeasuredWidth() / 2 + (middleRect.width()) * (float) Math.cos(tickAngle * Math.PI / 180);
             float startY =
-                    getMeasuredWidth() / 2 + (middleRect.width()) * (float) Math.sin(angle0 * Math.PI / 180);
+                    getMeasuredWidth() / 2 + (middleRect.width()) * (float) Math.sin(tickAngle * Math.PI / 180);
             // Each major tick is a 0.5° slice drawn with the band's full stroke width, so it reads
             // as a short radial bar over the progress arc.
-            canvas.drawArc(middleRect, angle0, .5f, false, scaleLargePaint);
+            canvas.drawArc(middleRect, tickAngle, .5f, false, scaleLargePaint);
 
             String text = scaleTicks.get(i).label;
             textPaint.setColor(textColor);
@@ -220,7 +220,7 @@ public class RingView extends View {
             // above -360°.
             canvas.drawTextOnPath(text,
                     circlePath,
-                    (float) (Math.PI * innerRect.width() * ((angle0 + 360) % 360) / 360)
+                    (float) (Math.PI * innerRect.width() * ((tickAngle + 360) % 360) / 360)
                             - textPaint.measureText(text) / 2
                     ,
                     height / 2,
@@ -231,9 +231,9 @@ public class RingView extends View {
                 // Six sub-segments give five minor ticks between neighbouring major ticks, and
                 // none are drawn after the last one. With 55° segments they fall every 9.17°.
                 int smallPartNum = 6;
-                float smallAngle = angle / smallPartNum;
+                float smallAngle = segmentAngle / smallPartNum;
                 for (int j = 1; j < smallPartNum; j++) {
-                    canvas.drawArc(middleRect, angle0 + smallAngle * j, .2f, false, scaleSmallPaint);
+                    canvas.drawArc(middleRect, tickAngle + smallAngle * j, .2f, false, scaleSmallPaint);
                 }
             }
         }

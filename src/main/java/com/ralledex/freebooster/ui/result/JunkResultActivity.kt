@@ -119,9 +119,9 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
     }
 
     fun updateJunkSize() {
-        val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(scannedSize, FileSizeFormatter.SizeUnit.SizeUnitByte);
-        tvJunkSize.text = a1.number;
-        tvJunkUnit.text = a1.unit;
+        val formatted: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(scannedSize, FileSizeFormatter.SizeUnit.SizeUnitByte);
+        tvJunkSize.text = formatted.number;
+        tvJunkUnit.text = formatted.unit;
     }
 
     override fun createScanningView(): View {
@@ -153,20 +153,20 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
         targetData = uninstallPkg.orEmpty()
         adapter = JunkAdapter(this, targetData)
         adapter.listener = object : SelectableAdapter.ItemListener {
-            override fun onSelectionToggle(p0: SelectableAdapter.Item, p1: Boolean): Boolean {
+            override fun onSelectionToggle(item: SelectableAdapter.Item, selected: Boolean): Boolean {
                 return false
             }
 
-            override fun onPayloadClick(p0: SelectableAdapter.Item, item: Any?) {
-                (item as JunkItem?)?.let {
+            override fun onPayloadClick(item: SelectableAdapter.Item, payload: Any?) {
+                (payload as JunkItem?)?.let {
                     LogInfoDialog(this@JunkResultActivity, it).show()
                 }
             }
 
-            override fun onItemClick(p0: SelectableAdapter.Item) {
+            override fun onItemClick(item: SelectableAdapter.Item) {
             }
 
-            override fun onItemLongClick(p0: SelectableAdapter.Item): Boolean {
+            override fun onItemLongClick(item: SelectableAdapter.Item): Boolean {
                 return false
             }
         }
@@ -177,7 +177,7 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
         pbScanning.max = maxProgress
 
         btnClean.setOnClickListener(object : android.view.View.OnClickListener {
-            override fun onClick(p0: android.view.View) {
+            override fun onClick(view: android.view.View) {
                 // Taps before the scan has finished do nothing.
                 if (scanResult == null) {
                     return
@@ -196,11 +196,11 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
 
                     }
 
-                    override fun onAnimationRepeat(p0: Animation) {
+                    override fun onAnimationRepeat(animation: Animation) {
 
                     }
 
-                    override fun onAnimationEnd(p0: Animation) {
+                    override fun onAnimationEnd(animation: Animation) {
                         runCleanAnimation(this@JunkResultActivity)
                     }
                 })
@@ -295,8 +295,8 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
          * A null path leaves the previous path text in place; only the size is updated.
          */
         internal fun updateCleanResult(activity: JunkResultActivity, cleanedSize: Long, path: String?) {
-            val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(cleanedSize, FileSizeFormatter.SizeUnit.SizeUnitByte);
-            activity.tvCleanSize.text = a1.number + " " + a1.unit;
+            val formatted: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(cleanedSize, FileSizeFormatter.SizeUnit.SizeUnitByte);
+            activity.tvCleanSize.text = formatted.number + " " + formatted.unit;
             if (path != null) {
                 activity.tvCleanPath.text = activity.getString(R.string.junk_cleaning, path);
             }
@@ -416,9 +416,9 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
                 }
             }
             activity.btnClean.setEnabled(if (sum == 0L) false else true)
-            val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(sum, FileSizeFormatter.SizeUnit.SizeUnitByte);
-            activity.tvJunkSize.text = a1.number
-            activity.tvJunkUnit.text = a1.unit
+            val formatted: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(sum, FileSizeFormatter.SizeUnit.SizeUnitByte);
+            activity.tvJunkSize.text = formatted.number
+            activity.tvJunkUnit.text = formatted.unit
 
         }
     }
@@ -537,8 +537,8 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
         val sizeText: String
             get() {
                 if (this.useStoredSize) {
-                    val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(this.storedSize, FileSizeFormatter.SizeUnit.SizeUnitByte);
-                    return a1.number + " " + a1.unit;
+                    val formatted: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(this.storedSize, FileSizeFormatter.SizeUnit.SizeUnitByte);
+                    return formatted.number + " " + formatted.unit;
                 } else {
                     var sum = 0L;
                     if (!junks.isEmpty()) {
@@ -548,8 +548,8 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
                             }
                         }
                     }
-                    val a1: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(sum, FileSizeFormatter.SizeUnit.SizeUnitByte);
-                    return a1.number + " " + a1.unit;
+                    val formatted: FileSizeFormatter.FormattedSize = FileSizeFormatter.formatWithUnit(sum, FileSizeFormatter.SizeUnit.SizeUnitByte);
+                    return formatted.number + " " + formatted.unit;
                 }
             }
 
