@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.analytics.AnalyticsTracker
@@ -36,7 +35,7 @@ class ToolsFragment  : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Must be set before any addOpItem call, because addOpItem adds into it.
-        this.mOpListView = view.findViewById<View>(R.id.ll_op_list) as LinearLayout
+        this.mOpListView = view.findViewById(R.id.ll_op_list)
         // Each ToolClickListener mode must match the screen that row shows. Modes 0 to 5 map to
         // the branches in ToolClickListener.onClick.
         addOpItem(
@@ -82,8 +81,8 @@ class ToolsFragment  : BaseFragment() {
      * so explicit params are supplied below.
      */
     fun addOpItem(inflater: LayoutInflater?, icon: Int, name: Int, listener: View.OnClickListener?) {
-        val view = inflater!!.inflate(R.layout.item_home_op, null as ViewGroup?, false)
-        (view.findViewById<View>(R.id.ic_icon) as ImageView).setBackgroundResource(icon)
+        val view = inflater!!.inflate(R.layout.item_home_op, null, false)
+        view.findViewById<View>(R.id.ic_icon).setBackgroundResource(icon)
         (view.findViewById<View>(R.id.tv_name) as TextView).setText(name)
         view.setOnClickListener(listener)
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
@@ -131,7 +130,7 @@ class ToolsFragment  : BaseFragment() {
             }
             // The event is logged before the activity starts, so it is recorded even if the launch
             // fails.
-            AnalyticsTracker.getInstance().logEvent(eventName, null as Bundle?)
+            AnalyticsTracker.getInstance().logEvent(eventName, null)
             fragment.startActivity(Intent(fragment.activity, activityClass))
         }
     }

@@ -18,16 +18,14 @@ public class AppIconModelLoader implements ModelLoader<PackageModel, InputStream
 
     @Override
     public ModelLoader.LoadData<InputStream> buildLoadData(PackageModel model, int width, int height, Options options) {
-        PackageModel iconModel = (PackageModel) model;
         // Width, height and options are ignored; every request gets a new fetcher for the package.
-        return new ModelLoader.LoadData<>(new ObjectKey(iconModel.packageName),
-                new AppIconFetcher(context, iconModel));
+        return new ModelLoader.LoadData<>(new ObjectKey(model.packageName),
+                new AppIconFetcher(context, model));
     }
 
     @Override
     public boolean handles(PackageModel model) {
-        // Accepts every model; the cast throws for anything except a PackageModel.
-        PackageModel iconModel = (PackageModel) model;
+        // Accepts every model.
         return true;
     }
 }

@@ -24,7 +24,7 @@ object  FileSizeFormatter {
         val df = DecimalFormat("#0.0")
         // Converted to bytes first: length 3 with SizeUnitKilobyte gives 3072.0, shown as 3.0K.
         val d =  length * unitFactor(unit, SizeUnit.SizeUnitByte)
-        val formatted: String = if (d < 1024) {
+        return if (d < 1024) {
             df.format(d.toDouble()).toString() + "B"
         } else if (d < 1048576) {
             df.format(d / 1024).toString() + "K"
@@ -33,7 +33,6 @@ object  FileSizeFormatter {
         } else {
             df.format(d / 1073741824).toString() + "G"
         }
-        return formatted
     }
 
 
@@ -47,7 +46,7 @@ object  FileSizeFormatter {
         }
 
         val d = length * unitFactor(unit, SizeUnit.SizeUnitByte)
-        val retValue = if (d < 1024) {
+        return if (d < 1024) {
             // Bytes show no decimals, larger units two: 1536 bytes gives 1.50 KB.
             val df = DecimalFormat("#0")
             FormattedSize(df.format(d.toDouble()).toString(), "B")
@@ -64,7 +63,6 @@ object  FileSizeFormatter {
             val df = DecimalFormat("#0.00")
             FormattedSize(df.format(d / 1073741824).toString(), "GB")
         }
-        return retValue
     }
 
     class FormattedSize(@JvmField val number : String, @JvmField val unit : String)

@@ -20,29 +20,28 @@ public class AppManagerAdapter extends BaseQuickAdapter<AppInfoModel, BaseViewHo
 
     @Override
     public void convert(BaseViewHolder helper, AppInfoModel item) {
-        AppInfoModel appInfoModel = (AppInfoModel) item;
-        helper.setText(R.id.app_name, appInfoModel.getAppName());
-        helper.setImageDrawable(R.id.app_icon, appInfoModel.icon);
-        String appSize = appInfoModel.appSize;
+        helper.setText(R.id.app_name, item.getAppName());
+        helper.setImageDrawable(R.id.app_icon, item.icon);
+        String appSize = item.appSize;
         // An empty or null size shows a placeholder string instead of a blank field.
         if (TextUtils.isEmpty(appSize)) {
             appSize = helper.itemView.getContext().getString(R.string.appmanager_uninstall_no_size);
         }
         helper.setText(R.id.app_size, appSize);
-        long timeMs = appInfoModel.firstInstallTime;
+        long timeMs = item.firstInstallTime;
         // DateFormat.format accepts a Number as epoch milliseconds, so the raw long works here.
         helper.setText(R.id.app_install_time,
             new SimpleDateFormat("yyyy-MM-dd").format(timeMs));
         
         // A requested row shows only the spinner; otherwise only the check icon, which reflects
         // selection.
-        if (appInfoModel.requested) {
+        if (item.requested) {
             helper.setVisible(R.id.ic_selected, false);
             helper.setVisible(R.id.progressbar, true);
         } else {
             helper.setVisible(R.id.ic_selected, true);
             helper.setVisible(R.id.progressbar, false);
-            if (appInfoModel.selected) {
+            if (item.selected) {
                 helper.setImageResource(R.id.ic_selected, R.drawable.ic_permission_success);
             } else {
                 helper.setImageResource(R.id.ic_selected, R.drawable.ic_permission_unckeck);

@@ -22,9 +22,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         dividerHeight = k_2.i.c(0.5F);
         leftInset = k_2.i.c(15F);
         
-        Paint messuringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        messuringPaint.setColor(Color.parseColor("#14000000"));
-        paint = messuringPaint;
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.parseColor("#14000000"));
     }
     
     @Override

@@ -22,9 +22,9 @@ public class FlashLightActivity extends AppCompatActivity {
         // The switch listener is given this activity and attached before main_ui is made visible,
         // so the screen never shows without a listener.
         setContentView(JunkFinder.activity_flashlight);
-        this.flashImage = (ImageView) findViewById(ViewIds.iv_open_flash);
+        this.flashImage = findViewById(ViewIds.iv_open_flash);
 
-        this.flashSwitch = (Switch) findViewById(ViewIds.app_switch);
+        this.flashSwitch = findViewById(ViewIds.app_switch);
         this.flashSwitch.setOnSwitchChangeListener(new FlashLightSwitchListener(this));
         findViewById(ViewIds.main_ui).setVisibility(View.VISIBLE);
     }

@@ -90,12 +90,11 @@ class BoostResultActivity : ResultBaseActivity() {
         lifecycleScope.launch {
             // The first call fetches the list, from the stoppable packages when the float window
             // can be shown and otherwise a random sample of the installed apps. Later calls reuse the cached result.
-            val tempList: List<AppInfo>? = appInfoList ?: if (!(k_2.i.e(this@BoostResultActivity) && k_2.i.d(this@BoostResultActivity) && canShowFloat())) {
+            appInfoList = appInfoList ?: if (!(k_2.i.e(this@BoostResultActivity) && k_2.i.d(this@BoostResultActivity) && canShowFloat())) {
                 OptimizableAppsLoader().getOptimizableAppList()
             } else {
                 applicationContext.getCanStopPackages()
             }
-            appInfoList = tempList
             val apps = appInfoList
             if (apps != null) {
                 // The whitelist must already be loaded here; the !! throws otherwise.

@@ -315,8 +315,7 @@ abstract class ResultBaseActivity : AppCompatActivity(), CleanListener {
                 activity.mTvResultDesc.visibility = View.VISIBLE
                 activity.mTvResultDesc.text = resultDesc
             }
-            val ev: AnalyticsTracker = AnalyticsTracker.getInstance()
-            ev.logEvent("${activity.pageName.toLowerCase()}_result_pv", null)
+            AnalyticsTracker.getInstance().logEvent("${activity.pageName.toLowerCase()}_result_pv", null)
 
             val alphaAnimation = AlphaAnimation(1f, 0f).apply {
                 duration = 250L
@@ -342,7 +341,7 @@ abstract class ResultBaseActivity : AppCompatActivity(), CleanListener {
             val itemView = LayoutInflater.from(activity).inflate(R.layout.item_result_op,
                     null, false)
 
-            (itemView.findViewById<View>(R.id.ic_icon) as ImageView).setBackgroundResource(icon)
+            itemView.findViewById<View>(R.id.ic_icon).setBackgroundResource(icon)
             (itemView.findViewById<View>(R.id.tv_name) as TextView).setText(title)
             (itemView.findViewById<View>(R.id.tv_desc) as TextView).setText(desc)
             // Makes the row clickable with no action, so only the tv_op button runs the given
