@@ -196,7 +196,6 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
                 animator.start()
             }
         }, 500)
-        activity
         // -1 marks a failed StatFs read. Text and progress are updated only when both reads
         // succeed.
         val freeStorage: Long = try {
@@ -206,7 +205,6 @@ class HomeFragment : BaseFragment(), View.OnClickListener {
             e.printStackTrace()
             -1
         }
-        activity
         val totalStorage: Long = try {
             val stat = StatFs(Environment.getExternalStorageDirectory().path)
             stat.blockSize * stat.blockCount.toLong()
