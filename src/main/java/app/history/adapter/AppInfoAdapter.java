@@ -85,7 +85,7 @@ public class AppInfoAdapter extends RecyclerView.Adapter {
                     // Returning true consumes the press, so no click follows it. On ad rows, or
                     // when already selecting, false lets the press fall through.
                     selectionMode = true;
-                    ((HistoryActivity)context).setBottomBakVisible(true);
+                    ((HistoryActivity)context).setBottomBarVisible(true);
                     // Rebind every row so each one shows its checkbox.
                     notifyDataSetChanged();
                     return true;

@@ -89,7 +89,7 @@ public class MessageInfoAdapter extends RecyclerView.Adapter {
                     // Returning true consumes the press, so no click follows it. Otherwise false
                     // lets the press fall through.
                     selectionMode = true;
-                    ((HistoryActivity)context).setBottomBakVisible(true);
+                    ((HistoryActivity)context).setBottomBarVisible(true);
                     // Rebind every row so each one shows its checkbox.
                     notifyDataSetChanged();
                     return true;

@@ -199,7 +199,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
         activity.showLoadingDialog(resId);
     }
 
-    public void setBottomBakVisible(boolean visibility) {
+    public void setBottomBarVisible(boolean visibility) {
         // INVISIBLE keeps the bar's space, so toggling selection mode does not resize the list.
         bottomBar.setVisibility(visibility ? View.VISIBLE : View.INVISIBLE);
     }
@@ -442,7 +442,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
                 n.dismissed = false;
             }
             selectAllBox.setChecked(false);
-            ((HistoryActivity) groupedAdapter.context).setBottomBakVisible(false);
+            ((HistoryActivity) groupedAdapter.context).setBottomBarVisible(false);
             groupedAdapter.notifyDataSetChanged();
             return;
         }
@@ -452,7 +452,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
                 n.dismissed = false;
             }
             selectAllBox.setChecked(false);
-            ((HistoryActivity) listAdapter.context).setBottomBakVisible(false);
+            ((HistoryActivity) listAdapter.context).setBottomBarVisible(false);
             listAdapter.notifyDataSetChanged();
             return;
         }
