@@ -26,7 +26,7 @@ public class AppsDeleteConfirmListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Called before the task is queued, with the delete message.
-        AppsActivity.showLoading(activity, StringResources._history_dialog_delete);
+        activity.showLoadingDialog( StringResources._history_dialog_delete);
         NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
         List<Notification> notifications = activity.notifications;
         // The task is only queued here on ThreadHandlers.backgroundHandler. The dialog closes without

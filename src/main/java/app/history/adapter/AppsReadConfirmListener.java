@@ -27,7 +27,7 @@ public class AppsReadConfirmListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Called before the task is queued, with the reading message.
-        AppsActivity.showProgress(activity, StringResources._history_dialog_reading);
+        activity.showLoadingDialog( StringResources._history_dialog_reading);
         NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
         List<Notification> notifications = activity.notifications;
         // The task is only queued here on ThreadHandlers.backgroundHandler. The dialog closes without

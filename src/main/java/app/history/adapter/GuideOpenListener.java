@@ -32,7 +32,7 @@ public class GuideOpenListener implements DialogInterface.OnClickListener {
         // apply writes asynchronously. The flag is already visible in memory when the activity
         // callback runs but may not be on disk yet.
         editor.apply();
-        HistoryActivity.onPermissionGranted(activity);
+        activity.checkNotificationAccess();
         AnalyticsTracker.getInstance().logEvent("notify_guide_open", null);
         // The dialog is dismissed last, after the callback and the analytics event.
         dialog.dismiss();

@@ -30,7 +30,7 @@ public class HistoryDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        HistoryActivity.showLoading(activity, StringResources._history_dialog_delete);
+        activity.showLoadingDialog( StringResources._history_dialog_delete);
         // The grouped adapter takes priority. When both adapters are set, only the grouped list is
         // deleted, through PackageNotificationsTask.
         if(activity.groupedAdapter != null) {

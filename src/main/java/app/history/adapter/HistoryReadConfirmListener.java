@@ -30,7 +30,7 @@ public class HistoryReadConfirmListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Called before the branch below, so it runs even when no task is queued.
-        HistoryActivity.showProgress(activity, StringResources._history_dialog_reading);
+        activity.showLoadingDialog( StringResources._history_dialog_reading);
         // The grouped adapter takes priority. When both are set, the grouped list is marked read
         // through MarkGroupReadTask.
         if(activity.groupedAdapter != null) {

@@ -87,14 +87,6 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
 
     public boolean needsRefresh;
 
-    public static void showLoading(AppsActivity activity, int resId) {
-        activity.showLoadingDialog(resId);
-    }
-
-    public static void showProgress(AppsActivity activity, int resId) {
-        activity.showLoadingDialog(resId);
-    }
-
     /**
      * 跳转到AppsActivity界面
      *
@@ -309,8 +301,8 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
 
     @Override
     public void onDataChanged() {
-        // The repository reports the end of a batch here, so this closes any dialog opened through
-        // showLoading or showProgress.
+        // The repository reports the end of a batch here, so this closes any dialog opened by the
+        // delete or read confirm listener.
         dismissLoadingDialog();
 
         if (needsRefresh) {

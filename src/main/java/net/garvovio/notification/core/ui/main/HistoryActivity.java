@@ -191,14 +191,6 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
         super.onDestroy();
     }
 
-    public static void showLoading(HistoryActivity activity, int resId) {
-        activity.showLoadingDialog(resId);
-    }
-
-    public static void showProgress(HistoryActivity activity, int resId) {
-        activity.showLoadingDialog(resId);
-    }
-
     public void setBottomBarVisible(boolean visibility) {
         // INVISIBLE keeps the bar's space, so toggling selection mode does not resize the list.
         bottomBar.setVisibility(visibility ? View.VISIBLE : View.INVISIBLE);
@@ -230,7 +222,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
      * @param view 点击view
      */
     public void toSearch(View view) {
-        SearchActivity.startWithPackage((Context) this, (String) null);
+        SearchActivity.startWithPackage(this, null);
 
         AnalyticsTracker.getInstance().logEvent("notify_search_click", null);
     }
@@ -367,7 +359,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
 
                                 @Override
                                 public void onPermissionsNeedRationale(int requestCode, List<String> permissions, boolean permanentDenied) {
-                                    HistoryActivity.onPermissionGranted(HistoryActivity.this);
+                                    checkNotificationAccess();
                                 }
                             };
                             builder.requestCode = 0;
@@ -399,7 +391,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
             return;
         }
 
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
             // Both help notifications go to the "notify_help_id" channel and open SettingActivity.
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notify_help_id");
@@ -407,29 +399,25 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
             builder.setContentTitle(getString(StringResources._history_set_apps_desc));
             builder.setSmallIcon(DrawableIds._history_ic_push_message_small);
             builder.setLargeIcon(NotificationHelper.loadLargeIcon(this));
-            builder.setContentIntent(PendingIntent.getActivity(this, 1, new Intent(this, SettingActivity.class), 134217728 | PendingIntent.FLAG_IMMUTABLE));
+            builder.setContentIntent(PendingIntent.getActivity(this, 1, new Intent(this, SettingActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             // Two fixed ids, 1000 and 1001, keep both notifications visible. Repeated resumes
             // replace them instead of stacking new ones.
             notificationManager.notify(1000, builder.build());
         }
-        NotificationManager styleNotificationManager = (NotificationManager) getSystemService("notification");
+        NotificationManager styleNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (styleNotificationManager != null) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "notify_help_id");
             builder.setContentText(getString(StringResources._history_add_app));
             builder.setContentTitle(getString(StringResources._history_set_home_style_desc));
             builder.setSmallIcon(DrawableIds._history_ic_push_message_small);
             builder.setLargeIcon(NotificationHelper.loadLargeIcon(this));
-            builder.setContentIntent(PendingIntent.getActivity(this, 1, new Intent(this, SettingActivity.class), 134217728 | PendingIntent.FLAG_IMMUTABLE));
+            builder.setContentIntent(PendingIntent.getActivity(this, 1, new Intent(this, SettingActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             styleNotificationManager.notify(1001, builder.build());
         }
 
         SharedPreferences sp = getSharedPreferences("_history_config", MODE_PRIVATE);
         // This is written only after the permission path has been passed.
         sp.edit().putBoolean("IS_FIRST_OPEN", false).apply();
-    }
-
-    public static void onPermissionGranted(HistoryActivity context) {
-        context.checkNotificationAccess();
     }
 
     @Override
