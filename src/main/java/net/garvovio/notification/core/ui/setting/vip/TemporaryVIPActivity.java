@@ -61,9 +61,6 @@ public class TemporaryVIPActivity extends LoadingActivity {
      * This is true from an ad request until onLoaded or onError, and it blocks a second request.
      */
     public boolean loading = false;
-    public static void refreshAfterReward(TemporaryVIPActivity TemporaryVIPActivity) {
-        TemporaryVIPActivity.dismissLoadingDialog();
-    }
     public static void start(Context context) {
         context.startActivity(new Intent(context, TemporaryVIPActivity.class));
     }
@@ -172,7 +169,7 @@ public class TemporaryVIPActivity extends LoadingActivity {
                     public void onReward(RewardedAd2 ad, Object item) {
                         // The loading dialog is dismissed first. Then 5 credits are added before
                         // updateViews, so the count shows the new total, e.g. 2 becomes 7.
-                        refreshAfterReward(TemporaryVIPActivity.this);
+                        dismissLoadingDialog();
                         BillingManager.INSTANCE.addRemoveAdCount(5L);
                         TemporaryVIPActivity.this.updateViews();
                         Toast.makeText(TemporaryVIPActivity.this, StringResources._history_temp_vip_success, Toast.LENGTH_LONG).show();

@@ -59,14 +59,6 @@ public class VIPActivity extends LoadingActivity implements BillingManager.Purch
     public boolean purchased;
     public ConfirmDialog dialog;
 
-    public static void refreshOnLoad(VIPActivity VIPActivity) {
-        VIPActivity.dismissLoadingDialog();
-    }
-
-    public static void refreshOnFailure(VIPActivity VIPActivity) {
-        VIPActivity.dismissLoadingDialog();
-    }
-
     public static void start(Context context) {
         context.startActivity(new Intent(context, VIPActivity.class));
     }
@@ -210,7 +202,7 @@ public class VIPActivity extends LoadingActivity implements BillingManager.Purch
                 public void onPurchased(SkuDetails details) {
                     // The fetched details are cached for the matching SKU before billing starts.
                     // On error, only the dialog is dismissed.
-                    refreshOnLoad(VIPActivity.this);
+                    dismissLoadingDialog();
                     if (TextUtils.equals(sku, "sku_monthly_1")) {
                         monthlySku = details;
                     } else if (TextUtils.equals(sku, "sku_lifetime")) {
@@ -223,7 +215,7 @@ public class VIPActivity extends LoadingActivity implements BillingManager.Purch
 
                 @Override
                 public void onError() {
-                    refreshOnFailure(VIPActivity.this);
+                    dismissLoadingDialog();
                 }
             });
         }
@@ -235,7 +227,7 @@ public class VIPActivity extends LoadingActivity implements BillingManager.Purch
     }
 
     /**
-     * This receives SKU details from querySkuDetails, not only purchases. Details whose a()
+     * This receives SKU details from querySkuDetails, not only purchases. Details whose getSku()
      * matches neither SKU id are not stored, but prices still refresh.
      */
     @Override
