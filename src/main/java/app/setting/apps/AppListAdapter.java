@@ -38,12 +38,12 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
         public AppViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(ViewIds.iv_title);
-            name = (TextView) itemView.findViewById(ViewIds.tv_name);
-            selectSwitch = (SwitchCompat) itemView.findViewById(ViewIds.sw_select);
+            icon = itemView.findViewById(ViewIds.iv_title);
+            name = itemView.findViewById(ViewIds.tv_name);
+            selectSwitch = itemView.findViewById(ViewIds.sw_select);
             infoLayout = itemView.findViewById(ViewIds.ll_infos);
-            receiverSwitch = (SwitchCompat) itemView.findViewById(ViewIds.sw_receiver);
-            notifySwitch = (SwitchCompat) itemView.findViewById(ViewIds.sw_notify);
+            receiverSwitch = itemView.findViewById(ViewIds.sw_receiver);
+            notifySwitch = itemView.findViewById(ViewIds.sw_notify);
         }
     }
 

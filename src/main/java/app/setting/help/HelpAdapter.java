@@ -24,8 +24,8 @@ public class HelpAdapter extends RecyclerView.Adapter {
 
         public HelpViewHolder(View itemView) {
             super(itemView);
-            questionView = (TextView) itemView.findViewById(ViewIds.tv_q);
-            answerView = (TextView) itemView.findViewById(ViewIds.tv_a);
+            questionView = itemView.findViewById(ViewIds.tv_q);
+            answerView = itemView.findViewById(ViewIds.tv_a);
         }
     }
 

@@ -85,7 +85,7 @@ public class GuideDialogActivity extends LoadingActivity {
         targetPackage = getIntent().getStringExtra("key_pkg");
 
 
-        switchLocker = (SwitchCompat) findViewById(ViewIds.switch_locker);
+        switchLocker = findViewById(ViewIds.switch_locker);
         // The switch starts in the opposite state to switchOn, the state the user is guided away
         // from.
         switchLocker.setChecked(!switchOn);
@@ -102,9 +102,9 @@ public class GuideDialogActivity extends LoadingActivity {
         getWindow().setLayout(params.width,ViewGroup.LayoutParams.MATCH_PARENT);
         getWindow().setAttributes(params);
 
-        ImageView iv = (ImageView) findViewById(ViewIds.iv_app);
-        TextView textView = (TextView) findViewById(ViewIds.text_turn_locker);
-        TextView tvTitle = (TextView) findViewById(ViewIds.tv_title);
+        ImageView iv = findViewById(ViewIds.iv_app);
+        TextView textView = findViewById(ViewIds.text_turn_locker);
+        TextView tvTitle = findViewById(ViewIds.tv_title);
         String appName = "";
 
         // With no target package, the dialog shows this app's own name and icon.
@@ -139,7 +139,7 @@ public class GuideDialogActivity extends LoadingActivity {
             px20 = dpToPx(this, -20);
         }
         tvTitle.setText(spannableString);
-        handImageView = (ImageView) findViewById(ViewIds.id_hand_image);
+        handImageView = findViewById(ViewIds.id_hand_image);
         // Open slides the hand from 0 to px20; close slides it back from px20 to 0.
         if (switchOn) {
             handAnimation = new TranslateAnimation(0, px20, 0, 0);

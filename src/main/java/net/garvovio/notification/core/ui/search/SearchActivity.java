@@ -79,11 +79,11 @@ public class SearchActivity extends LoadingActivity {
         k_2.i.a(this, Boolean.valueOf(false));
         k_2.i.a((View) findViewById(ViewIds.cl_title));
 
-        appNameView = (TextView) findViewById(ViewIds.tv_app_name);
-        searchInput = (EditText) findViewById(ViewIds.et_search);
+        appNameView = findViewById(ViewIds.tv_app_name);
+        searchInput = findViewById(ViewIds.et_search);
         searchInput.setOnKeyListener(new SearchKeyListener(this));
 
-        resultList = (RecyclerView) findViewById(ViewIds.rv_list);
+        resultList = findViewById(ViewIds.rv_list);
         // Content changes do not resize the RecyclerView itself.
         resultList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -46,20 +46,20 @@ public class AboutActivity extends LoadingActivity {
                 // Looks up this app's own package. If it throws, the version view keeps its layout
                 // default.
                 pi = pm.getPackageInfo(getPackageName(), 0);
-                TextView tv = (TextView) findViewById(ViewIds.tv_about_version);
+                TextView tv = findViewById(ViewIds.tv_about_version);
                 tv.setText(pi.versionName);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
         }
 
-        copyrightView = (TextView) findViewById(ViewIds.tv_copyright);
+        copyrightView = findViewById(ViewIds.tv_copyright);
         CharSequence privacyInfo = k_2.i.a(this, StringResources._privacy_about_privacy_info);
         copyrightView.setText(privacyInfo);
         // Without LinkMovementMethod, links in the privacy text would not respond to taps.
         copyrightView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        ImageView iv = (ImageView) findViewById(ViewIds.iv_app);
+        ImageView iv = findViewById(ViewIds.iv_app);
         // The same icon GuideDialogActivity shows when it has no target package.
         iv.setImageResource(NotificationRepository.InstanceHolder.instance.appIconId);
         AnalyticsTracker.getInstance().logEvent("setting_about_pv", null);
