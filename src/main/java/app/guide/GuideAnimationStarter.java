@@ -11,9 +11,9 @@ public class GuideAnimationStarter implements Runnable {
 
     @Override
     public void run() {
-        // Starting the hand animation is deferred by one more post to handler2 instead of running
+        // Starting the hand animation is deferred by one more post to handler instead of running
         // inline.
-        activity.handler2.post(new Runnable() {
+        activity.handler.post(new Runnable() {
             @Override
             public void run() {
                 activity.handImageView.startAnimation(activity.handAnimation);

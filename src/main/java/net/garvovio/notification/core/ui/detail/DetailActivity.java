@@ -66,7 +66,7 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
 
     public Notification notification;
     public boolean loadAd;
-    public AdController interstitialAd;
+    public AdController adController;
 
     public ImageView appIcon;
     public TextView appNameView;
@@ -129,8 +129,8 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
         ThreadHandlers.backgroundHandler.post(task);
 
         if (loadAd) {
-            interstitialAd = new AdController(NotificationRepository.InstanceHolder.instance.placementId);
-            interstitialAd.load(this);
+            adController = new AdController(NotificationRepository.InstanceHolder.instance.placementId);
+            adController.load(this);
         }
 
         // Removed again in both finish() and onDestroy(), so the repository drops this screen as
@@ -241,10 +241,10 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
      * With an ad, finish() waits for the show callback. Without one it runs at once.
      */
     public void toBack(View view) {
-        if (interstitialAd == null) {
+        if (adController == null) {
             finish();
         } else {
-            interstitialAd.show(DetailActivity.this, new Runnable() {
+            adController.show(DetailActivity.this, new Runnable() {
                 @Override
                 public void run() {
                     finish();
@@ -257,19 +257,17 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
      * Notifications from this app route by messageId. Only 1000 and 1001 lead anywhere.
      */
     public void toDetail(View view) {
-        Notification data = notification;
-
-        if (TextUtils.equals(data.packageName, getPackageName())) {
-            if (data.messageId == 1000) {
+        if (TextUtils.equals(notification.packageName, getPackageName())) {
+            if (notification.messageId == 1000) {
                 AppsSettingActivity.start(this);
-            } else if (data.messageId == 1001) {
+            } else if (notification.messageId == 1001) {
                 HomeStyleSettingActivity.start(this);
             }
         } else {
             NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
             // The stored PendingIntent for this row is tried first. If sending fails, the app's
             // launch intent is the fallback.
-            PendingIntent pendingIntent = repository.pendingIntents.get(data.rowId);
+            PendingIntent pendingIntent = repository.pendingIntents.get(notification.rowId);
 
             if (pendingIntent != null) {
                 try {
@@ -283,7 +281,7 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
             try {
                 // getLaunchIntentForPackage returns null for packages without a launcher entry.
                 // The catch below absorbs the resulting startActivity failure.
-                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(data.packageName);
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage(notification.packageName);
                 startActivity(launchIntent);
             } catch (Exception e) {
                 e.printStackTrace();

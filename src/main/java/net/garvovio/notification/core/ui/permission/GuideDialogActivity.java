@@ -48,7 +48,7 @@ public class GuideDialogActivity extends LoadingActivity {
     public ImageView handImageView;
     public SwitchCompat switchLocker;
     public TranslateAnimation handAnimation;
-    public android.os.Handler handler2 = new android.os.Handler();
+    public android.os.Handler handler = new android.os.Handler();
     public ScheduledExecutorService animationExecutor;
 
     /**
@@ -95,28 +95,28 @@ public class GuideDialogActivity extends LoadingActivity {
 
         WindowManager.LayoutParams params = getWindow().getAttributes();
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-        Display dp = wm.getDefaultDisplay();
+        Display display = wm.getDefaultDisplay();
         // Display width minus 18 dp, e.g. 1080 − 54 = 1026 px at density 3.0.
-        params.width = (dp == null ? ViewGroup.LayoutParams.MATCH_PARENT : dp.getWidth())
+        params.width = (display == null ? ViewGroup.LayoutParams.MATCH_PARENT : display.getWidth())
                 - dpToPx(this, 18);
         getWindow().setLayout(params.width,ViewGroup.LayoutParams.MATCH_PARENT);
         getWindow().setAttributes(params);
 
-        ImageView iv = findViewById(ViewIds.iv_app);
-        TextView textView = findViewById(ViewIds.text_turn_locker);
-        TextView tvTitle = findViewById(ViewIds.tv_title);
+        ImageView appIconView = findViewById(ViewIds.iv_app);
+        TextView appNameView = findViewById(ViewIds.text_turn_locker);
+        TextView titleView = findViewById(ViewIds.tv_title);
         String appName = "";
 
         // With no target package, the dialog shows this app's own name and icon.
         if (TextUtils.isEmpty(targetPackage)) {
             appName = getString(StringResources.app_name);
-            iv.setImageResource(NotificationRepository.InstanceHolder.instance.appIconId);
+            appIconView.setImageResource(NotificationRepository.InstanceHolder.instance.appIconId);
 
         } else {
             try {
                 PackageManager packageManager = getPackageManager();
                 PackageInfo packageInfo = packageManager.getPackageInfo(targetPackage, 0);
-                iv.setImageDrawable(packageInfo.applicationInfo.loadIcon(packageManager));
+                appIconView.setImageDrawable(packageInfo.applicationInfo.loadIcon(packageManager));
                 appName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -124,27 +124,27 @@ public class GuideDialogActivity extends LoadingActivity {
             }
 
         }
-        textView.setText(appName);
+        appNameView.setText(appName);
         String detail = getString(switchOn ? StringResources._history_open_permission : StringResources._history_close_permission, appName);
 
         SpannableString spannableString = new SpannableString(detail);
-        StyleSpan styleSpanBIU = new StyleSpan(Typeface.BOLD);
+        StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         // Bolds only the first match of appName. The format string must contain the name, or
         // indexOf gives -1.
-        spannableString.setSpan(styleSpanBIU, detail.indexOf(appName), detail.indexOf(appName) + appName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(boldSpan, detail.indexOf(appName), detail.indexOf(appName) + appName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Mirror the hand movement for right-to-left layouts
-        int px20 = dpToPx(this, 20);
+        int handDistance = dpToPx(this, 20);
         if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1) {
-            px20 = dpToPx(this, -20);
+            handDistance = dpToPx(this, -20);
         }
-        tvTitle.setText(spannableString);
+        titleView.setText(spannableString);
         handImageView = findViewById(ViewIds.id_hand_image);
-        // Open slides the hand from 0 to px20; close slides it back from px20 to 0.
+        // Open slides the hand from 0 to handDistance; close slides it back from handDistance to 0.
         if (switchOn) {
-            handAnimation = new TranslateAnimation(0, px20, 0, 0);
+            handAnimation = new TranslateAnimation(0, handDistance, 0, 0);
         }  else {
-            handAnimation = new TranslateAnimation(px20, 0, 0, 0);
+            handAnimation = new TranslateAnimation(handDistance, 0, 0, 0);
         }
         handAnimation.setDuration(800);
         // Keeps the hand at its end position between repeats.
@@ -172,10 +172,10 @@ public class GuideDialogActivity extends LoadingActivity {
     }
 
     /**
-     * The argument is in dp despite its name. Adding 0.5 then truncating rounds positive values,
-     * e.g. 18 dp at density 2.75 gives 49.5 + 0.5 = 50 px.
+     * Adding 0.5 then truncating rounds positive values, e.g. 18 dp at density
+     * 2.75 gives 49.5 + 0.5 = 50 px.
      */
-    public static int dpToPx(Context context, float px) {
-        return (int) (px * context.getResources().getDisplayMetrics().density + 0.5F);
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
     }
 }

@@ -46,8 +46,8 @@ public class AboutActivity extends LoadingActivity {
                 // Looks up this app's own package. If it throws, the version view keeps its layout
                 // default.
                 pi = pm.getPackageInfo(getPackageName(), 0);
-                TextView tv = findViewById(ViewIds.tv_about_version);
-                tv.setText(pi.versionName);
+                TextView versionView = findViewById(ViewIds.tv_about_version);
+                versionView.setText(pi.versionName);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -59,9 +59,9 @@ public class AboutActivity extends LoadingActivity {
         // Without LinkMovementMethod, links in the privacy text would not respond to taps.
         copyrightView.setMovementMethod(LinkMovementMethod.getInstance());
 
-        ImageView iv = findViewById(ViewIds.iv_app);
+        ImageView appIconView = findViewById(ViewIds.iv_app);
         // The same icon GuideDialogActivity shows when it has no target package.
-        iv.setImageResource(NotificationRepository.InstanceHolder.instance.appIconId);
+        appIconView.setImageResource(NotificationRepository.InstanceHolder.instance.appIconId);
         AnalyticsTracker.getInstance().logEvent("setting_about_pv", null);
     }
 

@@ -68,7 +68,7 @@ public class AnalysisActivity extends LoadingActivity {
     public AnalysisItem currentItem;
     public AnalysisItem finalItem;
 
-    public AdController exitGuard;
+    public AdController adController;
 
     public final List<AnalysisItem> doneItems = new ArrayList<>();
 
@@ -178,9 +178,9 @@ public class AnalysisActivity extends LoadingActivity {
         currentItem = startItem;
         recyclerView.post(updateRunnable);
 
-        // exitGuard is loaded at creation so that it can be shown on the first back press.
-        exitGuard = new AdController(NotificationRepository.InstanceHolder.instance.backupPlacementId);
-        exitGuard.load(this);
+        // The ad controller is loaded at creation so that it can be shown on the first back press.
+        adController = new AdController(NotificationRepository.InstanceHolder.instance.backupPlacementId);
+        adController.load(this);
 
         AnalyticsTracker.getInstance().logEvent("setting_analysis_pv", null);
     }
@@ -191,13 +191,13 @@ public class AnalysisActivity extends LoadingActivity {
     }
 
     public void toBack(View upView) {
-        // Without a guard the screen closes at once. Otherwise it closes only when the guard's
-        // show callback runs.
-        if (exitGuard == null) {
+        // Without an ad controller the screen closes at once. Otherwise it closes only when the
+        // controller's show callback runs.
+        if (adController == null) {
             finish();
             return;
         }
-        exitGuard.show(this, new Runnable() {
+        adController.show(this, new Runnable() {
             @Override
             public void run() {
                 finish();

@@ -16,7 +16,7 @@ import app.notify.history.core.R;
  */
 public class DividerView extends View {
 
-    public final Paint p;
+    public final Paint paint;
     public final int orientation;
 
     public DividerView(Context context, AttributeSet attrs) {
@@ -29,31 +29,31 @@ public class DividerView extends View {
         int color = Color.BLACK;
 
         // get the attributes specified in attrs.xml using the name we included
-        TypedArray t = context.getTheme().obtainStyledAttributes(
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(
                 attrs,
                 R.styleable.DividerView,
                 0, 0
         );
 
         try {
-            dashGap = t.getDimensionPixelSize(R.styleable.DividerView_dashGap, dashGap);
-            dashLength = t.getDimensionPixelSize(R.styleable.DividerView_dashLength, dashLength);
-            dashThickness = t.getDimensionPixelSize(R.styleable.DividerView_dashThickness, dashThickness);
-            color = t.getColor(R.styleable.DividerView_divider_line_color, color);
+            dashGap = attributes.getDimensionPixelSize(R.styleable.DividerView_dashGap, dashGap);
+            dashLength = attributes.getDimensionPixelSize(R.styleable.DividerView_dashLength, dashLength);
+            dashThickness = attributes.getDimensionPixelSize(R.styleable.DividerView_dashThickness, dashThickness);
+            color = attributes.getColor(R.styleable.DividerView_divider_line_color, color);
             // 0 means horizontal. Any other value draws a vertical line.
-            orientation = t.getInt(R.styleable.DividerView_divider_orientation, 0);
+            orientation = attributes.getInt(R.styleable.DividerView_divider_orientation, 0);
         } finally {
             // Recycling in finally returns the TypedArray even if reading an attribute throws.
-            t.recycle();
+            attributes.recycle();
         }
 
-        p = new Paint();
-        p.setAntiAlias(true);
-        p.setColor(color);
-        p.setStyle(Paint.Style.STROKE);
-        p.setStrokeWidth(dashThickness);
+        paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setColor(color);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(dashThickness);
         // With the defaults the pattern is 5 px on, 5 px off, using a 3 px stroke.
-        p.setPathEffect(new DashPathEffect(new float[]{dashLength, dashGap}, 0));
+        paint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashGap}, 0));
     }
 
     @Override
@@ -61,10 +61,10 @@ public class DividerView extends View {
         if (orientation == 0) {
             // The line is centred on the cross axis, e.g. a height of 10 px puts it at y = 5.
             float center = getHeight() * 0.5f;
-            canvas.drawLine(0, center, getWidth(), center, p);
+            canvas.drawLine(0, center, getWidth(), center, paint);
         } else {
             float center = getWidth() * 0.5f;
-            canvas.drawLine(center, 0, center, getHeight(), p);
+            canvas.drawLine(center, 0, center, getHeight(), paint);
         }
     }
 }

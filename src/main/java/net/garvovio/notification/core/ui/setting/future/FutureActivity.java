@@ -37,11 +37,11 @@ public class FutureActivity extends LoadingActivity {
         k_2.i.a(this, false);
         k_2.i.a((View) findViewById(ViewIds.cl_title));
 
-        TextView tv_feedback = findViewById(ViewIds.tv_feedback);
+        TextView feedbackView = findViewById(ViewIds.tv_feedback);
         // setFlags replaces every paint flag and so clears anti-aliasing, which the next line
         // turns back on.
-        tv_feedback.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tv_feedback.getPaint().setAntiAlias(true);
+        feedbackView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        feedbackView.getPaint().setAntiAlias(true);
 
         AnalyticsTracker.getInstance().logEvent("setting_future_pv", null);
     }
@@ -60,12 +60,12 @@ public class FutureActivity extends LoadingActivity {
     }
 
     public void toFeedback(View view) {
-        String[] TO = {NotificationRepository.InstanceHolder.instance.contactEmail};
+        String[] recipients = {NotificationRepository.InstanceHolder.instance.contactEmail};
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         // The message/rfc822 type keeps the chooser to apps that handle email. Request code 1001
         // marks the result.
         emailIntent.setType("message/rfc822");
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback For Future By " + getString(StringResources.app_name));
         startActivityForResult(Intent.createChooser(emailIntent, "Choose Email"), 1001);
 
