@@ -60,13 +60,13 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            Notification tag = (Notification) v.getTag();
+            Notification notification = (Notification) v.getTag();
             // Ad cards carry a null tag, so clicks on them do nothing.
-            if(tag == null) {
+            if(notification == null) {
                 return;
             }
             NotificationAdapter.this.clickCount++;
-            DetailActivity.launch(context, tag , clickCount % 3 == 0);
+            DetailActivity.launch(context, notification, clickCount % 3 == 0);
         }
     };
 

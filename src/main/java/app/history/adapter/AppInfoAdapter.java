@@ -115,33 +115,33 @@ public class AppInfoAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int p) {
-        AppViewHolder holder = (AppViewHolder)h;
-        Notification notifi = notifications.get(p);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        AppViewHolder holder = (AppViewHolder)viewHolder;
+        Notification notification = notifications.get(position);
         // Items flagged as deleted are rendered as ad slots
-        if (notifi.deleted){
+        if (notification.deleted){
             holder.adLayout.setVisibility(View.VISIBLE);
             holder.itemLayout.setVisibility(View.GONE);
             holder.itemView.setTag(null);
             ((CardView) holder.itemView).setCardBackgroundColor(ColorPalette.white);
             // The loading layout stays untouched in this branch and is left to the helper.
-            helper.onDeletedAdvertisingViewBinded(h);
+            helper.onDeletedAdvertisingViewBinded(viewHolder);
         }else {
             holder.adLayout.setVisibility(View.GONE);
             holder.adLoadingLayout.setVisibility(View.GONE);
             holder.itemLayout.setVisibility(View.VISIBLE);
-            holder.itemView.setTag(notifi);
-            Glide.with(holder.titleIcon).load(new PackageModel(notifi.packageName)).into(holder.titleIcon);
-            holder.titleView.setText(notifi.title);
-            holder.descView.setText(notifi.text);
-            holder.timeView.setText(TimeFormatter.format(notifi.date));
-            if (notifi.bigImg != null) {
+            holder.itemView.setTag(notification);
+            Glide.with(holder.titleIcon).load(new PackageModel(notification.packageName)).into(holder.titleIcon);
+            holder.titleView.setText(notification.title);
+            holder.descView.setText(notification.text);
+            holder.timeView.setText(TimeFormatter.format(notification.date));
+            if (notification.bigImg != null) {
                 holder.infoIcon.setVisibility(View.VISIBLE);
-                Glide.with(context).load(notifi.bigImg).into(holder.infoIcon);
+                Glide.with(context).load(notification.bigImg).into(holder.infoIcon);
             } else {
                 holder.infoIcon.setVisibility(View.GONE);
             }
-            if (notifi.readStatus) {
+            if (notification.readStatus) {
                 holder.titleView.setTextColor(ColorPalette.textMuted);
                 holder.descView.setTextColor(ColorPalette.textHint);
                 holder.timeView.setTextColor(ColorPalette.textMuted);
@@ -151,11 +151,11 @@ public class AppInfoAdapter extends RecyclerView.Adapter {
                 holder.timeView.setTextColor(ColorPalette.textPrimary);
             }
 
-            if (notifi.type > 0) {
+            if (notification.type > 0) {
                 holder.countView.setVisibility(View.VISIBLE);
                 // For example, 7 shows "7" and 150 shows "99+". A count of 0 or less hides the
                 // badge and uses the divider background.
-                holder.countView.setText((notifi.type > 99)?"99+":String.valueOf(notifi.type));
+                holder.countView.setText((notification.type > 99)?"99+":String.valueOf(notification.type));
                 ((CardView) holder.itemView).setCardBackgroundColor(ColorPalette.white);
             } else {
                 holder.countView.setVisibility(View.GONE);
@@ -166,8 +166,8 @@ public class AppInfoAdapter extends RecyclerView.Adapter {
                 // Clearing the tag first makes the callback fired by setChecked see null, so
                 // rebinding never writes back or triggers another notifyItemChanged.
                 holder.deleteCheckBox.setTag(null);
-                holder.deleteCheckBox.setChecked(notifi.dismissed);
-                holder.deleteCheckBox.setTag(notifi);
+                holder.deleteCheckBox.setChecked(notification.dismissed);
+                holder.deleteCheckBox.setTag(notification);
             }else {
                 holder.deleteCheckBox.setVisibility(View.GONE);
             }
@@ -177,10 +177,10 @@ public class AppInfoAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        Notification notifi = notifications.get(position);
+        Notification notification = notifications.get(position);
         // Ad rows and notification rows get separate view types, so each type is recycled only for
         // rows of the same kind, even though both inflate the same layout.
-        return notifi.deleted ? 1 : 0;
+        return notification.deleted ? 1 : 0;
     }
 
     @Override

@@ -130,70 +130,70 @@ public class AppsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AppsViewHolder h = (AppsViewHolder) holder;
-        Notification notify = notifications.get(position);
+        AppsViewHolder viewHolder = (AppsViewHolder) holder;
+        Notification notification = notifications.get(position);
         // Deleted entries are drawn as ad slots with a cleared tag, so clicks and long presses are
         // ignored.
-        if(notify.deleted) {
-            h.adView.setVisibility(View.VISIBLE);
-            h.container.setVisibility(View.GONE);
-            h.itemView.setTag(null);
-            CardView root = (CardView) h.itemView;
+        if(notification.deleted) {
+            viewHolder.adView.setVisibility(View.VISIBLE);
+            viewHolder.container.setVisibility(View.GONE);
+            viewHolder.itemView.setTag(null);
+            CardView root = (CardView) viewHolder.itemView;
             root.setCardBackgroundColor(ColorPalette.white);
             return;
         }
 
-        h.adView.setVisibility(View.GONE);
-        h.adLoadingView.setVisibility(View.GONE);
+        viewHolder.adView.setVisibility(View.GONE);
+        viewHolder.adLoadingView.setVisibility(View.GONE);
 
-        h.container.setVisibility(View.VISIBLE);
-        h.itemView.setTag(notify);
+        viewHolder.container.setVisibility(View.VISIBLE);
+        viewHolder.itemView.setTag(notification);
         // There is no app-icon fallback in this adapter. Without a large icon, the icon view is
         // hidden.
-        if(notify.largeIcon != null) {
-            h.iconView.setVisibility(View.VISIBLE);
-            Glide.with(context).load(notify.largeIcon).into(h.iconView);
+        if(notification.largeIcon != null) {
+            viewHolder.iconView.setVisibility(View.VISIBLE);
+            Glide.with(context).load(notification.largeIcon).into(viewHolder.iconView);
         }else {
-            h.iconView.setVisibility(View.GONE);
+            viewHolder.iconView.setVisibility(View.GONE);
         }
-        if(notify.bigImg != null) {
-            h.infoView.setVisibility(View.VISIBLE);
-            Glide.with(context).load(notify.bigImg).into(h.infoView);
+        if(notification.bigImg != null) {
+            viewHolder.infoView.setVisibility(View.VISIBLE);
+            Glide.with(context).load(notification.bigImg).into(viewHolder.infoView);
         }else {
-            h.infoView.setVisibility(View.GONE);
+            viewHolder.infoView.setVisibility(View.GONE);
         }
 
-        h.titleView.setText(notify.title);
-        h.descView.setText(notify.text);
-        h.timeView.setText(TimeFormatter.format(notify.date));
+        viewHolder.titleView.setText(notification.title);
+        viewHolder.descView.setText(notification.text);
+        viewHolder.timeView.setText(TimeFormatter.format(notification.date));
 
-        TextPaint paint = h.titleView.getPaint();
+        TextPaint paint = viewHolder.titleView.getPaint();
         // Read entries are greyed out. Both branches set every color and the background because
         // holders are recycled.
-        if(notify.readStatus) {
-            h.titleView.setTextColor(ColorPalette.textMuted);
-            h.descView.setTextColor(ColorPalette.textHint);
-            h.timeView.setTextColor(ColorPalette.textMuted);
-            CardView root = (CardView) h.itemView;
+        if(notification.readStatus) {
+            viewHolder.titleView.setTextColor(ColorPalette.textMuted);
+            viewHolder.descView.setTextColor(ColorPalette.textHint);
+            viewHolder.timeView.setTextColor(ColorPalette.textMuted);
+            CardView root = (CardView) viewHolder.itemView;
             root.setCardBackgroundColor(ColorPalette.divider);
         }else {
-            h.titleView.setTextColor(ColorPalette.textPrimary);
-            h.descView.setTextColor(ColorPalette.textSecondary);
-            h.timeView.setTextColor(ColorPalette.textPrimary);
-            CardView root = (CardView) h.itemView;
+            viewHolder.titleView.setTextColor(ColorPalette.textPrimary);
+            viewHolder.descView.setTextColor(ColorPalette.textSecondary);
+            viewHolder.timeView.setTextColor(ColorPalette.textPrimary);
+            CardView root = (CardView) viewHolder.itemView;
             root.setCardBackgroundColor(ColorPalette.white);
         }
 
         //show checked box
         if(selectionMode) {
-            h.checkBox.setVisibility(View.VISIBLE);
+            viewHolder.checkBox.setVisibility(View.VISIBLE);
             // The tag is cleared before setChecked so the listener ignores this programmatic
             // change, then restored for user taps.
-            h.checkBox.setTag(null);
-            h.checkBox.setChecked(notify.dismissed);
-            h.checkBox.setTag(notify);
+            viewHolder.checkBox.setTag(null);
+            viewHolder.checkBox.setChecked(notification.dismissed);
+            viewHolder.checkBox.setTag(notification);
         }else {
-            h.checkBox.setVisibility(View.GONE);
+            viewHolder.checkBox.setVisibility(View.GONE);
         }
     }
 

@@ -117,11 +117,11 @@ public class MessageInfoAdapter extends RecyclerView.Adapter {
     };
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder h, int p) {
-        MessageViewHolder holder = (MessageViewHolder)h;
-        Notification notifi = notifications.get(p);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        MessageViewHolder holder = (MessageViewHolder)viewHolder;
+        Notification notification = notifications.get(position);
         // Items flagged as deleted are rendered as ad slots
-        if (notifi.deleted){
+        if (notification.deleted){
             // Every visibility, tag and background is set in both branches because a holder can be
             // reused for any row.
             holder.adLayout.setVisibility(View.VISIBLE);
@@ -129,33 +129,33 @@ public class MessageInfoAdapter extends RecyclerView.Adapter {
             holder.itemView.setTag(null);
             ((CardView) holder.itemView).setCardBackgroundColor(ColorPalette.white);
             // The loading layout stays untouched in this branch and is left to the helper.
-            adHelper.onDeletedAdvertisingViewBinded(h);
+            adHelper.onDeletedAdvertisingViewBinded(viewHolder);
         }else {
             holder.adLayout.setVisibility(View.GONE);
             holder.adLoadingLayout.setVisibility(View.GONE);
             holder.itemLayout.setVisibility(View.VISIBLE);
-            holder.itemView.setTag(notifi);
+            holder.itemView.setTag(notification);
             // Prefer the notification's own large icon. Fall back to an icon looked up by package
             // name.
-            if(notifi.largeIcon != null) {
+            if(notification.largeIcon != null) {
                 holder.titleIcon.setVisibility(View.VISIBLE);
-                Glide.with(context).load(notifi.largeIcon).into(holder.titleIcon);
+                Glide.with(context).load(notification.largeIcon).into(holder.titleIcon);
             }else {
-                Glide.with(context).load(new PackageModel(notifi.packageName)).into(holder.titleIcon);
+                Glide.with(context).load(new PackageModel(notification.packageName)).into(holder.titleIcon);
             }
-            if(notifi.bigImg != null) {
+            if(notification.bigImg != null) {
                 holder.infoIcon.setVisibility(View.VISIBLE);
-                Glide.with(context).load(notifi.bigImg).into(holder.infoIcon);
+                Glide.with(context).load(notification.bigImg).into(holder.infoIcon);
             }else {
                 holder.infoIcon.setVisibility(View.GONE);
             }
-            holder.titleView.setText(notifi.title);
-            holder.descView.setText(notifi.text);
-            holder.timeView.setText(TimeFormatter.format(notifi.date));
+            holder.titleView.setText(notification.title);
+            holder.descView.setText(notification.text);
+            holder.timeView.setText(TimeFormatter.format(notification.date));
             holder.titleView.getPaint();
             // Read state sets both the text colours and the card background. Read rows get the
             // divider background and unread rows get white.
-            if(notifi.readStatus){
+            if(notification.readStatus){
                 holder.titleView.setTextColor(ColorPalette.textMuted);
                 holder.descView.setTextColor(ColorPalette.textHint);
                 holder.timeView.setTextColor(ColorPalette.textMuted);
@@ -172,8 +172,8 @@ public class MessageInfoAdapter extends RecyclerView.Adapter {
                 // Clearing the tag first makes the callback fired by setChecked see null, so
                 // rebinding never writes back or triggers another notifyItemChanged.
                 holder.deleteCheckBox.setTag(null);
-                holder.deleteCheckBox.setChecked(notifi.dismissed);
-                holder.deleteCheckBox.setTag(notifi);
+                holder.deleteCheckBox.setChecked(notification.dismissed);
+                holder.deleteCheckBox.setTag(notification);
             }else {
                 holder.deleteCheckBox.setVisibility(View.GONE);
             }
