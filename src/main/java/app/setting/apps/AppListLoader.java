@@ -36,10 +36,9 @@ public class AppListLoader implements Runnable {
     @Override
     public void run() {
         Context context = activity;
-        Comparator cmp = new AppInfoComparator();
+        Comparator comparator = new AppInfoComparator();
 
         final List<AppInfo> apps = new ArrayList<>();
-        final List<AppInfo> appList = apps;
 
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_MAIN, null);
@@ -47,12 +46,12 @@ public class AppListLoader implements Runnable {
         // Queried once and reused for every installed package below.
         List<ResolveInfo> launcherActivities = packageManager.queryIntentActivities(intent, PackageManager.GET_ACTIVITIES);
 
-        List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
-        for (int i = 0; i < pinfo.size(); ++i) {
-            boolean isSystem = (pinfo.get(i).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
-            boolean isSysUpdate = (pinfo.get(i).applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0;
+        List<PackageInfo> installedPackages = packageManager.getInstalledPackages(0);
+        for (int i = 0; i < installedPackages.size(); ++i) {
+            boolean isSystem = (installedPackages.get(i).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
+            boolean isSysUpdate = (installedPackages.get(i).applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0;
 
-            String packageName = pinfo.get(i).packageName;
+            String packageName = installedPackages.get(i).packageName;
             boolean hasLauncher = false;
             // A package counts as launchable if any launcher activity belongs to it.
             for (ResolveInfo resolve : launcherActivities) {
@@ -62,16 +61,16 @@ public class AppListLoader implements Runnable {
             }
 
             // 只保留有启动入口的应用，并排除自身
-            if (!hasLauncher || TextUtils.equals(pinfo.get(i).packageName, context.getPackageName())) {
+            if (!hasLauncher || TextUtils.equals(installedPackages.get(i).packageName, context.getPackageName())) {
                 continue;
             }
-            AppInfo info = u.a(context, pinfo.get(i).packageName);
+            AppInfo info = u.a(context, installedPackages.get(i).packageName);
             // Updated system apps are marked as system apps too.
             info.systemApp = isSystem || isSysUpdate;
             apps.add(info);
         }
         // Sorting happens before ":other_pkgs" is added, so that entry is always last.
-        Collections.sort(apps, cmp);
+        Collections.sort(apps, comparator);
         apps.add(u.a(context, ":other_pkgs"));
 
         // ui 修改操作，在 ui 线程执行
@@ -80,7 +79,7 @@ public class AppListLoader implements Runnable {
             public void run() {
                 // Entries are appended to allApps, not replacing them. The current search text is
                 // then applied again so the filtered view includes them.
-                activity.allApps.addAll(appList);
+                activity.allApps.addAll(apps);
 
                 String search = activity.searchEdit.getText().toString();
                 AppsSettingActivity.filter(activity, search);

@@ -26,19 +26,19 @@ public class SelectAllListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // enable all if any entry is disabled, otherwise disable all
-        boolean add = false;
+        boolean enable = false;
         // For example, 3 enabled entries and 1 disabled entry turn all 4 on.
         String[] packages = new String[activity.filteredApps.size()];
         for (int i = 0; i < activity.filteredApps.size(); ++i) {
             packages[i] = activity.filteredApps.get(i).packageName;
             if (!activity.filteredApps.get(i).enabled) {
-                add = true;
+                enable = true;
             }
         }
         for (int i = 0; i < activity.filteredApps.size(); ++i) {
-            activity.filteredApps.get(i).enabled = add;
-            activity.filteredApps.get(i).receiverEnabled = add;
-            activity.filteredApps.get(i).notifyEnabled = add;
+            activity.filteredApps.get(i).enabled = enable;
+            activity.filteredApps.get(i).receiverEnabled = enable;
+            activity.filteredApps.get(i).notifyEnabled = enable;
         }
         activity.adapter.notifyDataSetChanged();
 
@@ -48,9 +48,9 @@ public class SelectAllListener implements View.OnClickListener {
             String key = u.b(packages[i]);
             // Packages with an empty key are toggled in memory but not stored.
             if (!TextUtils.isEmpty(key)) {
-                editor.putBoolean(key, add);
-                editor.putBoolean(key + ":receiver", add);
-                editor.putBoolean(key + ":notify", add);
+                editor.putBoolean(key, enable);
+                editor.putBoolean(key + ":receiver", enable);
+                editor.putBoolean(key + ":notify", enable);
             }
         }
         // All keys go in one batch; apply() writes them asynchronously.

@@ -10,11 +10,11 @@ public class HelpItem {
     public View.OnClickListener clickListener;
 
     /**
-     * Both strings are resolved once here, so qid and aid must be string resource ids.
+     * Both strings are resolved once here, so questionId and answerId must be string resource ids.
      */
-    public HelpItem(Resources res, int qid, int aid, View.OnClickListener listener) {
-        question = res.getString(qid);
-        answer = res.getString(aid);
+    public HelpItem(Resources res, int questionId, int answerId, View.OnClickListener listener) {
+        question = res.getString(questionId);
+        answer = res.getString(answerId);
         clickListener = listener;
     }
 
