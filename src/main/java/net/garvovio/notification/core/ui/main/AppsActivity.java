@@ -41,7 +41,7 @@ import app.history.adapter.AppsDeleteConfirmListener;
 import app.history.adapter.AppsDismissDialogListener;
 import app.history.adapter.AppsNoOpClickListener;
 import app.history.adapter.AppsReadConfirmListener;
-import app.history.adapter.AppsSecondDialogDismissListener;
+import app.history.adapter.AppsDeleteCancelListener;
 import app.history.adapter.AppsSelectAllListener;
 import app.icon.PackageModel;
 import app.icon.ThreadHandlers;
@@ -338,7 +338,7 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
 
                 deleteDialog.setMessage(StringResources._history_delete_desc);
                 deleteDialog.setPositiveButton(StringResources._history_delete_delete, new AppsDeleteConfirmListener(this));
-                deleteDialog.setNegativeButton(StringResources._history_delete_cancel, new AppsSecondDialogDismissListener(this));
+                deleteDialog.setNegativeButton(StringResources._history_delete_cancel, new AppsDeleteCancelListener(this));
             }
 
             // This check keeps a second tap from stacking the dialog or logging the view event

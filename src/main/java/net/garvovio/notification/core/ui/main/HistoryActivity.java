@@ -52,7 +52,7 @@ import app.history.adapter.HistoryNoOpClickListener;
 import app.history.adapter.HistoryReadConfirmListener;
 import app.history.adapter.HistorySelectAllListener;
 import app.history.adapter.MessageInfoAdapter;
-import app.history.adapter.PrimaryDialogDismissListener;
+import app.history.adapter.HistoryReadCancelListener;
 import app.icon.ThreadHandlers;
 import ad.model.InterstitialAd2;
 import app.ads.mediation.adapter.NativeAdapter;
@@ -506,7 +506,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
 
                 readDialog.setMessage(StringResources._history_apps_read);
                 readDialog.setPositiveButton(StringResources._history_add_app_ok, new HistoryReadConfirmListener(this));
-                readDialog.setNegativeButton(StringResources._history_add_app_cancel, new PrimaryDialogDismissListener(this));
+                readDialog.setNegativeButton(StringResources._history_add_app_cancel, new HistoryReadCancelListener(this));
 
                 readDialog.setCancelable(true);
             }

@@ -8,10 +8,10 @@ import net.garvovio.notification.core.ui.main.HistoryActivity;
  * Dismiss listener for the read dialog in
  * {@link HistoryActivity}.
  */
-public class PrimaryDialogDismissListener implements DialogInterface.OnClickListener {
+public class HistoryReadCancelListener implements DialogInterface.OnClickListener {
     public final HistoryActivity activity;
 
-    public PrimaryDialogDismissListener(HistoryActivity activity) {
+    public HistoryReadCancelListener(HistoryActivity activity) {
         this.activity = activity;
     }
 

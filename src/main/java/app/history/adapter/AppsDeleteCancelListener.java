@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import net.garvovio.notification.core.ui.main.AppsActivity;
 
 /**
- * Dismiss listener for the second (delete) dialog in
+ * Dismiss listener for the delete dialog in
  * {@link AppsActivity}.
  */
-public class AppsSecondDialogDismissListener implements DialogInterface.OnClickListener {
+public class AppsDeleteCancelListener implements DialogInterface.OnClickListener {
     public final AppsActivity activity;
 
-    public AppsSecondDialogDismissListener(AppsActivity activity) {
+    public AppsDeleteCancelListener(AppsActivity activity) {
         this.activity = activity;
     }
 
