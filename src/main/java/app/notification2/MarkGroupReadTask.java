@@ -30,13 +30,13 @@ public class MarkGroupReadTask implements Runnable {
         //遍历通知队列
         for (Notification notification : notifications) {
             //只处理已经从通知栏被移除的通知
-            if (!notification.dismissed) {
+            if (!notification.selected) {
                 continue;
             }
             //查询应用分组的通知
             List<Notification> packageNotificationList = new ArrayList<>();
             try {
-                // Nothing is stored until after the loop, so each dismissed notification of a
+                // Nothing is stored until after the loop, so each selected notification of a
                 // package runs the same query again.
                 packageNotificationList = repository.dao.findUnreadByPackage(notification.packageName);
             } catch (Exception e) {

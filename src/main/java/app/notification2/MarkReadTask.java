@@ -31,7 +31,7 @@ public class MarkReadTask implements Runnable {
         //遍历通知队列
         for (Notification notification : notifications) {
             //未读，并且已经通知栏被移除
-            if (!notification.readStatus && notification.dismissed) {
+            if (!notification.readStatus && notification.selected) {
                 notification.readStatus = true;
                 updateList.add(notification);
             }

@@ -101,9 +101,9 @@ public class NotificationRepository {
     }
 
     /**
-     * One row per package, with its type field reused to carry that package's unread count, e.g. 3
-     * unread gives type = 3. If the unread query throws, the count is 0 and the rest of the list
-     * still loads.
+     * One row per package, with that package's unread count in its unreadCount field, e.g. 3
+     * unread gives unreadCount = 3. If the unread query throws, the count is 0 and the rest of the
+     * list still loads.
      */
     public static List queryNotificationsWithCounts(NotificationRepository repository) {
         List notifications = repository.dao.findLatestPerPackage();
@@ -111,9 +111,9 @@ public class NotificationRepository {
              iterator.hasNext(); ) {
             Notification notification = iterator.next();
             try {
-                notification.type = repository.dao.findUnreadByPackage(notification.packageName).size();
+                notification.unreadCount = repository.dao.findUnreadByPackage(notification.packageName).size();
             } catch (Exception e) {
-                notification.type = 0;
+                notification.unreadCount = 0;
             }
             if (!repository.isReceiverEnabled(notification.packageName)) {
                 iterator.remove();
@@ -165,11 +165,11 @@ public class NotificationRepository {
                      iterator.hasNext(); ) {
                     Notification notification = iterator.next();
                     try {
-                        notification.type = dao.findUnreadByPackage(notification.packageName).size();
+                        notification.unreadCount = dao.findUnreadByPackage(notification.packageName).size();
                     } catch (Exception e) {
-                        notification.type = 0;
+                        notification.unreadCount = 0;
                     }
-                    if (notification.type > 0 && isReceiverEnabled(notification.packageName)) {
+                    if (notification.unreadCount > 0 && isReceiverEnabled(notification.packageName)) {
                         notifications.add(notification);
                     }
                 }
@@ -182,7 +182,7 @@ public class NotificationRepository {
                     int count = 0;
                     // The total is the sum of the per-package unread counts, e.g. 2 + 5 shows "7".
                     for (Notification notification : notifications) {
-                        count += notification.type;
+                        count += notification.unreadCount;
                     }
 
                     RemoteViews remoteViews;

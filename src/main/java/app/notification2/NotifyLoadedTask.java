@@ -5,7 +5,7 @@ import java.util.List;
 import app.icon.ThreadHandlers;
 
 /**
- * The lightest refresh: only the per-package list, with unread counts in type, through
+ * The lightest refresh: only the per-package list, with unread counts in unreadCount, through
  * onGroupedListLoaded.
  */
 public final class NotifyLoadedTask implements Runnable {

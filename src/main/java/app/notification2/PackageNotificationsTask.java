@@ -7,7 +7,7 @@ import app.icon.ThreadHandlers;
 import net.garvovio.notification.core.bean.Notification;
 
 /**
- * Each dismissed entry stands for its whole package, and every stored row of that package is
+ * Each selected entry stands for its whole package, and every stored row of that package is
  * deleted.
  */
 public final class PackageNotificationsTask implements Runnable {
@@ -26,22 +26,22 @@ public final class PackageNotificationsTask implements Runnable {
         } else {
             final List deleteList = new ArrayList();
             for (Notification notification : (List<Notification>) list) {
-                if (!notification.dismissed) {
+                if (!notification.selected) {
                     continue;
                 }
-                // Two dismissed entries from one package add that package's rows twice. Duplicates
+                // Two selected entries from one package add that package's rows twice. Duplicates
                 // are not removed before deleteAll.
                 deleteList.addAll(repository.dao.findByPackage(notification.packageName));
             }
 
-            // When no dismissed entry is found, or none of their packages has stored rows, only
+            // When no selected entry is found, or none of their packages has stored rows, only
             // onDataChanged fires.
             if (deleteList.size() == 0) {
                 repository.notifyEmptyUpdate();
                 return;
             }
 
-            // The first row found for the first dismissed package is the one reported to
+            // The first row found for the first selected package is the one reported to
             // listeners.
             final Notification first = (Notification) deleteList.get(0);
             repository.dao.deleteAll(deleteList);

@@ -7,7 +7,7 @@ import app.icon.ThreadHandlers;
 import net.garvovio.notification.core.bean.Notification;
 
 /**
- * Deletes only the entries of list marked dismissed; the rest are ignored.
+ * Deletes only the entries of list marked selected; the rest are ignored.
  */
 public final class SelectedNotificationsTask implements Runnable {
     public final NotificationRepository repository;
@@ -20,14 +20,14 @@ public final class SelectedNotificationsTask implements Runnable {
 
     @Override
     public void run() {
-        // A null or empty list, or one with no dismissed entries, fires only onDataChanged. It
+        // A null or empty list, or one with no selected entries, fires only onDataChanged. It
         // does no database work and does not rebuild the summary.
         if (list == null || list.size() == 0) {
             repository.notifyEmptyUpdate();
         } else {
             final List deleteList = new ArrayList();
             for (Notification notification : (List<Notification>) list) {
-                if (notification.dismissed) {
+                if (notification.selected) {
                     deleteList.add(notification);
                 }
             }
@@ -38,7 +38,7 @@ public final class SelectedNotificationsTask implements Runnable {
             }
 
             // Taken before deleteAll and reported through onNotificationDeleted. For example, [a,
-            // b*, c*] with * dismissed deletes b and c and reports b.
+            // b*, c*] with * selected deletes b and c and reports b.
             final Notification first = (Notification) deleteList.get(0);
             repository.dao.deleteAll(deleteList);
 

@@ -118,7 +118,7 @@ public class NotificationCaptureTest {
         List<Notification> grouped = lists.get(0);
         assertEquals(2, grouped.size());
         assertEquals("Dinner?", grouped.get(0).text);
-        assertEquals(2, grouped.get(0).type);
+        assertEquals(2, grouped.get(0).unreadCount);
         assertEquals("com.example.mail", grouped.get(1).packageName);
         assertEquals("Dinner?", lists.get(1).get(0).text);
         assertEquals(3, lists.get(1).size());

@@ -106,7 +106,7 @@ public class AppInfoAdapter extends RecyclerView.Adapter {
                 if(selectionMode){
                     // The choice is stored on the notification rather than the view, so it
                     // survives recycling.
-                    notification.dismissed = isChecked;
+                    notification.selected = isChecked;
                     notifyItemChanged(notifications.indexOf(notification));
                 }
             }
@@ -151,11 +151,11 @@ public class AppInfoAdapter extends RecyclerView.Adapter {
                 holder.timeView.setTextColor(ColorPalette.textPrimary);
             }
 
-            if (notification.type > 0) {
+            if (notification.unreadCount > 0) {
                 holder.countView.setVisibility(View.VISIBLE);
                 // For example, 7 shows "7" and 150 shows "99+". A count of 0 or less hides the
                 // badge and uses the divider background.
-                holder.countView.setText((notification.type > 99)?"99+":String.valueOf(notification.type));
+                holder.countView.setText((notification.unreadCount > 99)?"99+":String.valueOf(notification.unreadCount));
                 ((CardView) holder.itemView).setCardBackgroundColor(ColorPalette.white);
             } else {
                 holder.countView.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class AppInfoAdapter extends RecyclerView.Adapter {
                 // Clearing the tag first makes the callback fired by setChecked see null, so
                 // rebinding never writes back or triggers another notifyItemChanged.
                 holder.deleteCheckBox.setTag(null);
-                holder.deleteCheckBox.setChecked(notification.dismissed);
+                holder.deleteCheckBox.setChecked(notification.selected);
                 holder.deleteCheckBox.setTag(notification);
             }else {
                 holder.deleteCheckBox.setVisibility(View.GONE);

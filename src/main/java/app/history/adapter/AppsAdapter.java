@@ -119,8 +119,8 @@ public class AppsAdapter extends RecyclerView.Adapter {
             if(!selectionMode) {
                 return;
             }
-            // The dismissed field holds the row's checked state.
-            notification.dismissed = isChecked;
+            // The selected field holds the row's checked state.
+            notification.selected = isChecked;
             // Only this row is redrawn. indexOf matches by equals, so with duplicate entries the
             // first match is refreshed.
             int index = notifications.indexOf(notification);
@@ -190,7 +190,7 @@ public class AppsAdapter extends RecyclerView.Adapter {
             // The tag is cleared before setChecked so the listener ignores this programmatic
             // change, then restored for user taps.
             viewHolder.checkBox.setTag(null);
-            viewHolder.checkBox.setChecked(notification.dismissed);
+            viewHolder.checkBox.setChecked(notification.selected);
             viewHolder.checkBox.setTag(notification);
         }else {
             viewHolder.checkBox.setVisibility(View.GONE);

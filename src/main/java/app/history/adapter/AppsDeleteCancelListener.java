@@ -17,7 +17,7 @@ public class AppsDeleteCancelListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Closes the delete dialog and leaves every notification and its dismissed flag unchanged.
+        // Closes the delete dialog and leaves every notification and its selected flag unchanged.
         activity.deleteDialog.dismiss();
     }
 }

@@ -19,10 +19,10 @@ public class AppsSelectAllListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AppsAdapter adapter = activity.appAdapter;
-        // Sets the dismissed flag on every entry, including entries flagged deleted, then redraws
+        // Sets the selected flag on every entry, including entries flagged deleted, then redraws
         // all rows at once.
         for (Notification n : adapter.notifications) {
-            n.dismissed = isChecked;
+            n.selected = isChecked;
         }
         adapter.notifyDataSetChanged();
     }

@@ -24,14 +24,14 @@ public class HistorySelectAllListener implements CompoundButton.OnCheckedChangeL
         if(activity.groupedAdapter != null) {
             AppInfoAdapter adapter = activity.groupedAdapter;
             for(Notification n : adapter.notifications) {
-                n.dismissed = isChecked;
+                n.selected = isChecked;
             }
             adapter.notifyDataSetChanged();
         }
         if(activity.listAdapter != null) {
             MessageInfoAdapter adapter = activity.listAdapter;
             for(Notification n : adapter.notifications) {
-                n.dismissed = isChecked;
+                n.selected = isChecked;
             }
             adapter.notifyDataSetChanged();
         }

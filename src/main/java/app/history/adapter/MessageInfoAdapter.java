@@ -109,7 +109,7 @@ public class MessageInfoAdapter extends RecyclerView.Adapter {
             if(notification != null) {
                 if(selectionMode){
                     // The choice is stored on the notification, so it survives recycling.
-                    notification.dismissed = isChecked;
+                    notification.selected = isChecked;
                     notifyItemChanged(notifications.indexOf(notification));
                 }
             }
@@ -172,7 +172,7 @@ public class MessageInfoAdapter extends RecyclerView.Adapter {
                 // Clearing the tag first makes the callback fired by setChecked see null, so
                 // rebinding never writes back or triggers another notifyItemChanged.
                 holder.deleteCheckBox.setTag(null);
-                holder.deleteCheckBox.setChecked(notification.dismissed);
+                holder.deleteCheckBox.setChecked(notification.selected);
                 holder.deleteCheckBox.setTag(notification);
             }else {
                 holder.deleteCheckBox.setVisibility(View.GONE);

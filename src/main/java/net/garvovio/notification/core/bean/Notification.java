@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 /**
  * Travels between screens as a Parcelable extra. The constructor-set fields and favorite cross the
- * parcel; type, deleted and dismissed arrive with their default values.
+ * parcel; unreadCount, deleted and selected arrive with their default values.
  */
 public class Notification implements Parcelable {
 
@@ -35,17 +35,17 @@ public class Notification implements Parcelable {
 
     public boolean favorite;
 
-    public int type;
+    public int unreadCount;
 
     public boolean deleted;
 
-    public boolean dismissed;
+    public boolean selected;
 
     public Notification() {
     }
 
     /**
-     * favorite, type, deleted and dismissed keep their defaults (false, 0) here.
+     * favorite, unreadCount, deleted and selected keep their defaults (false, 0) here.
      */
     public Notification(Long rowId, Integer messageId, String key, String title, String text, String packageName, String appName, Long date, byte[] largeIcon, byte[] bigImg, boolean readStatus) {
         this.rowId = rowId;

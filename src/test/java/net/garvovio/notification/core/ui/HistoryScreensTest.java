@@ -93,11 +93,11 @@ public class HistoryScreensTest extends HistoryOnTestBase {
         HistoryActivity activity = controller.get();
         RecyclerView list = activity.findViewById(ViewIds.rv_list);
         List<Notification> groups = rows(list);
-        assertEquals(2, find(groups, "com.example.mail").type);
-        assertEquals(1, find(groups, "com.example.chat").type);
+        assertEquals(2, find(groups, "com.example.mail").unreadCount);
+        assertEquals(1, find(groups, "com.example.chat").unreadCount);
         int unread = 0;
         for (Notification group : groups) {
-            unread += group.type;
+            unread += group.unreadCount;
         }
         assertEquals(app.getString(StringResources._history_app_name_message, String.valueOf(unread)),
                 ((TextView) activity.findViewById(ViewIds.tv_app_name)).getText().toString());
@@ -213,7 +213,7 @@ public class HistoryScreensTest extends HistoryOnTestBase {
         activity.findViewById(ViewIds.ll_bottom_read).performClick();
         activity.readDialog.positiveButton.performClick();
         settle();
-        assertEquals(0, find(rows(list), "com.example.todo").type);
+        assertEquals(0, find(rows(list), "com.example.todo").unreadCount);
         assertTrue(stored("com.example.todo").get(0).readStatus);
 
         tick(list, rows(list), "com.example.todo");

@@ -319,7 +319,7 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
         if (appAdapter.selectionMode) {
             appAdapter.selectionMode = false;
             for (Notification n : appAdapter.notifications) {
-                n.dismissed = false;
+                n.selected = false;
             }
             selectAllBox.setChecked(false);
             ((AppsActivity) appAdapter.context).bottomBar.setVisibility(View.INVISIBLE);

@@ -248,9 +248,9 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
         if (groupedAdapter != null) {
             int count = 0;
             for (Notification notification : list) {
-                // The title count sums each entry's type field and caps the display at "99+".
+                // The title count sums each entry's unreadCount field and caps the display at "99+".
                 // Example: types 3, 0 and 120 give 123, shown as "99+".
-                count += notification.type;
+                count += notification.unreadCount;
             }
             if (count > 0) {
                 titleText.setText(getString(StringResources._history_app_name_message, count > 99 ? "99+" : String.valueOf(count)));
@@ -427,7 +427,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
         if ((groupedAdapter != null) && (groupedAdapter.selectionMode)) {
             groupedAdapter.selectionMode = false;
             for (Notification n : groupedAdapter.notifications) {
-                n.dismissed = false;
+                n.selected = false;
             }
             selectAllBox.setChecked(false);
             ((HistoryActivity) groupedAdapter.context).setBottomBarVisible(false);
@@ -437,7 +437,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
         if ((listAdapter != null) && (listAdapter.selectionMode)) {
             listAdapter.selectionMode = false;
             for (Notification n : listAdapter.notifications) {
-                n.dismissed = false;
+                n.selected = false;
             }
             selectAllBox.setChecked(false);
             ((HistoryActivity) listAdapter.context).setBottomBarVisible(false);
