@@ -23,15 +23,15 @@ object  FileSizeFormatter {
         // DecimalFormat uses the default locale's decimal separator.
         val df = DecimalFormat("#0.0")
         // Converted to bytes first: length 3 with SizeUnitKilobyte gives 3072.0, shown as 3.0K.
-        val d =  length * unitFactor(unit, SizeUnit.SizeUnitByte)
-        return if (d < 1024) {
-            df.format(d.toDouble()).toString() + "B"
-        } else if (d < 1048576) {
-            df.format(d / 1024).toString() + "K"
-        } else if (d < 1073741824) {
-            df.format(d / 1048576).toString() + "M"
+        val bytes =  length * unitFactor(unit, SizeUnit.SizeUnitByte)
+        return if (bytes < 1024) {
+            df.format(bytes.toDouble()).toString() + "B"
+        } else if (bytes < 1048576) {
+            df.format(bytes / 1024).toString() + "K"
+        } else if (bytes < 1073741824) {
+            df.format(bytes / 1048576).toString() + "M"
         } else {
-            df.format(d / 1073741824).toString() + "G"
+            df.format(bytes / 1073741824).toString() + "G"
         }
     }
 
@@ -45,23 +45,23 @@ object  FileSizeFormatter {
             return FormattedSize("0", "B")
         }
 
-        val d = length * unitFactor(unit, SizeUnit.SizeUnitByte)
-        return if (d < 1024) {
+        val bytes = length * unitFactor(unit, SizeUnit.SizeUnitByte)
+        return if (bytes < 1024) {
             // Bytes show no decimals, larger units two: 1536 bytes gives 1.50 KB.
             val df = DecimalFormat("#0")
-            FormattedSize(df.format(d.toDouble()).toString(), "B")
-        } else if (d < 1048576) {
+            FormattedSize(df.format(bytes.toDouble()).toString(), "B")
+        } else if (bytes < 1048576) {
             val df = DecimalFormat("#0.00")
-            FormattedSize(df.format(d / 1024).toString(), "KB")
-        } else if (d < 1073741824) {
+            FormattedSize(df.format(bytes / 1024).toString(), "KB")
+        } else if (bytes < 1073741824) {
             val df = DecimalFormat("#0.00")
-            FormattedSize(df.format(d / 1048576).toString(), "MB")
-        } else if (d < 1073741824 * 10L) {
+            FormattedSize(df.format(bytes / 1048576).toString(), "MB")
+        } else if (bytes < 1073741824 * 10L) {
             val df = DecimalFormat("#0.00")
-            FormattedSize(df.format(d / 1073741824).toString(), "GB")
+            FormattedSize(df.format(bytes / 1073741824).toString(), "GB")
         }else {
             val df = DecimalFormat("#0.00")
-            FormattedSize(df.format(d / 1073741824).toString(), "GB")
+            FormattedSize(df.format(bytes / 1073741824).toString(), "GB")
         }
     }
 

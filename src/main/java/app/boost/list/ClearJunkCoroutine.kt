@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 class ClearJunkCoroutine(private val activity: JunkResultActivity) {
 
 
-    suspend fun invokeSuspend() {
+    suspend fun clearJunk() {
         var totalJunk = 0L
 
         var junkList = ArrayList<JunkItem>()

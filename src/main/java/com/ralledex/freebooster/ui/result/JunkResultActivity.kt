@@ -201,7 +201,7 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
                     }
 
                     override fun onAnimationEnd(animation: Animation) {
-                        runCleanAnimation(this@JunkResultActivity)
+                        startClean(this@JunkResultActivity)
                     }
                 })
 
@@ -306,8 +306,8 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
             activity.findJunk()
         }
 
-        internal fun runCleanAnimation(activity: JunkResultActivity) {
-            activity.lifecycleScope.launch(Dispatchers.IO) { ClearJunkCoroutine(activity).invokeSuspend() }
+        internal fun startClean(activity: JunkResultActivity) {
+            activity.lifecycleScope.launch(Dispatchers.IO) { ClearJunkCoroutine(activity).clearJunk() }
         }
     }
 

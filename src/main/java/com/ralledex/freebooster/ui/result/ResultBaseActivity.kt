@@ -162,9 +162,9 @@ abstract class ResultBaseActivity : AppCompatActivity(), CleanListener {
                 ConstraintLayout.LayoutParams.MATCH_PARENT))
 
         // load ad
-        val ad: FrameLayout = findViewById(R.id.adContainer)
+        val adContainer: FrameLayout = findViewById(R.id.adContainer)
         val mainBannerAdapter = BannerAdapter(this, adUnitId, DefaultViewBinders.defaultBinder,
-                k_2.i.a(ResultAdPlaceListener(this, ad)))
+                k_2.i.a(ResultAdPlaceListener(this, adContainer)))
         mainBannerAdapter.autoPlay = false
         mainBannerAdapter.execute()
 
