@@ -33,7 +33,7 @@ class NetManagerInitCoroutine(private val activity: NetManagerActivity) {
     suspend fun CoroutineScope.invoke() {
         // The package query runs only when appList is null; a null package result leaves appList
         // null.
-        activity.appList = activity.appList ?: AppContextHolder.getInstance().mContext.applicationContext.applicationContext.getCanStopPackages()?.let { packages ->
+        activity.appList = activity.appList ?: AppContextHolder.getInstance().mContext.applicationContext.getCanStopPackages()?.let { packages ->
             withContext(Dispatchers.Default) {
                 // Speed reads for every package run on Dispatchers.Default, off the caller's
                 // thread.

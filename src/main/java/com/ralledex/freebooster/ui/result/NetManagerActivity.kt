@@ -73,8 +73,7 @@ class NetManagerActivity : AppCompatActivity(), NetSpeedMonitor.NetSpeedMonitorL
         mRvView = findViewById(R.id.recyclerView)
         mRvView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
 
-        val connName = k_2.i.c()
-        mSsidView.text = connName
+        mSsidView.text = k_2.i.c()
         PermissionManager.SingletonHolder.INSTANCE.ensureRequester()
         // Coarse location is requested right after the SSID text is set. The result is handled by
         // SsidPermissionCallback.
