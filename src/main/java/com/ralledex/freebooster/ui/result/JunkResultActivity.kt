@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.booster.accessibility.AppInfo
 import app.boost.list.ClearJunkCoroutine
+import app.boost.list.NoOpClickListener
 import app.dialog.LogInfoDialog
 import app.junk.FileSizeFormatter
 import app.junk.JunkFinder
@@ -503,11 +504,6 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
                 }
             }
             adapter.refreshTotals();
-        }
-    }
-
-    object NoOpClickListener : android.view.View.OnClickListener {
-        override fun onClick(view: android.view.View) {
         }
     }
 
