@@ -10,6 +10,7 @@ import ad.nativead.binder.DefaultViewBinders
 import app.ad.listener.DefaultAdEventListener
 import app.ads.mediation.adapter.BannerAdapter
 import app.notification2.ViewIds
+import com.ralledex.freebooster.AppUtils
 
 /**
  * The native ad of a notification list. The list's ad rows (notifications flagged deleted) hand
@@ -47,7 +48,7 @@ class AdHelper(
 
     private fun load(activity: Activity, id: String) {
         this.activity = activity
-        BannerAdapter(activity, id, DefaultViewBinders.defaultBinder, l.b.k.k_2.i.a(object : DefaultAdEventListener() {
+        BannerAdapter(activity, id, DefaultViewBinders.defaultBinder, AppUtils.loggingViewAdListener(object : DefaultAdEventListener() {
             override fun onAdLoaded(ad: Ad2) {
                 this@AdHelper.ad = ad as ViewAd
                 adapter.notifyDataSetChanged()

@@ -2,22 +2,23 @@ package app.ads
 
 import app.analytics.AnalyticsTracker
 import app.rating.RatingDialog
+import com.ralledex.freebooster.AppUtils
 
 class RatingDialogListener : RatingDialog.RatingListener {
     override fun onRatingStarClicked() {
         AnalyticsTracker.getInstance().logEvent("rating_cancel", null)
         // Star click and "later" both pass 1 to g; only the feedback click passes 2.
-        l.b.k.k_2.i.g(1)
+        AppUtils.saveRatingFlag(1)
     }
 
     override fun onFeedbackClicked() {
         AnalyticsTracker.getInstance().logEvent("rating_ok", null)
-        l.b.k.k_2.i.g(2)
+        AppUtils.saveRatingFlag(2)
     }
 
     override fun onCancelClicked() {
         AnalyticsTracker.getInstance().logEvent("rating_later", null)
-        l.b.k.k_2.i.g(1)
+        AppUtils.saveRatingFlag(1)
     }
 
     /**

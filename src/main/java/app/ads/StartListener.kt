@@ -4,6 +4,7 @@ import app.privacy.ui.PrivacyFragment
 import app.permission.PermissionGuide
 import app.ads2.AdManager
 import com.ralledex.freebooster.StartActivity
+import com.ralledex.freebooster.AppUtils
 
 internal class StartListener(private val activity: StartActivity) : PrivacyFragment.PrivacyListener{
     override fun onStart() {
@@ -16,7 +17,7 @@ internal class StartListener(private val activity: StartActivity) : PrivacyFragm
 
             val fragment = activity.loadingFragment
             if (fragment != null) {
-                l.b.k.k_2.i.a(fragment, activity, false, { _: Boolean -> StartActivity.onLoadingFinished(activity) })
+                AppUtils.showInterstitial(fragment, activity, false, { _: Boolean -> StartActivity.onLoadingFinished(activity) })
             } else {
                 // With no stored guide ad, the loading screen is shown instead.
                 activity.showLoadingFragment()

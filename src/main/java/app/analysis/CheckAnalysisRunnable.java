@@ -1,6 +1,6 @@
 package app.analysis;
 
-import b.f.b.c.u.u;
+import lib.notify.history.core.util.HistoryUtils;
 
 import net.garvovio.notification.core.ui.setting.analysis.AnalysisActivity;
 
@@ -15,7 +15,7 @@ public class CheckAnalysisRunnable implements Runnable {
     @Override
     public void run() {
         // Moves to messageItem when the check passes; otherwise only schedules a refresh.
-        if (u.d(activity)) {
+        if (HistoryUtils.isListenerEnabled(activity)) {
             AnalysisActivity.setCurrentItem(activity, activity.messageItem);
         } else {
             AnalysisActivity.scheduleRefresh(activity);

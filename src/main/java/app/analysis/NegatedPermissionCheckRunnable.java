@@ -1,6 +1,6 @@
 package app.analysis;
 
-import b.f.b.c.u.u;
+import lib.notify.history.core.util.HistoryUtils;
 
 import net.garvovio.notification.core.ui.setting.analysis.AnalysisActivity;
 
@@ -16,7 +16,7 @@ public class NegatedPermissionCheckRunnable implements Runnable {
     public void run() {
         // Inverted check: openItem is shown when the check fails, and a refresh is scheduled when
         // it passes.
-        if (!u.d(activity)) {
+        if (!HistoryUtils.isListenerEnabled(activity)) {
             AnalysisActivity.setCurrentItem(activity, activity.openItem);
         } else {
             AnalysisActivity.scheduleRefresh(activity);

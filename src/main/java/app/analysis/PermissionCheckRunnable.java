@@ -1,6 +1,6 @@
 package app.analysis;
 
-import b.f.b.c.u.u;
+import lib.notify.history.core.util.HistoryUtils;
 
 import net.garvovio.notification.core.ui.setting.analysis.AnalysisActivity;
 
@@ -16,7 +16,7 @@ public class PermissionCheckRunnable implements Runnable{
     public void run() {
         // Moves to messageAgainItem when the check passes; otherwise only schedules another
         // refresh.
-        if (u.d(activity)) {
+        if (HistoryUtils.isListenerEnabled(activity)) {
             AnalysisActivity.setCurrentItem(activity, activity.messageAgainItem);
         } else {
             AnalysisActivity.scheduleRefresh(activity);

@@ -9,7 +9,7 @@ import android.util.Log
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import l.b.k.k_2
+import com.ralledex.freebooster.AppUtils
 
 class AnalyticsTracker private constructor(
         private val context: Context
@@ -52,10 +52,10 @@ class AnalyticsTracker private constructor(
         @JvmStatic
         fun getInstance(): AnalyticsTracker =
                 instance ?: synchronized(this) {
-                    instance ?: AnalyticsTracker(k_2.i.t).apply {
+                    instance ?: AnalyticsTracker(AppUtils.appContext).apply {
                         // Only non-debuggable builds send to Firebase; the flag is set before the
                         // instance is stored.
-                        suppressSend = ((k_2.i.t.applicationInfo.flags) and
+                        suppressSend = ((AppUtils.appContext.applicationInfo.flags) and
                                 ApplicationInfo.FLAG_DEBUGGABLE) != 0
                     }.also {
                         instance = it

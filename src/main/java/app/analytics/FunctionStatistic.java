@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.annotation.SuppressLint;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 public enum FunctionStatistic {
     OPEN("open"),
@@ -17,16 +17,16 @@ public enum FunctionStatistic {
     @SuppressLint("ApplySharedPref")
     public void increment() {
         long curCount = getCount();
-        if (k_2.i.s == null) {
-            k_2.i.s = k_2.i.t.getSharedPreferences("sp_function_statistical", 0);
+        if (AppUtils.functionStatisticPrefs == null) {
+            AppUtils.functionStatisticPrefs = AppUtils.appContext.getSharedPreferences("sp_function_statistical", 0);
         }
-        k_2.i.s.edit().putLong("key_function_today_count_by_" + key, curCount + 1).apply();
+        AppUtils.functionStatisticPrefs.edit().putLong("key_function_today_count_by_" + key, curCount + 1).apply();
     }
 
     public long getCount() {
-        if (k_2.i.s == null) {
-            k_2.i.s = k_2.i.t.getSharedPreferences("sp_function_statistical", 0);
+        if (AppUtils.functionStatisticPrefs == null) {
+            AppUtils.functionStatisticPrefs = AppUtils.appContext.getSharedPreferences("sp_function_statistical", 0);
         }
-        return k_2.i.s.getLong("key_function_today_count_by_" + key, 0);
+        return AppUtils.functionStatisticPrefs.getLong("key_function_today_count_by_" + key, 0);
     }
 }

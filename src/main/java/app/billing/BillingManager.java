@@ -35,7 +35,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 
 public class BillingManager {
@@ -65,7 +65,7 @@ public class BillingManager {
     public BillingManager() {
         skuTypes = new HashMap<>();
 
-        Context context = k_2.i.t;
+        Context context = AppUtils.appContext;
 
         PurchasesUpdatedListener purList = new PurchasesUpdatedListener() {
             @Override
@@ -79,7 +79,7 @@ public class BillingManager {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
         billingClient = new BillingClientImpl(context, 0, 0, true, purList);
-        prefs = k_2.i.t.getSharedPreferences("sp_billing_info", Context.MODE_PRIVATE);
+        prefs = AppUtils.appContext.getSharedPreferences("sp_billing_info", Context.MODE_PRIVATE);
         adFreePurchased = prefs.getBoolean(KEY_AD_FREE, false);
         skuTypes.put("sku_lifetime", "inapp");
         skuTypes.put("sku_monthly_1", "subs");

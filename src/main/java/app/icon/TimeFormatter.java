@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.notification2.StringResources;
+import com.ralledex.freebooster.AppUtils;
 
 /**
  * Relative times for the history lists: now, minutes, hours, yesterday, then the date.
@@ -15,7 +16,7 @@ import app.notification2.StringResources;
 public class TimeFormatter {
 
     public static String format(Long time) {
-        Context context = l.b.k.k_2.i.t;
+        Context context = AppUtils.appContext;
         long now = System.currentTimeMillis();
         long diff = now - time;
         if (diff < 60_000L) {

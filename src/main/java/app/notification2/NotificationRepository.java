@@ -35,6 +35,8 @@ import app.notification.dao.NotificationSource;
 import net.garvovio.notification.core.bean.Notification;
 import net.garvovio.notification.core.bean.NotificationDatabase;
 import net.garvovio.notification.core.ui.main.HistoryActivity;
+import com.ralledex.freebooster.AppUtils;
+import lib.notify.history.core.util.HistoryUtils;
 
 /**
  * Process-wide store for captured notifications. It owns the DAO, the per-package flags in
@@ -65,23 +67,23 @@ public class NotificationRepository {
      */
     private NotificationRepository() {
         // 创建数据库
-        database = Room.databaseBuilder(l.b.k.k_2.i.t,
+        database = Room.databaseBuilder(AppUtils.appContext,
                 NotificationDatabase.class, "database-notification").build();
         dao = database.notificationDao();
 
         // 加载配置
-        selectPrefs = l.b.k.k_2.i.t.getSharedPreferences("sp_select_pkg", Context.MODE_PRIVATE);
+        selectPrefs = AppUtils.appContext.getSharedPreferences("sp_select_pkg", Context.MODE_PRIVATE);
         // The default flag is computed only on first run and then stored, so from then on the
         // stored value is the one used.
         if (selectPrefs.contains("default_set_value")) {
             defaultNotify = selectPrefs.getBoolean("default_set_value", false);
         } else {
-            defaultNotify = b.f.b.c.u.u.b(l.b.k.k_2.i.t);
+            defaultNotify = HistoryUtils.isFirstOpen(AppUtils.appContext);
             // commit() writes synchronously, so the default is on disk before the constructor
             // returns.
             selectPrefs.edit().putBoolean("default_set_value", defaultNotify).commit();
         }
-        configPrefs = l.b.k.k_2.i.t.getSharedPreferences("sp_notify_config", Context.MODE_PRIVATE);
+        configPrefs = AppUtils.appContext.getSharedPreferences("sp_notify_config", Context.MODE_PRIVATE);
     }
 
     /**
@@ -174,7 +176,7 @@ public class NotificationRepository {
                     }
                 }
 
-                final Context context = l.b.k.k_2.i.t;
+                final Context context = AppUtils.appContext;
                 final Service service = NotificationRepository.this.service;
                 final String channelId = state.lowPriority ? "notify_push_message_low" : "notify_push_message";
                 final NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -274,13 +276,13 @@ public class NotificationRepository {
      */
     public boolean isNotifyEnabled(String pkg) {
         // 默认推送本机通知
-        if(TextUtils.equals(l.b.k.k_2.i.t.getPackageName(), pkg)) {
+        if(TextUtils.equals(AppUtils.appContext.getPackageName(), pkg)) {
             return true;
         }
         if(TextUtils.isEmpty(pkg)) {
             return false;
         }
-        return selectPrefs.getBoolean(b.f.b.c.u.u.b(pkg) + ":notify", defaultNotify);
+        return selectPrefs.getBoolean(HistoryUtils.switchKey(pkg) + ":notify", defaultNotify);
     }
 
     /**
@@ -288,10 +290,10 @@ public class NotificationRepository {
      * given.
      */
     public boolean isReceiverEnabled(String pkg) {
-        if(TextUtils.equals(l.b.k.k_2.i.t.getPackageName(), pkg)) {
+        if(TextUtils.equals(AppUtils.appContext.getPackageName(), pkg)) {
             return true;
         }
-        return selectPrefs.getBoolean(b.f.b.c.u.u.b(pkg) + ":receiver", defaultNotify);
+        return selectPrefs.getBoolean(HistoryUtils.switchKey(pkg) + ":receiver", defaultNotify);
     }
 
     /**
@@ -300,9 +302,9 @@ public class NotificationRepository {
      */
     public void setAllEnabled(String pkg, boolean enabled) {
         SharedPreferences.Editor editor = selectPrefs.edit();
-        editor.putBoolean(b.f.b.c.u.u.b(pkg), enabled);
-        editor.putBoolean(b.f.b.c.u.u.b(pkg) + ":receiver", enabled);
-        editor.putBoolean(b.f.b.c.u.u.b(pkg) + ":notify", enabled);
+        editor.putBoolean(HistoryUtils.switchKey(pkg), enabled);
+        editor.putBoolean(HistoryUtils.switchKey(pkg) + ":receiver", enabled);
+        editor.putBoolean(HistoryUtils.switchKey(pkg) + ":notify", enabled);
         editor.apply();
 
         {
@@ -332,7 +334,7 @@ public class NotificationRepository {
     }
 
     public void setReceiverEnabled(String pkg, boolean enabled) {
-        selectPrefs.edit().putBoolean(b.f.b.c.u.u.b(pkg) + ":receiver", enabled).apply();
+        selectPrefs.edit().putBoolean(HistoryUtils.switchKey(pkg) + ":receiver", enabled).apply();
 
         {
             Runnable runnable = new Runnable() {
@@ -360,7 +362,7 @@ public class NotificationRepository {
      * No listener refresh follows, because the list queries filter only on the ":receiver" key.
      */
     public void setNotifyEnabled(String pkg, boolean enabled) {
-        selectPrefs.edit().putBoolean(b.f.b.c.u.u.b(pkg) + ":notify", enabled).apply();
+        selectPrefs.edit().putBoolean(HistoryUtils.switchKey(pkg) + ":notify", enabled).apply();
     }
 
     /**

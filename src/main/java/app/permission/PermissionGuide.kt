@@ -9,7 +9,7 @@ import app.device.EmptyPermissionCallback
 import app.permission2.PermissionCallback
 import app.permission2.PermissionManager
 import com.ralledex.freebooster.StartActivity
-import l.b.k.k_2
+import com.ralledex.freebooster.AppUtils
 import net.garvovio.notification.core.ui.permission.GuideDialogActivity
 
 /**
@@ -40,7 +40,7 @@ class PermissionGuide(val activity: StartActivity, val callback: Function0<Unit>
                             override fun onStatus(status: Int) {
                                 // This check only decides which event is logged, and step 4
                                 // follows either way.
-                                if (k_2.i.g(activity)) {
+                                if (AppUtils.isNotificationListenerOn(activity)) {
                                     AnalyticsTracker.getInstance()
                                         .logEvent("app_privacy_notify_success", null)
                                 } else {

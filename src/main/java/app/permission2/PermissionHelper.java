@@ -25,6 +25,7 @@ import app.permission.holder.DialogHelper;
 import app.permission.holder.RationaleClickListener;
 import app.permission2.holder.checker.PermissionVerifier;
 import app.permission2.holder.host.DelayHandler;
+import com.ralledex.freebooster.AppUtils;
 
 /**
  * 封装权限请求流程，以允许不同宿主的实现。
@@ -67,7 +68,7 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
         if (listener != null && dispatch) {
             listener.onRequestStarted(request);
         }
-        if (!l.b.k.k_2.i.b(activity)) {//activity不可用，取消此次权限请求
+        if (!AppUtils.isAlive(activity)) {//activity不可用，取消此次权限请求
             finishRequest(5);
             return;
         }
@@ -181,7 +182,7 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
         boolean needDisplay = false;
         // The rationale is only considered when the activity passes this check; otherwise the
         // request starts directly.
-        if (l.b.k.k_2.i.i(activity)) {
+        if (AppUtils.isUsable(activity)) {
             //检测是否展示理由对话框
             needDisplay = shouldDisplayRationale(request);
         }
@@ -298,7 +299,7 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
     public void handlePermissionResult(String[] permissions, int[] grantResults) {
         final PermissionRequest pending = pendingRequest;
         // 没有进行中的请求或activity已不可用。
-        if (pending == null || !requesting || !l.b.k.k_2.i.b(activity)) {
+        if (pending == null || !requesting || !AppUtils.isAlive(activity)) {
             finishRequest(5);
             return;
         }
@@ -361,7 +362,7 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
     public void handleActivityResult(int requestCode) {
         final PermissionRequest request = pendingRequest;
         final PermissionCallback executor = callback;
-        if (!requesting || request == null || executor == null || !l.b.k.k_2.i.b(activity)) {
+        if (!requesting || request == null || executor == null || !AppUtils.isAlive(activity)) {
             finishRequest(5);
             return;
         }
@@ -374,7 +375,7 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
                 final DelayHandler helper = DelayHandler.INSTANCE;
                 final Runnable action = () -> {
                     // The activity may be gone by the time the delayed action runs.
-                    if (!l.b.k.k_2.i.b(activity)) {//判断对应的activity是否可用
+                    if (!AppUtils.isAlive(activity)) {//判断对应的activity是否可用
                         return;
                     }
                     notifyResult(req, perms);

@@ -12,7 +12,7 @@ import arch.talent.permissions.PermissionHolderActivity;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -51,7 +51,7 @@ class PermissionRequest2
 		}
 
 		/**
-		 * Rejects a null or empty permission list. Also rejects a context that fails the k_2
+		 * Rejects a null or empty permission list. Also rejects a context that fails the isUsable
 		 * check, unless requestCode has bit 8 set.
 		 */
 		public
@@ -61,7 +61,7 @@ class PermissionRequest2
 				throw new IllegalArgumentException("request permissions can not be null or empty");
 			}
 			// the context must still be usable unless bit 8 is set
-			if (!k_2.i.i(this.context) && (this.requestCode & 8) == 0) {
+			if (!AppUtils.isUsable(this.context) && (this.requestCode & 8) == 0) {
 				throw new IllegalArgumentException("can not request permission when context "
 						+ (context == null ? "=null" : "is finish or destroyed"));
 			}
@@ -107,7 +107,7 @@ class PermissionRequest2
 	}
 
 	/**
-	 * Main thread only. Returns silently when the context fails the k_2 check, even if build let
+	 * Main thread only. Returns silently when the context fails the isUsable check, even if build let
 	 * it through via bit 8.
 	 */
 	public void request() {
@@ -117,7 +117,7 @@ class PermissionRequest2
 		}
 
 		Context context = this.context;
-		if (!k_2.i.i(context)) {
+		if (!AppUtils.isUsable(context)) {
 			return;
 		}
 

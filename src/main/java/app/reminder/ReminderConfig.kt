@@ -1,11 +1,11 @@
 package app.reminder
 
 import com.ralledex.freebooster.MainApp
-import l.b.k.k_2
+import com.ralledex.freebooster.AppUtils
 
 object ReminderConfig {
     @JvmField
-    val firstLaunchTime = k_2.i.a()
+    val firstLaunchTime = AppUtils.firstOpenTime()
     /**
      * Each time is read once, when this object is first used, and is 0 when its key is missing.
      * The keys match the reminder category names.

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.notification2.NotificationRepository;
+import com.ralledex.freebooster.AppUtils;
 
 /**
  * Keep-alive timer: after the given delay it starts the notification listener service again, so a
@@ -19,7 +20,7 @@ public class KeepAliveManager {
     private final Runnable restart = new Runnable() {
         @Override
         public void run() {
-            Context context = l.b.k.k_2.i.t;
+            Context context = AppUtils.appContext;
             Class<?> service = NotificationRepository.InstanceHolder.instance.getListenerServiceClass();
             try {
                 context.startService(new Intent(context, service));

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import com.ralledex.freebooster.AppUtils;
 
 /** The interstitial chain of the start screen (placement 100008) under MainApp, on the ad stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +93,7 @@ public class AdChainTest {
     private static Recorder runChain() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Recorder recorder = new Recorder();
-        l.b.k.k_2.i.a(activity, "100008", recorder).execute();
+        AppUtils.interstitialLoader(activity, "100008", recorder).execute();
         // the config is read on a background thread; it and each "no fill" arrive on the main looper
         for (int i = 0; i < 250 && recorder.errors.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -24,6 +24,7 @@ import com.ralledex.freebooster.ui.permission.PermissionActivity
 import com.ralledex.freebooster.ui.result.BoostResultActivity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import kotlinx.coroutines.launch
+import com.ralledex.freebooster.AppUtils
 
 class BoostAppListFragment : BaseFragment() {
 
@@ -165,7 +166,7 @@ class BoostAppListFragment : BaseFragment() {
     }
 
     fun updateSuperBoostVisibility() {
-        if (l.b.k.k_2.i.e(requireContext()) && l.b.k.k_2.i.d(requireContext())) {
+        if (AppUtils.canDrawOverlays(requireContext()) && AppUtils.isAccessibilityServiceOn(requireContext())) {
             superBoostLayout.visibility = View.GONE
         } else {
             superBoostLayout.visibility = View.VISIBLE

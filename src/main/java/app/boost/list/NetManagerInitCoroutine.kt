@@ -22,7 +22,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l.b.k.k_2
+import com.ralledex.freebooster.AppUtils
 
 /**
  * Fills the activity's app list with per-uid network speeds, sets up the list, then refreshes the
@@ -61,10 +61,10 @@ class NetManagerInitCoroutine(private val activity: NetManagerActivity) {
                 mAdapter.setOnItemChildClickListener { adapter, view, position ->
                     val info = (view.tag as NetAppInfo)
                     activity.mAdapter.remove(info)
-                    if (k_2.i.e(AppContextHolder.getInstance().mContext) && k_2.i.d(AppContextHolder.getInstance().mContext)) {
+                    if (AppUtils.canDrawOverlays(AppContextHolder.getInstance().mContext) && AppUtils.isAccessibilityServiceOn(AppContextHolder.getInstance().mContext)) {
                         // Move the floating view from its parent into an overlay window
                         floatHelper?.let { helper ->
-                            if (k_2.i.e(helper.context) && k_2.i.d(helper.context)) {
+                            if (AppUtils.canDrawOverlays(helper.context) && AppUtils.isAccessibilityServiceOn(helper.context)) {
                                 val floatView = helper.view
                                 // isAdded is set before detaching, so a second click cannot add
                                 // the same view to the window manager again.

@@ -2,7 +2,7 @@ package app.boost.list
 
 import app.device.EmptyPermissionCallback
 import com.ralledex.freebooster.ui.result.NetSpeedActivity
-import l.b.k.k_2
+import com.ralledex.freebooster.AppUtils
 
 /**
  * On a rationale request, shows the current Wi-Fi SSID whatever permissions were denied.
@@ -13,6 +13,6 @@ class NetSpeedPermissionCallback(private val activity: NetSpeedActivity) : Empty
         deniedNames: List<String>,
         handleByCallback: Boolean
     ) {
-        activity.mSsidView.text = k_2.i.c()
+        activity.mSsidView.text = AppUtils.wifiSsid()
     }
 }

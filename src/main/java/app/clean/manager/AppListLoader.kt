@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.storage.StorageManager
 import app.appmanager.util.AppListLoader as PackageUtils
 import app.appmanager.util.SizeFormatter
-import l.b.k.k_2
+import com.ralledex.freebooster.AppUtils
 import java.io.IOException
 import java.util.Collections
 
@@ -34,7 +34,7 @@ internal class AppListLoader(private val presenter: AppManagerPresenter) : Runna
             // hidden package-size API.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // When this check fails, size stays null on O and later.
-                if (k_2.i.d()) {
+                if (AppUtils.hasUsageAccess()) {
                     val context = presenter.context
                     val applicationInfo = packageInfo.applicationInfo
                     val storageStatsManager = context.getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 public class DividerDecoration extends RecyclerView.ItemDecoration {
     public final int dividerHeight;
@@ -19,8 +19,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
      * Sizes are computed once; every row reuses the same height, inset and paint.
      */
     public DividerDecoration() {
-        dividerHeight = k_2.i.c(0.5F);
-        leftInset = k_2.i.c(15F);
+        dividerHeight = AppUtils.dpToPx(0.5F);
+        leftInset = AppUtils.dpToPx(15F);
         
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.parseColor("#14000000"));

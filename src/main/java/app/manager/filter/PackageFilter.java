@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 /**
  * Rejects this app and system apps unless the matching include flag is set.
@@ -20,7 +20,7 @@ public class PackageFilter implements PackageMatcher {
 
     @Override
     public boolean accept(String packageName, PackageInfo packageInfo) {
-        if (!includeSelf && TextUtils.equals(packageName, k_2.i.t.getPackageName())) {
+        if (!includeSelf && TextUtils.equals(packageName, AppUtils.appContext.getPackageName())) {
             return false;
         }
 

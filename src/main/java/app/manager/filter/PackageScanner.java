@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 /**
  * Lists the installed packages that a matcher accepts, and tells visitors about removed packages.
@@ -38,7 +38,7 @@ public class PackageScanner {
 
     public Map<String, PackageInfo> queryPackages(PackageMatcher matcher) {
         Map<String, PackageInfo> result = new LinkedHashMap<>();
-        for (PackageInfo info : k_2.i.t.getPackageManager().getInstalledPackages(0)) {
+        for (PackageInfo info : AppUtils.appContext.getPackageManager().getInstalledPackages(0)) {
             if (matcher.accept(info.packageName, info)) {
                 result.put(info.packageName, info);
             }
@@ -70,7 +70,7 @@ public class PackageScanner {
             };
             IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_REMOVED);
             filter.addDataScheme("package");
-            k_2.i.t.registerReceiver(removedReceiver, filter);
+            AppUtils.appContext.registerReceiver(removedReceiver, filter);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.Arrays;
 import java.util.Collections;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 
 import app.permission2.PermissionHelper;
@@ -60,10 +60,10 @@ class DialogHelper implements DialogHandler
 		PermissionHost host = ((PermissionHelper) rationale).host;
 		// If the host-only overload throws, the call is retried with the host's activity.
 		try {
-			k_2.i.a(host, 9634);
+			AppUtils.openAppDetailsSettings(host, 9634);
 		}
 		catch (Throwable e) {
-			k_2.i.a(host, host.getActivity(), 9634);
+			AppUtils.openAppDetailsSettings(host, host.getActivity(), 9634);
 		}
 	}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 
 import com.ralledex.freebooster.R;
@@ -71,7 +71,7 @@ public class PrivacyFragment extends Fragment {
 
         privacyText = view.findViewById(R.id.tv_privacy);
         // LinkMovementMethod is needed for clickable spans in this text to receive taps.
-        privacyText.setText(k_2.i.a(requireActivity(), R.string._privacy_app_privacy_info));
+        privacyText.setText(AppUtils.privacyText(requireActivity(), R.string._privacy_app_privacy_info));
         privacyText.setMovementMethod(LinkMovementMethod.getInstance());
 
         // The original padding is captured first so the extra amounts are added to it.
@@ -79,8 +79,8 @@ public class PrivacyFragment extends Fragment {
         final int paddingTop = view.getPaddingTop();
         final int paddingRight = view.getPaddingRight();
         final int paddingBottom = view.getPaddingBottom();
-        view.setPadding(paddingLeft, paddingTop + k_2.i.b(getContext()),
-            paddingRight, paddingBottom + k_2.i.a(getActivity()));
+        view.setPadding(paddingLeft, paddingTop + AppUtils.statusBarHeight(getContext()),
+            paddingRight, paddingBottom + AppUtils.navigationBarHeight(getActivity()));
 
         return view;
 

@@ -2,6 +2,7 @@ package app.privacy.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import com.ralledex.freebooster.AppUtils;
 
 /**
  * Holds the privacy page's preferences; KEY_NEED_PRIVACY (default true) says consent is pending.
@@ -17,7 +18,7 @@ public final class PrivacyPreferences {
 
     public static synchronized PrivacyPreferences getInstance() {
         if (instance == null) {
-            instance = new PrivacyPreferences(l.b.k.k_2.i.t);
+            instance = new PrivacyPreferences(AppUtils.appContext);
         }
         return instance;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 
 import com.ralledex.freebooster.R;
@@ -107,8 +107,8 @@ public class SplashFragment extends Fragment {
         final int paddingTop = view.getPaddingTop();
         final int paddingRight = view.getPaddingRight();
         final int paddingBottom = view.getPaddingBottom();
-        view.setPadding(paddingLeft, paddingTop + k_2.i.b(getContext()),
-            paddingRight, paddingBottom + k_2.i.a(getActivity()));
+        view.setPadding(paddingLeft, paddingTop + AppUtils.statusBarHeight(getContext()),
+            paddingRight, paddingBottom + AppUtils.navigationBarHeight(getActivity()));
 
         return view;
 

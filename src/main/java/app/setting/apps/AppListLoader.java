@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
-import b.f.b.c.u.u;
+import lib.notify.history.core.util.HistoryUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,14 +64,14 @@ public class AppListLoader implements Runnable {
             if (!hasLauncher || TextUtils.equals(installedPackages.get(i).packageName, context.getPackageName())) {
                 continue;
             }
-            AppInfo info = u.a(context, installedPackages.get(i).packageName);
+            AppInfo info = HistoryUtils.appInfo(context, installedPackages.get(i).packageName);
             // Updated system apps are marked as system apps too.
             info.systemApp = isSystem || isSysUpdate;
             apps.add(info);
         }
         // Sorting happens before ":other_pkgs" is added, so that entry is always last.
         Collections.sort(apps, comparator);
-        apps.add(u.a(context, ":other_pkgs"));
+        apps.add(HistoryUtils.appInfo(context, ":other_pkgs"));
 
         // ui 修改操作，在 ui 线程执行
         Runnable uiTask = new Runnable() {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.f.b.c.u.u;
+import lib.notify.history.core.util.HistoryUtils;
 
 import net.garvovio.notification.core.ui.setting.apps.AppsSettingActivity;
 
@@ -45,7 +45,7 @@ public class SelectAllListener implements View.OnClickListener {
         NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
         SharedPreferences.Editor editor = repository.selectPrefs.edit();
         for (int i = 0; i < packages.length; ++i) {
-            String key = u.b(packages[i]);
+            String key = HistoryUtils.switchKey(packages[i]);
             // Packages with an empty key are toggled in memory but not stored.
             if (!TextUtils.isEmpty(key)) {
                 editor.putBoolean(key, enable);

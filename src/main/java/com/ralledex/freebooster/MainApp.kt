@@ -37,13 +37,12 @@ import app.privacy.ui.PrivacyPreferences
 import app.res.KeepAliveManager
 import com.ralledex.freebooster.notification.NLService
 import app.icon.ThreadHandlers
-import b.f.b.c.u.u
+import lib.notify.history.core.util.HistoryUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.Collections
 import java.util.Locale
-import l.b.k.k_2
 
 /**
  * Sets up process-wide singletons; several steps below rely on earlier ones.
@@ -69,7 +68,7 @@ class MainApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        k_2.i.t = this
+        AppUtils.appContext = this
 
         // Must be set before the ad setup below, which reads instance.packageName.
         instance = this
@@ -87,12 +86,12 @@ class MainApp : Application() {
         // Must be assigned before getPreferences() is called below.
         preferences = this.getSharedPreferences("_junk_clean", Context.MODE_PRIVATE)
 
-        // While k_2.i.a() returns 0, the first-open event is logged and first_open_time is stored.
-        if (k_2.i.a() == 0L) {
+        // While AppUtils.firstOpenTime() returns 0, the first-open event is logged and first_open_time is stored.
+        if (AppUtils.firstOpenTime() == 0L) {
             AnalyticsTracker.getInstance().logEvent("app_first_open", null)
         }
 
-        if (k_2.i.a() == 0L) {
+        if (AppUtils.firstOpenTime() == 0L) {
             val editor = getPreferences().edit()
             editor.putLong("first_open_time", System.currentTimeMillis())
             editor.apply()
@@ -198,7 +197,7 @@ class MainApp : Application() {
         // Channels exist only from Android O. Re-creating an existing id does not change its
         // importance on devices that already have it.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            if (u.b(this)) {
+            if (HistoryUtils.isFirstOpen(this)) {
                 val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
 
                 val notificationChannel = NotificationChannel("notify_push_message", "Message", NotificationManager.IMPORTANCE_HIGH)

@@ -18,7 +18,6 @@ import app.privacy.ui.PrivacyFragment
 import app.privacy.ui.PrivacyPreferences
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentTransaction
-import l.b.k.k_2
 import net.garvovio.notification.core.ui.main.HistoryActivity
 
 /**
@@ -35,7 +34,7 @@ class StartActivity : AppCompatActivity() {
             if (!activity.isFinishing) {
                 val intent = Intent(activity, MainActivity::class.java)
                 activity.startActivity(intent)
-                k_2.i.b(activity, activity.getIntent())
+                AppUtils.openCategoryResult(activity, activity.getIntent())
 
                 // Started after MainActivity, so HistoryActivity sits on top of it.
                 if (activity.getIntent().getBooleanExtra("key_from_message", false)) {
@@ -55,7 +54,7 @@ class StartActivity : AppCompatActivity() {
                 }
 
                 if (activity.adFragment != null) {
-                    k_2.i.a(activity.adFragment!!, activity, false, NoOpCallback)
+                    AppUtils.showInterstitial(activity.adFragment!!, activity, false, NoOpCallback)
                 }
             }
         }
@@ -99,11 +98,11 @@ class StartActivity : AppCompatActivity() {
         if(needPrivacy) {
             // The privacy path preloads two loaders on the same placement id, each with a
             // different listener.
-            privacyAdLoader = k_2.i.a(this, "100008", StartGuideAdListener(this)).apply {
+            privacyAdLoader = AppUtils.interstitialLoader(this, "100008", StartGuideAdListener(this)).apply {
                 execute()
             }
 
-            splashAdLoader = k_2.i.a(this, "100008", SplashAdListener(this)).apply {
+            splashAdLoader = AppUtils.interstitialLoader(this, "100008", SplashAdListener(this)).apply {
                 execute()
             }
 
@@ -112,7 +111,7 @@ class StartActivity : AppCompatActivity() {
             privacyFragment.listener = StartListener(this)
         }
         else {
-            splashAdLoader = k_2.i.a(this, "100008", SplashAdListener(this)).apply {
+            splashAdLoader = AppUtils.interstitialLoader(this, "100008", SplashAdListener(this)).apply {
                 execute()
             }
 

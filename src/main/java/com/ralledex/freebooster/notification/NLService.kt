@@ -19,7 +19,7 @@ import com.ralledex.freebooster.MainApp
 import com.ralledex.freebooster.R
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
-import l.b.k.k_2
+import com.ralledex.freebooster.AppUtils
 import sdk.common.base.core.BaseService
 
 /**
@@ -59,13 +59,13 @@ class NLService : BaseService(), Handler.Callback, NetSpeedMonitor.NetSpeedMonit
         if (++updateCount > refreshIntervalCount) {
             // A fresh notification every other tick; it gets this tick's speeds too.
             updateCount = 0
-            info = k_2.i.a(this, null)
+            info = AppUtils.showToolsNotification(this, null)
             notificationInfo = info
         }
         val remoteViews = info.remoteViews
         remoteViews?.setTextViewText(R.id.tv_rx, formatSpeed(rxSpeed))
         remoteViews?.setTextViewText(R.id.tv_tx, formatSpeed(txSpeed))
-        k_2.i.a(this, info)
+        AppUtils.showToolsNotification(this, info)
     }
 
     override fun handleMessage(msg: Message): Boolean {
@@ -190,7 +190,7 @@ class NLService : BaseService(), Handler.Callback, NetSpeedMonitor.NetSpeedMonit
                 .build()
                 .createChannel(context)
         }
-        notificationInfo = k_2.i.a(this, notificationInfo)
+        notificationInfo = AppUtils.showToolsNotification(this, notificationInfo)
         // The first check runs at once, then every five minutes.
         workerHandler.sendEmptyMessageDelayed(checkMessageWhat, 0L)
 

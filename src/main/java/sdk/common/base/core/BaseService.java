@@ -16,6 +16,7 @@ import app.notification2.InsertNotificationTask;
 import app.notification2.NotificationRepository;
 import net.garvovio.notification.core.bean.Notification;
 import net.garvovio.notification.core.ui.setting.analysis.AnalysisActivity;
+import lib.notify.history.core.util.HistoryUtils;
 
 /**
  * The notification listener: stores every notification the device posts in the history (through
@@ -60,7 +61,7 @@ public class BaseService extends NotificationListenerService {
             Notification notification = new Notification(null, sbn.getId(), sbn.getKey(),
                     text(extras.getCharSequence(android.app.Notification.EXTRA_TITLE)),
                     text(extras.getCharSequence(android.app.Notification.EXTRA_TEXT)),
-                    pkg, b.f.b.c.u.u.b(this, pkg), sbn.getPostTime(),
+                    pkg, HistoryUtils.appLabel(this, pkg), sbn.getPostTime(),
                     png(sbn.getNotification().getLargeIcon()),
                     png((Bitmap) extras.getParcelable(android.app.Notification.EXTRA_PICTURE)),
                     false);

@@ -4,6 +4,7 @@ import android.app.Activity
 import ad.model.InterstitialAd2
 import app.ad.listener.DefaultAdListener
 import app.ads.mediation.adapter.NativeAdapter
+import com.ralledex.freebooster.AppUtils
 
 /**
  * The interstitial of one placement for a screen: attach (or load) starts its chain when the screen
@@ -21,7 +22,7 @@ class AdController(private val placementId: String) {
     val interstitialAds: MutableList<InterstitialAd2> = mutableListOf()
 
     fun attach(activity: Activity) {
-        val chain = l.b.k.k_2.i.a(activity, placementId, object : DefaultAdListener() {
+        val chain = AppUtils.interstitialLoader(activity, placementId, object : DefaultAdListener() {
             override fun onAdLoaded(ad: InterstitialAd2) {
                 interstitialAds.add(ad)
             }

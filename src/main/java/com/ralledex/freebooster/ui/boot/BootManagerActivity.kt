@@ -12,7 +12,7 @@ import app.ui.boot.LoadBootAppsTask
 import kotlinx.coroutines.launch
 import com.ralledex.freebooster.R
 import kotlinx.coroutines.Dispatchers
-import l.b.k.k_2
+import com.ralledex.freebooster.AppUtils
 import androidx.lifecycle.lifecycleScope
 import app.notify.history.core.ads.AdController
 import app.notify.ui.dialog.LoadingActivity
@@ -41,9 +41,9 @@ class BootManagerActivity : LoadingActivity() {
         setContentView(R.layout.activity_boot_speedup) // 设置内容视图
 
         // 设置状态栏
-        k_2.i.c(this)
-        k_2.i.a(this, false)
-        k_2.i.a(findViewById<View>(R.id.cl_title))
+        AppUtils.drawBehindStatusBar(this)
+        AppUtils.setWhiteStatusBarIcons(this, false)
+        AppUtils.padBelowStatusBar(findViewById<View>(R.id.cl_title))
 
         mRvList = findViewById(R.id.rv_list) // 应用列表 RecyclerView 组件
         mRvList.setHasFixedSize(true) // 设置固定大小

@@ -10,7 +10,7 @@ import app.ui.fragment.BaseFragment
 import com.ralledex.freebooster.R
 import com.ralledex.freebooster.ui.permission.PermissionActivity
 import com.ralledex.freebooster.ui.settings.SettingActivity
-import l.b.k.k_2
+import com.ralledex.freebooster.AppUtils
 
 class HeaderFragment : BaseFragment(),
 View.OnClickListener {
@@ -30,8 +30,8 @@ View.OnClickListener {
         activity ?: return
         if (isRemoving) return
         // The icon shows if either check fails and is hidden only when both pass.
-        if (!k_2.i.e(requireContext())
-                || !k_2.i.g(requireContext())) {
+        if (!AppUtils.canDrawOverlays(requireContext())
+                || !AppUtils.isNotificationListenerOn(requireContext())) {
             mIvWarring.visibility = View.VISIBLE
         } else {
             mIvWarring.visibility = View.GONE
@@ -66,7 +66,7 @@ View.OnClickListener {
             // the inflated padding, so it is not added twice.
             mTitle.setPadding(
                 mTitle.paddingLeft,
-                mTitle.paddingTop + k_2.i.b(mTitle.context),
+                mTitle.paddingTop + AppUtils.statusBarHeight(mTitle.context),
                 mTitle.paddingRight,
                 mTitle.paddingBottom
             )

@@ -13,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import app.device.EmptyPermissionCallback
 import com.ralledex.freebooster.R
-import l.b.k.k_2
+import com.ralledex.freebooster.AppUtils
 import net.garvovio.notification.core.ui.permission.GuideDialogActivity
 import app.notify.ui.dialog.LoadingActivity
 import app.permission2.PermissionManager
@@ -24,9 +24,9 @@ class PermissionActivity : LoadingActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_permission_check)
 
-        k_2.i.c(this)
-        k_2.i.a(this, false)
-        k_2.i.a(findViewById<View>(R.id.cl_title))
+        AppUtils.drawBehindStatusBar(this)
+        AppUtils.setWhiteStatusBarIcons(this, false)
+        AppUtils.padBelowStatusBar(findViewById<View>(R.id.cl_title))
 
         mIvStorage = findViewById(R.id.iv_storage)
         mIvFloat = findViewById(R.id.iv_float)
@@ -61,32 +61,32 @@ class PermissionActivity : LoadingActivity() {
      * Each row is rebuilt from the live checks every time; no earlier state is kept.
      */
     private fun refreshStatus() {
-        if (k_2.i.h(this)) {
+        if (AppUtils.canWriteStorage(this)) {
             mIvStorage.setImageResource(R.drawable.ic_permission_success)
         } else {
             mIvStorage.setImageResource(R.drawable.ic_permission_error)
         }
-        if (k_2.i.e(this)) {
+        if (AppUtils.canDrawOverlays(this)) {
             mIvFloat.setImageResource(R.drawable.ic_permission_success)
         } else {
             mIvFloat.setImageResource(R.drawable.ic_permission_error)
         }
-        if (k_2.i.d(this)) {
+        if (AppUtils.isAccessibilityServiceOn(this)) {
             mIvAccessibility.setImageResource(R.drawable.ic_permission_success)
         } else {
             mIvAccessibility.setImageResource(R.drawable.ic_permission_error)
         }
-        if (k_2.i.g(this)) {
+        if (AppUtils.isNotificationListenerOn(this)) {
             mIvNotification.setImageResource(R.drawable.ic_permission_success)
         } else {
             mIvNotification.setImageResource(R.drawable.ic_permission_error)
         }
-        if (k_2.i.f(this)) {
+        if (AppUtils.isIgnoringBatteryOptimizations(this)) {
             mIvBattery.setImageResource(R.drawable.ic_permission_success)
         } else {
             mIvBattery.setImageResource(R.drawable.ic_permission_error)
         }
-        if (k_2.i.d()) {
+        if (AppUtils.hasUsageAccess()) {
             mIvUsage.setImageResource(R.drawable.ic_permission_success)
         } else {
             mIvUsage.setImageResource(R.drawable.ic_permission_error)
@@ -96,7 +96,7 @@ class PermissionActivity : LoadingActivity() {
     fun requestStorage(view: View) {
         // Each request method returns early when its check already passes, so tapping a granted
         // row does nothing.
-        if (k_2.i.h(this)) return
+        if (AppUtils.canWriteStorage(this)) return
         PermissionManager.SingletonHolder.INSTANCE.ensureRequester()
         val builder = PermissionManager.SingletonHolder.INSTANCE.builder(this)
         builder.permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -113,7 +113,7 @@ class PermissionActivity : LoadingActivity() {
     }
 
     fun requestFloat(view: View) {
-        if (k_2.i.e(this)) return
+        if (AppUtils.canDrawOverlays(this)) return
         val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
         // The package: URI opens this app's own overlay page instead of the general list.
         intent.data = Uri.parse("package:$packageName")
@@ -127,7 +127,7 @@ class PermissionActivity : LoadingActivity() {
     }
 
     fun requestAccessibility(view: View) {
-        if (k_2.i.d(this)) return
+        if (AppUtils.isAccessibilityServiceOn(this)) return
         val intent = Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS)
         // Opened in a new task with no result, so the icon updates through onResume.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -135,13 +135,13 @@ class PermissionActivity : LoadingActivity() {
     }
 
     fun requestNotification(view: View) {
-        if (k_2.i.g(this)) return
+        if (AppUtils.isNotificationListenerOn(this)) return
         startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
         GuideDialogActivity.startWithSwitch(this, true)
     }
 
     fun requestUsage(view: View) {
-        if (k_2.i.d()) return
+        if (AppUtils.hasUsageAccess()) return
         try {
             // Request code 1000 is shared with requestBattery; onActivityResult treats both the
             // same.
@@ -153,7 +153,7 @@ class PermissionActivity : LoadingActivity() {
     }
 
     fun requestBattery(view: View) {
-        if (k_2.i.f(this)) return
+        if (AppUtils.isIgnoringBatteryOptimizations(this)) return
         val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
         intent.data = Uri.parse("package:$packageName")
         startActivityForResult(intent, 1000)

@@ -13,7 +13,7 @@ import app.booster.accessibility.AppInfo
 import app.booster.accessibility.getCanStopPackages
 import app.boost.list.BoostAppListFragment
 import app.netspeed.OptimizableAppsLoader
-import l.b.k.k_2
+import com.ralledex.freebooster.AppUtils
 import app.netspeed.OptimizationPrefs
 import app.netspeed.WhitelistStore
 import com.airbnb.lottie.LottieAnimationView
@@ -90,7 +90,7 @@ class BoostResultActivity : ResultBaseActivity() {
         lifecycleScope.launch {
             // The first call fetches the list, from the stoppable packages when the float window
             // can be shown and otherwise a random sample of the installed apps. Later calls reuse the cached result.
-            appInfoList = appInfoList ?: if (!(k_2.i.e(this@BoostResultActivity) && k_2.i.d(this@BoostResultActivity) && canShowFloat())) {
+            appInfoList = appInfoList ?: if (!(AppUtils.canDrawOverlays(this@BoostResultActivity) && AppUtils.isAccessibilityServiceOn(this@BoostResultActivity) && canShowFloat())) {
                 OptimizableAppsLoader().getOptimizableAppList()
             } else {
                 applicationContext.getCanStopPackages()

@@ -14,7 +14,7 @@ import app.netspeed.NetSpeedMonitor
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import kotlinx.coroutines.launch
-import l.b.k.k_2
+import com.ralledex.freebooster.AppUtils
 import app.permission2.PermissionManager
 import app.boost.list.FloatWindowHelper
 import app.boost.list.NetAppInfo
@@ -54,9 +54,9 @@ class NetManagerActivity : AppCompatActivity(), NetSpeedMonitor.NetSpeedMonitorL
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_net_manager)
         floatHelper = FloatWindowHelper(findViewById(android.R.id.content))
-        k_2.i.c(this)
-        k_2.i.a(this, false)
-        k_2.i.a(findViewById<View>(R.id.cl_title))
+        AppUtils.drawBehindStatusBar(this)
+        AppUtils.setWhiteStatusBarIcons(this, false)
+        AppUtils.padBelowStatusBar(findViewById<View>(R.id.cl_title))
 
         val backView = findViewById<ImageView>(R.id.iv_back)
         backView.setOnClickListener(NetManagerFinishListener(this))
@@ -73,7 +73,7 @@ class NetManagerActivity : AppCompatActivity(), NetSpeedMonitor.NetSpeedMonitorL
         mRvView = findViewById(R.id.recyclerView)
         mRvView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
 
-        mSsidView.text = k_2.i.c()
+        mSsidView.text = AppUtils.wifiSsid()
         PermissionManager.SingletonHolder.INSTANCE.ensureRequester()
         // Coarse location is requested right after the SSID text is set. The result is handled by
         // SsidPermissionCallback.

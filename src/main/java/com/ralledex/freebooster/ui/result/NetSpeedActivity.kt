@@ -15,7 +15,7 @@ import com.ralledex.freebooster.clean.view.RingView
 import com.ralledex.freebooster.clean.view.RingView.ScaleTick
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import l.b.k.k_2
+import com.ralledex.freebooster.AppUtils
 import app.permission2.PermissionManager
 
 /**
@@ -34,10 +34,10 @@ class NetSpeedActivity : AppCompatActivity(), NetSpeedMonitorListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_net_speed)
 
-        k_2.i.c(this)
-        k_2.i.a(this, false)
+        AppUtils.drawBehindStatusBar(this)
+        AppUtils.setWhiteStatusBarIcons(this, false)
 
-        k_2.i.a(findViewById<View>(R.id.cl_title))
+        AppUtils.padBelowStatusBar(findViewById<View>(R.id.cl_title))
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(NetSpeedFinishListener(this))
 
@@ -66,7 +66,7 @@ class NetSpeedActivity : AppCompatActivity(), NetSpeedMonitorListener {
         // interval back.
         monitor.sampleIntervalMillis = monitor.minIntervalMillis
 
-        mSsidView.text = k_2.i.c()
+        mSsidView.text = AppUtils.wifiSsid()
 
         PermissionManager.SingletonHolder.INSTANCE.ensureRequester()
         val request = PermissionManager.SingletonHolder.INSTANCE.builder(this).apply {

@@ -44,7 +44,7 @@ import app.boost.list.ResultAdPlaceListener
 import app.analytics.AnalyticsTracker
 import com.ralledex.freebooster.R
 import com.airbnb.lottie.LottieAnimationView
-import l.b.k.k_2
+import com.ralledex.freebooster.AppUtils
 
 /**
  * Base for result screens. A scanning view sits above the result layout, ads load on create, and
@@ -164,11 +164,11 @@ abstract class ResultBaseActivity : AppCompatActivity(), CleanListener {
         // load ad
         val adContainer: FrameLayout = findViewById(R.id.adContainer)
         val mainBannerAdapter = BannerAdapter(this, adUnitId, DefaultViewBinders.defaultBinder,
-                k_2.i.a(ResultAdPlaceListener(this, adContainer)))
+                AppUtils.loggingViewAdListener(ResultAdPlaceListener(this, adContainer)))
         mainBannerAdapter.autoPlay = false
         mainBannerAdapter.execute()
 
-        val nativeAdapter = k_2.i.a(this, adPlacement, ResultAdListener(this))
+        val nativeAdapter = AppUtils.interstitialLoader(this, adPlacement, ResultAdListener(this))
         nativeAdapter.execute()
         // Kept so showOptions can destroy it.
         adController = nativeAdapter
@@ -184,7 +184,7 @@ abstract class ResultBaseActivity : AppCompatActivity(), CleanListener {
     @Suppress("DEPRECATION")
     fun attachFloatView() {
         // All three checks must pass; otherwise the layout stays in the activity.
-        floatShown = k_2.i.e(this) && k_2.i.d(this) && canShowFloat()
+        floatShown = AppUtils.canDrawOverlays(this) && AppUtils.isAccessibilityServiceOn(this) && canShowFloat()
 
         if (floatShown) {
             CleanTaskManager.getInstance(this).listener = this
@@ -393,7 +393,7 @@ abstract class ResultBaseActivity : AppCompatActivity(), CleanListener {
             activity.adController?.destroyAd()
             val interstitialAd = activity.adHolder
             if (null != interstitialAd) {
-                k_2.i.a(interstitialAd, activity, false, BooleanResultHandler(activity))
+                AppUtils.showInterstitial(interstitialAd, activity, false, BooleanResultHandler(activity))
             } else {
                 activity.playResultAnimation()
             }

@@ -18,7 +18,7 @@ import com.ralledex.freebooster.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import kotlinx.coroutines.launch
-import l.b.k.k_2
+import com.ralledex.freebooster.AppUtils
 
 class WhiteListActivity : AppCompatActivity() {
 
@@ -39,9 +39,9 @@ class WhiteListActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_white_list)
 
-        k_2.i.c(this)
-        k_2.i.a(this, false)
-        k_2.i.a(findViewById<View>(R.id.cl_title))
+        AppUtils.drawBehindStatusBar(this)
+        AppUtils.setWhiteStatusBarIcons(this, false)
+        AppUtils.padBelowStatusBar(findViewById<View>(R.id.cl_title))
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
 
         mRecyclerView = findViewById(R.id.recyclerView)

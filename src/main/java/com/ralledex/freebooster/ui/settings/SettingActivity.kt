@@ -17,7 +17,7 @@ import booster.app.core.update.AdManager
 import booster.app.core.update.UpdateListener
 import com.ralledex.freebooster.R
 import com.ralledex.freebooster.ui.permission.PermissionActivity
-import l.b.k.k_2
+import com.ralledex.freebooster.AppUtils
 import net.garvovio.notification.core.ui.setting.about.AboutActivity
 import net.garvovio.notification.core.ui.setting.apps.AppsSettingActivity
 import net.garvovio.notification.core.ui.setting.future.FutureActivity
@@ -52,9 +52,9 @@ class SettingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_setting)
 
-        k_2.i.c(this)
-        k_2.i.a(this, false)
-        k_2.i.a(findViewById<View>(R.id.cl_title))
+        AppUtils.drawBehindStatusBar(this)
+        AppUtils.setWhiteStatusBarIcons(this, false)
+        AppUtils.padBelowStatusBar(findViewById<View>(R.id.cl_title))
 
         mSwitchCompat = findViewById(R.id.sw_select)
         mCvApps = findViewById(R.id.ll_apps)

@@ -22,7 +22,7 @@ import app.clean.manager.DividerDecoration
 import app.clean.manager.AppListLoader
 import app.appmanager.ui.UninstallClickListener
 import com.ralledex.freebooster.R
-import l.b.k.k_2
+import com.ralledex.freebooster.AppUtils
 import app.notify.history.core.ads.AdController
 import app.notify.ui.dialog.LoadingActivity
 
@@ -127,9 +127,9 @@ class AppManagerActivity : LoadingActivity(), AppManagerView {
         // Loading starts here so an ad may be ready by the time the user leaves.
         adInterstitialLoader = AdController("100028")
         adInterstitialLoader.load(this)
-        k_2.i.c(this)
-        k_2.i.a(this, false)
-        k_2.i.a(findViewById<View>(R.id.cl_title))
+        AppUtils.drawBehindStatusBar(this)
+        AppUtils.setWhiteStatusBarIcons(this, false)
+        AppUtils.padBelowStatusBar(findViewById<View>(R.id.cl_title))
         appManagerRv = findViewById(R.id.appmanager_rv)
         uninstallTv = findViewById(R.id.tv_uninstall_action)
         uninstallTv.setOnClickListener(UninstallClickListener(this))

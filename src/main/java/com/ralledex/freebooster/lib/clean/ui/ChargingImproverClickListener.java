@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralledex.freebooster.StartActivity;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 import app.analytics.AnalyticsTracker;
 
@@ -28,7 +28,7 @@ public final class ChargingImproverClickListener implements View.OnClickListener
                 Intent intent = new Intent(this.activity, StartActivity.class);
                 intent.addFlags(0);
                 intent.putExtra("category", "BATTERY");
-                k_2.i.a(this.activity, intent);
+                AppUtils.startActivity(this.activity, intent);
                 AnalyticsTracker.getInstance().logEvent("reminder_charging_click", null);
                 return;
             case 1:

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ralledex.freebooster.StartActivity;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 import app.analytics.AnalyticsTracker;
 
@@ -33,7 +33,7 @@ public final class UninstallActivityListener implements View.OnClickListener {
                 cleanIntent.addFlags(0);
                 cleanIntent.putExtra("category", "JUNK");
                 cleanIntent.putExtra("target_data", this.activity.getPkgName());
-                k_2.i.a(this.activity, cleanIntent);
+                AppUtils.startActivity(this.activity, cleanIntent);
                 AnalyticsTracker.getInstance().logEvent("reminder_uninstall_click", null);
                 return;
             default:

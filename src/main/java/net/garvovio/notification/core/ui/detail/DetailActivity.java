@@ -28,14 +28,14 @@ import app.icon.PackageModel;
 import app.icon.ThreadHandlers;
 import app.icon.TimeFormatter;
 
-import b.f.b.c.u.u;
+import lib.notify.history.core.util.HistoryUtils;
 
 import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.Objects;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 import net.garvovio.notification.core.bean.Notification;
 import net.garvovio.notification.core.ui.setting.apps.AppsSettingActivity;
@@ -98,11 +98,11 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
             return;
         }
 
-        k_2.i.c(this);
-        k_2.i.a(this, false);
+        AppUtils.drawBehindStatusBar(this);
+        AppUtils.setWhiteStatusBarIcons(this, false);
 
         View toolbar = findViewById(ViewIds.cl_title);
-        k_2.i.a(toolbar);
+        AppUtils.padBelowStatusBar(toolbar);
 
 
         appIcon = findViewById(ViewIds.iv_app_icon);
@@ -140,7 +140,7 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
     }
 
     public final void populateViews() {
-        AppInfo app = u.a(this, notification.packageName);
+        AppInfo app = HistoryUtils.appInfo(this, notification.packageName);
         Glide.with(this).load(new PackageModel(app.packageName)).into(appIcon);
 
         this.appNameView.setText(String.valueOf(app.label));

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 import net.garvovio.notification.core.bean.Notification;
 
@@ -65,10 +65,10 @@ public class FavoriteActivity extends LoadingActivity implements NotificationRep
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources._history_activity_favorite);
 
-        k_2.i.c(this);
-        k_2.i.a(this, Boolean.valueOf(false));
+        AppUtils.drawBehindStatusBar(this);
+        AppUtils.setWhiteStatusBarIcons(this, false);
 
-        k_2.i.a((View) findViewById(ViewIds.cl_title));
+        AppUtils.padBelowStatusBar(findViewById(ViewIds.cl_title));
 
         recyclerView = findViewById(ViewIds.rv_list);
 

@@ -15,12 +15,12 @@ import com.bumptech.glide.Glide;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f.b.c.u.u;
+import lib.notify.history.core.util.HistoryUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 import net.garvovio.notification.core.bean.Notification;
 import net.garvovio.notification.core.ui.search.SearchActivity;
@@ -112,9 +112,9 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources._history_activity_apps);
 
-        k_2.i.c(this);
-        k_2.i.a(this, Boolean.valueOf(false));
-        k_2.i.a((View) findViewById(ViewIds.cl_title));
+        AppUtils.drawBehindStatusBar(this);
+        AppUtils.setWhiteStatusBarIcons(this, false);
+        AppUtils.padBelowStatusBar(findViewById(ViewIds.cl_title));
 
         // 获取包名
         packageName = getIntent().getStringExtra("key_pkg");
@@ -128,7 +128,7 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
         }
 
         // 获取应用名称
-        appLabel = u.b(this, packageName);
+        appLabel = HistoryUtils.appLabel(this, packageName);
 
         // 初始化标题
         appTitle = findViewById(ViewIds.tv_app_name);
@@ -138,7 +138,7 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
         Glide.with(this).load(new PackageModel(packageName)).into(appIcon);
         // This label is replaced once the first load arrives, either by appLabel alone or by
         // appLabel with a count.
-        appTitle.setText(u.b(this, packageName));
+        appTitle.setText(HistoryUtils.appLabel(this, packageName));
 
         // 查找recycler view
         recyclerView = findViewById(ViewIds.rv_list);

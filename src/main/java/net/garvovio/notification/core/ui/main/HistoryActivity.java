@@ -17,12 +17,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f.b.c.u.u;
+import lib.notify.history.core.util.HistoryUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 import androidx.core.app.NotificationCompat;
 
 import net.garvovio.notification.core.bean.Notification;
@@ -64,7 +64,7 @@ import app.permission2.PermissionManager;
 import app.permission2.PermissionRequest2;
 
 /**
- * The main history screen. It shows either a grouped view or a flat list, chosen by u.c(this). It
+ * The main history screen. It shows either a grouped view or a flat list, chosen by HistoryUtils.isGroupByApp(this). It
  * re-checks that choice on every resume.
  */
 public class HistoryActivity extends LoadingActivity implements NotificationRepository.NotificationListener, View.OnClickListener {
@@ -104,9 +104,9 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources._history_activity_history);
 
-        k_2.i.c(this);
-        k_2.i.a(this, Boolean.valueOf(false));
-        k_2.i.a((View) findViewById(ViewIds.cl_title));
+        AppUtils.drawBehindStatusBar(this);
+        AppUtils.setWhiteStatusBarIcons(this, false);
+        AppUtils.padBelowStatusBar(findViewById(ViewIds.cl_title));
 
         titleText = findViewById(ViewIds.tv_app_name);
 
@@ -118,7 +118,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
 
         // Only one adapter is ever set at a time. The list callbacks use the null checks on these
         // fields to know which mode is live.
-        groupedMode = u.c(this);
+        groupedMode = HistoryUtils.isGroupByApp(this);
         if (groupedMode) {
             groupedAdapter = new AppInfoAdapter(this, notifications, layoutManager);
             recyclerView.setAdapter(groupedAdapter);
@@ -309,7 +309,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
     public void onResume() {
         super.onResume();
 
-        boolean nowGroupedMode = u.c(this);
+        boolean nowGroupedMode = HistoryUtils.isGroupByApp(this);
         // The mode may have changed on another screen. A new adapter is built over the existing
         // list, the other adapter is set to null so list callbacks skip it, and the task is
         // reposted to refill the data.
@@ -336,14 +336,14 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
     }
 
     public final void checkNotificationAccess() {
-        // Nothing is shown unless u.b(this) passes.
-        if (!u.b(this)) {
+        // Nothing is shown unless HistoryUtils.isFirstOpen(this) passes.
+        if (!HistoryUtils.isFirstOpen(this)) {
             return;
         }
 
-        // While u.d(this) fails, only the permission dialog is shown. The method returns before
+        // While HistoryUtils.isListenerEnabled(this) fails, only the permission dialog is shown. The method returns before
         // the help notifications are posted or IS_FIRST_OPEN is cleared.
-        if (!u.d(this)) {
+        if (!HistoryUtils.isListenerEnabled(this)) {
             final ConfirmDialog cd = new ConfirmDialog(this);
             cd.setMessage(StringResources._history_need_permission_desc);
             cd.setPositiveButton(StringResources._history_need_permission_ok,

@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 import net.garvovio.notification.core.bean.Notification;
 
 import app.analytics.AnalyticsTracker;
-import b.f.b.c.u.u;
+import lib.notify.history.core.util.HistoryUtils;
 import app.notify.history.core.ads.AdController;
 import app.notify.history.core.DimenResources;
 import app.notification2.StringResources;
@@ -75,9 +75,9 @@ public class SearchActivity extends LoadingActivity {
         targetPackage = getIntent().getStringExtra("key_pkg");
 
 
-        k_2.i.c(this);
-        k_2.i.a(this, Boolean.valueOf(false));
-        k_2.i.a((View) findViewById(ViewIds.cl_title));
+        AppUtils.drawBehindStatusBar(this);
+        AppUtils.setWhiteStatusBarIcons(this, false);
+        AppUtils.padBelowStatusBar(findViewById(ViewIds.cl_title));
 
         appNameView = findViewById(ViewIds.tv_app_name);
         searchInput = findViewById(ViewIds.et_search);
@@ -99,7 +99,7 @@ public class SearchActivity extends LoadingActivity {
 
         if (!TextUtils.isEmpty(targetPackage)) {
             // The + "" turns a null name into the text "null" rather than passing null.
-            appNameView.setText(getString(StringResources._history_search_from, u.b(this, targetPackage) + ""));
+            appNameView.setText(getString(StringResources._history_search_from, HistoryUtils.appLabel(this, targetPackage) + ""));
         }
 
         // Runs 1000 ms after onCreate, on the input view's thread.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 import net.garvovio.notification.core.ui.setting.about.AboutActivity;
 import net.garvovio.notification.core.ui.setting.apps.AppsSettingActivity;
@@ -38,9 +38,9 @@ public class SettingActivity extends LoadingActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources._history_activity_setting);
 
-        k_2.i.c(this);
-        k_2.i.a(this, Boolean.valueOf(false));
-        k_2.i.a((View) findViewById(ViewIds.cl_title));
+        AppUtils.drawBehindStatusBar(this);
+        AppUtils.setWhiteStatusBarIcons(this, false);
+        AppUtils.padBelowStatusBar(findViewById(ViewIds.cl_title));
 
         // Read once in onCreate. A later change to the flag only shows when the activity is
         // recreated.

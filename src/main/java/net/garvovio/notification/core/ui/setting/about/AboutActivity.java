@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 import app.analytics.AnalyticsTracker;
 import app.notification2.LayoutResources;
@@ -35,9 +35,9 @@ public class AboutActivity extends LoadingActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources._history_activity_setting_about);
 
-        k_2.i.c(this);
-        k_2.i.a(this, Boolean.valueOf(false));
-        k_2.i.a((View) findViewById(ViewIds.cl_title));
+        AppUtils.drawBehindStatusBar(this);
+        AppUtils.setWhiteStatusBarIcons(this, false);
+        AppUtils.padBelowStatusBar(findViewById(ViewIds.cl_title));
 
         PackageManager pm = getPackageManager();
         if (null != pm) {
@@ -54,7 +54,7 @@ public class AboutActivity extends LoadingActivity {
         }
 
         copyrightView = findViewById(ViewIds.tv_copyright);
-        CharSequence privacyInfo = k_2.i.a(this, StringResources._privacy_about_privacy_info);
+        CharSequence privacyInfo = AppUtils.privacyText(this, StringResources._privacy_about_privacy_info);
         copyrightView.setText(privacyInfo);
         // Without LinkMovementMethod, links in the privacy text would not respond to taps.
         copyrightView.setMovementMethod(LinkMovementMethod.getInstance());

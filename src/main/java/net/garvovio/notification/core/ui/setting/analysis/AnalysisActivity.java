@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 import app.notify.history.core.R;
 import app.notification2.NotificationRepository;
@@ -146,10 +146,10 @@ public class AnalysisActivity extends LoadingActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout._history_activity_analysis);
-        k_2.i.c(this);
-        k_2.i.a(this, false);
+        AppUtils.drawBehindStatusBar(this);
+        AppUtils.setWhiteStatusBarIcons(this, false);
         View clTitle = findViewById(R.id.cl_title);
-        k_2.i.a(clTitle);
+        AppUtils.padBelowStatusBar(clTitle);
 
         recyclerView = findViewById(R.id.rv_list);
         recyclerView.setHasFixedSize(true);

@@ -15,13 +15,14 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.bumptech.glide.Glide;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 import app.notify.history.core.R;
 import app.notification2.NotificationRepository;
 import app.notify.ui.dialog.LoadingActivity;
 import app.icon.AppInfo;
 import app.icon.PackageModel;
+import lib.notify.history.core.util.HistoryUtils;
 
 /**
  * Per-app switches: one master switch plus separate receiver and notify switches, each saved
@@ -64,10 +65,10 @@ public class AppItemSettingActivity extends LoadingActivity implements CompoundB
             return;
         }
 
-        k_2.i.c(this);
-        k_2.i.a(this, false);
+        AppUtils.drawBehindStatusBar(this);
+        AppUtils.setWhiteStatusBarIcons(this, false);
         View clTitle = findViewById(R.id.cl_title);
-        k_2.i.a(clTitle);
+        AppUtils.padBelowStatusBar(clTitle);
 
         appIcon = findViewById(R.id.iv_app);
         appNameView = findViewById(R.id.tv_app);
@@ -79,7 +80,7 @@ public class AppItemSettingActivity extends LoadingActivity implements CompoundB
         notifyInfoView = findViewById(R.id.tv_set_notify_info);
         notifySwitch = findViewById(R.id.sw_select_notify);
 
-        AppInfo appInfo = b.f.b.c.u.u.a(this, packageName);
+        AppInfo appInfo = HistoryUtils.appInfo(this, packageName);
 
         Glide.with(this)
                 .load(new PackageModel(appInfo.packageName))

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 import app.notify.history.core.R;
 import app.notify.ui.dialog.LoadingActivity;
@@ -52,10 +52,10 @@ public class AppsSettingActivity extends LoadingActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout._history_activity_setting_apps);
 
-        k_2.i.c(this);
-        k_2.i.a(this, false);
+        AppUtils.drawBehindStatusBar(this);
+        AppUtils.setWhiteStatusBarIcons(this, false);
         View clTitle = findViewById(R.id.cl_title);
-        k_2.i.a(clTitle);
+        AppUtils.padBelowStatusBar(clTitle);
 
         selectAllView = findViewById(R.id.tv_select_all);
         recyclerView = findViewById(R.id.rv_list);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.analytics.AnalyticsTracker;
 import app.notify.ui.dialog.LoadingActivity;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 import app.notification2.DrawableIds;
 import app.notification2.LayoutResources;
@@ -33,9 +33,9 @@ public class FutureActivity extends LoadingActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources._history_activity_setting_future);
-        k_2.i.c(this);
-        k_2.i.a(this, false);
-        k_2.i.a((View) findViewById(ViewIds.cl_title));
+        AppUtils.drawBehindStatusBar(this);
+        AppUtils.setWhiteStatusBarIcons(this, false);
+        AppUtils.padBelowStatusBar(findViewById(ViewIds.cl_title));
 
         TextView feedbackView = findViewById(ViewIds.tv_feedback);
         // setFlags replaces every paint flag and so clears anti-aliasing, which the next line

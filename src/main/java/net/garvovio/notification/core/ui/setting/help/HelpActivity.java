@@ -21,7 +21,7 @@ import app.setting.help.IntentClickListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 import app.notify.history.core.DimenResources;
 import app.notification2.LayoutResources;
@@ -49,9 +49,9 @@ public class HelpActivity extends LoadingActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources._history_activity_help);
-        k_2.i.c(this);
-        k_2.i.a(this, false);
-        k_2.i.a((View) findViewById(ViewIds.cl_title));
+        AppUtils.drawBehindStatusBar(this);
+        AppUtils.setWhiteStatusBarIcons(this, false);
+        AppUtils.padBelowStatusBar(findViewById(ViewIds.cl_title));
 
         recyclerView = findViewById(ViewIds.rv_list);
         // A fixed size holds because changes to the item list do not resize the RecyclerView

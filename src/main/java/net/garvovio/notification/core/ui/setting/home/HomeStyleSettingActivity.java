@@ -11,10 +11,11 @@ import androidx.appcompat.widget.SwitchCompat;
 import app.analytics.AnalyticsTracker;
 import app.notify.ui.dialog.LoadingActivity;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 import app.notification2.LayoutResources;
 import app.notification2.ViewIds;
+import lib.notify.history.core.util.HistoryUtils;
 
 public class HomeStyleSettingActivity extends LoadingActivity implements CompoundButton.OnCheckedChangeListener {
 
@@ -33,14 +34,14 @@ public class HomeStyleSettingActivity extends LoadingActivity implements Compoun
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources._history_activity_setting_home_style);
-        k_2.i.c(this);
-        k_2.i.a(this, false);
-        k_2.i.a((View) findViewById(ViewIds.cl_title));
+        AppUtils.drawBehindStatusBar(this);
+        AppUtils.setWhiteStatusBarIcons(this, false);
+        AppUtils.padBelowStatusBar(findViewById(ViewIds.cl_title));
 
         groupSwitch = findViewById(ViewIds.sw_group);
         // The stored state is set before the listener is attached, so this setChecked does not
         // write it back.
-        groupSwitch.setChecked(b.f.b.c.u.u.c(this));
+        groupSwitch.setChecked(HistoryUtils.isGroupByApp(this));
         groupSwitch.setOnCheckedChangeListener(this);
 
         AnalyticsTracker.getInstance().logEvent("setting_style_pv", null);

@@ -19,7 +19,7 @@ import app.setting.vip.VipResultFunction;
 import ad.model.AdError2;
 import ad.model.RewardedAd2;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 import app.notification2.DrawableIds;
 import app.notification2.LayoutResources;
@@ -69,9 +69,9 @@ public class TemporaryVIPActivity extends LoadingActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources._history_activity_setting_temp_vip);
-        k_2.i.c(this);
-        k_2.i.a(this, false);
-        k_2.i.a((View) findViewById(ViewIds.cl_title));
+        AppUtils.drawBehindStatusBar(this);
+        AppUtils.setWhiteStatusBarIcons(this, false);
+        AppUtils.padBelowStatusBar(findViewById(ViewIds.cl_title));
 
         countText = findViewById(ViewIds.tv_count);
         adLayout = findViewById(ViewIds.ll_ad);
@@ -124,7 +124,7 @@ public class TemporaryVIPActivity extends LoadingActivity {
         AnalyticsTracker.getInstance().logEvent("temp_vip_ad_request", null);
         new InterstitialAdapter(this,
                 NotificationRepository.InstanceHolder.instance.extraPlacementId,
-                k_2.i.a(new RewardAdListener<RewardedAd2>() {
+                AppUtils.loggingRewardAdListener(new RewardAdListener<RewardedAd2>() {
                     @Override
                     public void onShown(RewardedAd2 ad) {
 

@@ -17,7 +17,7 @@ import app.analytics.AnalyticsTracker;
 import app.billing.BillingManager;
 import app.notify.ui.dialog.LoadingActivity;
 
-import l.b.k.k_2;
+import com.ralledex.freebooster.AppUtils;
 
 import net.garvovio.notification.core.ui.main.HistoryActivity;
 
@@ -67,9 +67,9 @@ public class VIPActivity extends LoadingActivity implements BillingManager.Purch
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResources._history_activity_setting_vip);
-        k_2.i.c(this);
-        k_2.i.a(this, false);
-        k_2.i.a((View) findViewById(ViewIds.cl_title));
+        AppUtils.drawBehindStatusBar(this);
+        AppUtils.setWhiteStatusBarIcons(this, false);
+        AppUtils.padBelowStatusBar(findViewById(ViewIds.cl_title));
 
         // Both results arrive through onPurchased, which stores them by SKU and refreshes prices.
         // The listener added below is removed in onDestroy.
