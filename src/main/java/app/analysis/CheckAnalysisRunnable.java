@@ -14,11 +14,11 @@ public class CheckAnalysisRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Moves to messageItem when the check passes; otherwise only schedules a refresh.
+        // Moves to messageItem when the check passes; otherwise only marks the step failed.
         if (HistoryUtils.isListenerEnabled(activity)) {
             AnalysisActivity.setCurrentItem(activity, activity.messageItem);
         } else {
-            AnalysisActivity.scheduleRefresh(activity);
+            AnalysisActivity.markCurrentFailed(activity);
         }
     }
 }

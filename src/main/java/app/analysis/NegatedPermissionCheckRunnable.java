@@ -14,12 +14,12 @@ public class NegatedPermissionCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Inverted check: openItem is shown when the check fails, and a refresh is scheduled when
-        // it passes.
+        // Inverted check: openItem is shown when the check fails, and the step is marked failed
+        // when it passes.
         if (!HistoryUtils.isListenerEnabled(activity)) {
             AnalysisActivity.setCurrentItem(activity, activity.openItem);
         } else {
-            AnalysisActivity.scheduleRefresh(activity);
+            AnalysisActivity.markCurrentFailed(activity);
         }
     }
 }

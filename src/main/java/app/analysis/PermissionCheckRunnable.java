@@ -14,12 +14,12 @@ public class PermissionCheckRunnable implements Runnable{
 
     @Override
     public void run() {
-        // Moves to messageAgainItem when the check passes; otherwise only schedules another
-        // refresh.
+        // Moves to messageAgainItem when the check passes; otherwise only marks the
+        // step failed.
         if (HistoryUtils.isListenerEnabled(activity)) {
             AnalysisActivity.setCurrentItem(activity, activity.messageAgainItem);
         } else {
-            AnalysisActivity.scheduleRefresh(activity);
+            AnalysisActivity.markCurrentFailed(activity);
         }
     }
 }

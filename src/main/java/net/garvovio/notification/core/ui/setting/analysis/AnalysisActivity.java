@@ -22,9 +22,9 @@ import app.analysis.AnalysisItem;
 import app.analysis.AnalysisItemAdapter;
 import app.analysis.CheckAnalysisRunnable;
 import app.analysis.ClearAnalysisRunnable;
-import app.analysis.DelayedAnalysisRunnable;
-import app.analysis.DelayedResetRunnable;
-import app.analysis.FilterAnalysisRunnable;
+import app.analysis.HelpMessageAgainRunnable;
+import app.analysis.HelpMessageRunnable;
+import app.analysis.StartAnalysisRunnable;
 import app.analysis.ListenerPermissionRequestRunnable;
 import app.analysis.NegatedPermissionCheckRunnable;
 import app.analysis.OpenListenerSettingsRunnable;
@@ -33,9 +33,9 @@ import app.analysis.RefreshAnalysisRunnable;
 import app.analysis.ReloadAnalysisRunnable;
 import app.analysis.RepeatAnalysisRunnable;
 import app.analysis.RequestPermissionRunnable;
-import app.analysis.RestartAnalysisRunnable;
-import app.analysis.ResultAnalysisRunnable;
-import app.analysis.ToggleAnalysisRunnable;
+import app.analysis.MarkFailedRunnable;
+import app.analysis.ReceiverAgainCheckRunnable;
+import app.analysis.ReceiverCheckRunnable;
 
 /**
  * Checklist screen of analysis steps. A step gets a row in doneItems the first time it becomes
@@ -91,8 +91,8 @@ public class AnalysisActivity extends LoadingActivity {
         activity.recyclerView.post(activity.updateRunnable);
     }
 
-    public static void scheduleRefresh(AnalysisActivity activity) {
-        activity.recyclerView.post(activity.refreshRunnable);
+    public static void markCurrentFailed(AnalysisActivity activity) {
+        activity.recyclerView.post(activity.failRunnable);
     }
 
     // Closes the previous step, shows the current one and schedules its check.
@@ -130,7 +130,7 @@ public class AnalysisActivity extends LoadingActivity {
     };
 
     // Marks the current step with state 2 and redraws its row.
-    public Runnable refreshRunnable = new Runnable() {
+    public Runnable failRunnable = new Runnable() {
         @Override
         public void run() {
             if (isFinishing()) return;
@@ -159,17 +159,17 @@ public class AnalysisActivity extends LoadingActivity {
         recyclerView.setAdapter(adapter);
 
         // Steps with no extra actions pass null for the last two runnables.
-        startItem = new AnalysisItem(getString(R.string._history_analysis_start), getString(R.string._history_analysis_start_error), new FilterAnalysisRunnable(this), null, null);
+        startItem = new AnalysisItem(getString(R.string._history_analysis_start), getString(R.string._history_analysis_start_error), new StartAnalysisRunnable(this), null, null);
         permissionItem = new AnalysisItem(getString(R.string._history_analysis_permission), getString(R.string._history_analysis_permission_error), new CheckAnalysisRunnable(this), new RequestPermissionRunnable(this), new RefreshAnalysisRunnable(this));
-        messageItem = new AnalysisItem(getString(R.string._history_analysis_msg), getString(R.string._history_analysis_msg_error), new DelayedResetRunnable(this), null, null);
-        receiverItem = new AnalysisItem(getString(R.string._history_analysis_receiver), getString(R.string._history_analysis_receiver_error), new ToggleAnalysisRunnable(this), null, null);
+        messageItem = new AnalysisItem(getString(R.string._history_analysis_msg), getString(R.string._history_analysis_msg_error), new HelpMessageRunnable(this), null, null);
+        receiverItem = new AnalysisItem(getString(R.string._history_analysis_receiver), getString(R.string._history_analysis_receiver_error), new ReceiverCheckRunnable(this), null, null);
         closeItem = new AnalysisItem(getString(R.string._history_analysis_close), getString(R.string._history_analysis_close_error), new NegatedPermissionCheckRunnable(this), new OpenListenerSettingsRunnable(this), new RepeatAnalysisRunnable(this));
         openItem = new AnalysisItem(getString(R.string._history_analysis_open), getString(R.string._history_analysis_open_error), new PermissionCheckRunnable(this), new ListenerPermissionRequestRunnable(this), new ReloadAnalysisRunnable(this));
-        messageAgainItem = new AnalysisItem(getString(R.string._history_analysis_msg_again), getString(R.string._history_analysis_msg_again_error), new DelayedAnalysisRunnable(this), null, null);
-        receiverAgainItem = new AnalysisItem(getString(R.string._history_analysis_receiver_again), getString(R.string._history_analysis_receiver_again_error), new ResultAnalysisRunnable(this), null, null);
+        messageAgainItem = new AnalysisItem(getString(R.string._history_analysis_msg_again), getString(R.string._history_analysis_msg_again_error), new HelpMessageAgainRunnable(this), null, null);
+        receiverAgainItem = new AnalysisItem(getString(R.string._history_analysis_receiver_again), getString(R.string._history_analysis_receiver_again_error), new ReceiverAgainCheckRunnable(this), null, null);
         completeItem = new AnalysisItem(getString(R.string._history_analysis_complete), getString(R.string._history_analysis_complete_error), new ClearAnalysisRunnable(this), null, null);
         // This has the same texts as completeItem and differs only in its runnable.
-        completeAltItem = new AnalysisItem(getString(R.string._history_analysis_complete), getString(R.string._history_analysis_complete_error), new RestartAnalysisRunnable(this), null, null);
+        completeAltItem = new AnalysisItem(getString(R.string._history_analysis_complete), getString(R.string._history_analysis_complete_error), new MarkFailedRunnable(this), null, null);
         completeItem.lineEndHidden = true;
         completeAltItem.lineEndHidden = true;
 

@@ -2,11 +2,11 @@ package app.analysis;
 
 import net.garvovio.notification.core.ui.setting.analysis.AnalysisActivity;
 
-public class ToggleAnalysisRunnable implements Runnable {
+public class ReceiverCheckRunnable implements Runnable {
 
     public final AnalysisActivity activity;
 
-    public ToggleAnalysisRunnable(AnalysisActivity activity) {
+    public ReceiverCheckRunnable(AnalysisActivity activity) {
         this.activity = activity;
     }
 

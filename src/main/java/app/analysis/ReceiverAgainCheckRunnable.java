@@ -2,11 +2,11 @@ package app.analysis;
 
 import net.garvovio.notification.core.ui.setting.analysis.AnalysisActivity;
 
-public class ResultAnalysisRunnable implements Runnable {
+public class ReceiverAgainCheckRunnable implements Runnable {
 
     public final AnalysisActivity activity;
 
-    public ResultAnalysisRunnable(AnalysisActivity activity) {
+    public ReceiverAgainCheckRunnable(AnalysisActivity activity) {
         this.activity = activity;
     }
 

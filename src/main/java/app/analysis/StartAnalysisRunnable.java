@@ -2,18 +2,18 @@ package app.analysis;
 
 import net.garvovio.notification.core.ui.setting.analysis.AnalysisActivity;
 
-public class FilterAnalysisRunnable implements Runnable{
+public class StartAnalysisRunnable implements Runnable{
 
     public final AnalysisActivity activity;
 
-    public FilterAnalysisRunnable(AnalysisActivity activity) {
+    public StartAnalysisRunnable(AnalysisActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        // Always switches to permissionItem, unlike the check runnables that may schedule a
-        // refresh instead.
+        // Always switches to permissionItem, unlike the check runnables that may mark the step
+        // failed instead.
         AnalysisActivity.setCurrentItem(activity, activity.permissionItem);
     }
 }
