@@ -19,7 +19,7 @@ import app.notification2.StringResources;
 import app.notification2.ViewIds;
 
 /**
- * Renders each analysis step in one of three states from item.status: 0 is in progress, 1 is
+ * Renders each analysis step in one of three states from item.state: 0 is in progress, 1 is
  * success, and any other value is error.
  */
 public class AnalysisItemAdapter extends RecyclerView.Adapter {

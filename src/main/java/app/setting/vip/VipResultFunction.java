@@ -5,7 +5,7 @@ import app.ads.listener.RewardAdListener;
 import kotlin.jvm.functions.Function1;
 
 /**
- * b() expects a Boolean argument and always returns null.
+ * invoke() expects a Boolean argument and always returns null.
  */
 public class VipResultFunction implements Function1 {
 
