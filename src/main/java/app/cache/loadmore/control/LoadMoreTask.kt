@@ -1,12 +1,12 @@
 package app.cache.loadmore.control
 
-class LoadMoreTask(private val helper: LoadMoreController) : Runnable {
+class LoadMoreTask(private val controller: LoadMoreController) : Runnable {
 
     /**
      * Reads the listener when the post runs, not when it was queued; a null listener is skipped.
      */
     override fun run() {
-        val listener = helper.listener
+        val listener = controller.listener
         listener?.a()
     }
 }

@@ -94,10 +94,10 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
      * @param packageName 包名
      */
     public static void start(Context context, String packageName, boolean loadAd) {
-        Intent apps = new Intent(context, AppsActivity.class);
-        apps.putExtra("key_pkg", packageName);
-        apps.putExtra("key_load_ad", loadAd);
-        context.startActivity(apps);
+        Intent intent = new Intent(context, AppsActivity.class);
+        intent.putExtra("key_pkg", packageName);
+        intent.putExtra("key_load_ad", loadAd);
+        context.startActivity(intent);
     }
 
     @Override

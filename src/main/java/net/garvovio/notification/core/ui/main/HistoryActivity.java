@@ -161,13 +161,13 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
         // disabled.
         if ((!NotificationRepository.InstanceHolder.instance.foregroundMode)
                 && (!NotificationRepository.InstanceHolder.instance.isFunctionEnabled())) {
-            final ConfirmDialog cd = new ConfirmDialog(this);
-            cd.setMessage(StringResources._history_vip_fb_setting_desc);
-            cd.setPositiveButton(StringResources._history_vip_fb_setting_ok,
-                    new GuideOpenListener(this, cd));
-            cd.setNegativeButton(StringResources._history_vip_fb_setting_cancel,
-                    new GuideCancelListener(this, cd));
-            cd.show();
+            final ConfirmDialog guideDialog = new ConfirmDialog(this);
+            guideDialog.setMessage(StringResources._history_vip_fb_setting_desc);
+            guideDialog.setPositiveButton(StringResources._history_vip_fb_setting_ok,
+                    new GuideOpenListener(this, guideDialog));
+            guideDialog.setNegativeButton(StringResources._history_vip_fb_setting_cancel,
+                    new GuideCancelListener(this, guideDialog));
+            guideDialog.show();
 
             AnalyticsTracker.getInstance().logEvent("notify_guide_pv", null);
         }
@@ -344,9 +344,9 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
         // While HistoryUtils.isListenerEnabled(this) fails, only the permission dialog is shown. The method returns before
         // the help notifications are posted or IS_FIRST_OPEN is cleared.
         if (!HistoryUtils.isListenerEnabled(this)) {
-            final ConfirmDialog cd = new ConfirmDialog(this);
-            cd.setMessage(StringResources._history_need_permission_desc);
-            cd.setPositiveButton(StringResources._history_need_permission_ok,
+            final ConfirmDialog permissionDialog = new ConfirmDialog(this);
+            permissionDialog.setMessage(StringResources._history_need_permission_desc);
+            permissionDialog.setPositiveButton(StringResources._history_need_permission_ok,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -368,20 +368,20 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
 
                             AnalyticsTracker.getInstance().logEvent("notify_permission_ok", null);
 
-                            cd.dismiss();
+                            permissionDialog.dismiss();
                         }
                     });
-            cd.setNegativeButton(StringResources._history_need_permission_cancel,
+            permissionDialog.setNegativeButton(StringResources._history_need_permission_cancel,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                             AnalyticsTracker.getInstance().logEvent("notify_permission_cancel", null);
 
-                            cd.dismiss();
+                            permissionDialog.dismiss();
                         }
                     });
-            cd.show();
+            permissionDialog.show();
 
             AnalyticsTracker.getInstance().logEvent("notify_permission_pv", null);
 
