@@ -2,9 +2,6 @@ package app.history.adapter;
 
 import android.content.DialogInterface;
 
-import java.util.List;
-
-import net.garvovio.notification.core.bean.Notification;
 import net.garvovio.notification.core.ui.main.AppsActivity;
 
 import app.icon.ThreadHandlers;
@@ -26,13 +23,10 @@ public class AppsDeleteConfirmListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Called before the task is queued, with the delete message.
-        activity.showLoadingDialog( StringResources._history_dialog_delete);
-        NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
-        List<Notification> notifications = activity.notifications;
+        activity.showLoadingDialog(StringResources._history_dialog_delete);
         // The task is only queued here on ThreadHandlers.backgroundHandler. The dialog closes without
         // waiting for it to run.
-        SelectedNotificationsTask task = new SelectedNotificationsTask(repository, notifications);
-        ThreadHandlers.backgroundHandler.post(task);
+        ThreadHandlers.backgroundHandler.post(new SelectedNotificationsTask(NotificationRepository.InstanceHolder.instance, activity.notifications));
         activity.deleteDialog.dismiss();
     }
 }

@@ -2,9 +2,6 @@ package app.history.adapter;
 
 import android.content.DialogInterface;
 
-import java.util.List;
-
-import net.garvovio.notification.core.bean.Notification;
 import net.garvovio.notification.core.ui.main.AppsActivity;
 
 import app.icon.ThreadHandlers;
@@ -27,13 +24,10 @@ public class AppsReadConfirmListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Called before the task is queued, with the reading message.
-        activity.showLoadingDialog( StringResources._history_dialog_reading);
-        NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
-        List<Notification> notifications = activity.notifications;
+        activity.showLoadingDialog(StringResources._history_dialog_reading);
         // The task is only queued here on ThreadHandlers.backgroundHandler. The dialog closes without
         // waiting for it.
-        MarkReadTask task = new MarkReadTask(repository, notifications);
-        ThreadHandlers.backgroundHandler.post(task);
+        ThreadHandlers.backgroundHandler.post(new MarkReadTask(NotificationRepository.InstanceHolder.instance, activity.notifications));
         activity.readDialog.dismiss();
     }
 }

@@ -2,9 +2,6 @@ package app.history.adapter;
 
 import android.content.DialogInterface;
 
-import java.util.List;
-
-import net.garvovio.notification.core.bean.Notification;
 import net.garvovio.notification.core.ui.main.HistoryActivity;
 
 import app.icon.ThreadHandlers;
@@ -30,19 +27,13 @@ public class HistoryDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.showLoadingDialog( StringResources._history_dialog_delete);
+        activity.showLoadingDialog(StringResources._history_dialog_delete);
         // The grouped adapter takes priority. When both adapters are set, only the grouped list is
         // deleted, through PackageNotificationsTask.
         if(activity.groupedAdapter != null) {
-            NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
-            List<Notification> notifications = activity.notifications;
-            PackageNotificationsTask task = new PackageNotificationsTask(repository, notifications);
-            ThreadHandlers.backgroundHandler.post(task);
+            ThreadHandlers.backgroundHandler.post(new PackageNotificationsTask(NotificationRepository.InstanceHolder.instance, activity.notifications));
         }else if(activity.listAdapter != null) {
-            NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
-            List<Notification> notifications = activity.flatNotifications;
-            SelectedNotificationsTask task = new SelectedNotificationsTask(repository, notifications);
-            ThreadHandlers.backgroundHandler.post(task);
+            ThreadHandlers.backgroundHandler.post(new SelectedNotificationsTask(NotificationRepository.InstanceHolder.instance, activity.flatNotifications));
         }else {
             // With neither adapter set, no deletion is queued and the access check runs instead.
             // The dialog still closes below.

@@ -2,9 +2,6 @@ package app.history.adapter;
 
 import android.content.DialogInterface;
 
-import java.util.List;
-
-import net.garvovio.notification.core.bean.Notification;
 import net.garvovio.notification.core.ui.main.HistoryActivity;
 
 import app.icon.ThreadHandlers;
@@ -30,19 +27,13 @@ public class HistoryReadConfirmListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Called before the branch below, so it runs even when no task is queued.
-        activity.showLoadingDialog( StringResources._history_dialog_reading);
+        activity.showLoadingDialog(StringResources._history_dialog_reading);
         // The grouped adapter takes priority. When both are set, the grouped list is marked read
         // through MarkGroupReadTask.
         if(activity.groupedAdapter != null) {
-            NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
-            List<Notification> notifications = activity.notifications;
-            MarkGroupReadTask task = new MarkGroupReadTask(repository, notifications);
-            ThreadHandlers.backgroundHandler.post(task);
+            ThreadHandlers.backgroundHandler.post(new MarkGroupReadTask(NotificationRepository.InstanceHolder.instance, activity.notifications));
         }else if(activity.listAdapter != null) {
-            NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
-            List<Notification> notifications = activity.flatNotifications;
-            MarkReadTask task = new MarkReadTask(repository, notifications);
-            ThreadHandlers.backgroundHandler.post(task);
+            ThreadHandlers.backgroundHandler.post(new MarkReadTask(NotificationRepository.InstanceHolder.instance, activity.flatNotifications));
         }else {
             activity.checkNotificationAccess();
         }
