@@ -131,7 +131,6 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             viewHolder.timeView.setText(TimeFormatter.format(notification.date));
 
             // 根据已读状态设置文字颜色
-            viewHolder.titleView.getPaint();
             // Read items use #999999 for title and time, unread ones #333333. Both branches set
             // colors because views are recycled.
             if (notification.readStatus) {

@@ -32,8 +32,6 @@ public class SearchKeyListener implements View.OnKeyListener {
             // 显示加载状态
             activity.showLoadingDialog(StringResources._history_dialog_searching);
 
-            NotificationRepository repository = NotificationRepository.InstanceHolder.instance;
-            String targetPackage = activity.targetPackage;
             SearchResultListener callback = new SearchResultListener(activity);
 
             // 关键字为空时直接返回空结果，否则在工作线程中搜索
@@ -42,7 +40,7 @@ public class SearchKeyListener implements View.OnKeyListener {
                 // cleared and the loading dialog is dismissed.
                 callback.onLoaded(new ArrayList<>());
             } else {
-                ThreadHandlers.backgroundHandler.post(new SearchQuery(repository, targetPackage, searchText, callback));
+                ThreadHandlers.backgroundHandler.post(new SearchQuery(NotificationRepository.InstanceHolder.instance, activity.targetPackage, searchText, callback));
             }
 
             // 消费回车事件

@@ -2,7 +2,6 @@ package app.history.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.text.TextPaint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,8 +137,7 @@ public class AppsAdapter extends RecyclerView.Adapter {
             viewHolder.adView.setVisibility(View.VISIBLE);
             viewHolder.container.setVisibility(View.GONE);
             viewHolder.itemView.setTag(null);
-            CardView root = (CardView) viewHolder.itemView;
-            root.setCardBackgroundColor(ColorPalette.white);
+            ((CardView) viewHolder.itemView).setCardBackgroundColor(ColorPalette.white);
             return;
         }
 
@@ -167,21 +165,18 @@ public class AppsAdapter extends RecyclerView.Adapter {
         viewHolder.descView.setText(notification.text);
         viewHolder.timeView.setText(TimeFormatter.format(notification.date));
 
-        TextPaint paint = viewHolder.titleView.getPaint();
         // Read entries are greyed out. Both branches set every color and the background because
         // holders are recycled.
         if(notification.readStatus) {
             viewHolder.titleView.setTextColor(ColorPalette.textMuted);
             viewHolder.descView.setTextColor(ColorPalette.textHint);
             viewHolder.timeView.setTextColor(ColorPalette.textMuted);
-            CardView root = (CardView) viewHolder.itemView;
-            root.setCardBackgroundColor(ColorPalette.divider);
+            ((CardView) viewHolder.itemView).setCardBackgroundColor(ColorPalette.divider);
         }else {
             viewHolder.titleView.setTextColor(ColorPalette.textPrimary);
             viewHolder.descView.setTextColor(ColorPalette.textSecondary);
             viewHolder.timeView.setTextColor(ColorPalette.textPrimary);
-            CardView root = (CardView) viewHolder.itemView;
-            root.setCardBackgroundColor(ColorPalette.white);
+            ((CardView) viewHolder.itemView).setCardBackgroundColor(ColorPalette.white);
         }
 
         //show checked box

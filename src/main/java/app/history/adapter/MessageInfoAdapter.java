@@ -152,7 +152,6 @@ public class MessageInfoAdapter extends RecyclerView.Adapter {
             holder.titleView.setText(notification.title);
             holder.descView.setText(notification.text);
             holder.timeView.setText(TimeFormatter.format(notification.date));
-            holder.titleView.getPaint();
             // Read state sets both the text colours and the card background. Read rows get the
             // divider background and unread rows get white.
             if(notification.readStatus){

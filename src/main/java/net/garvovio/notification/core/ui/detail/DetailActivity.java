@@ -125,8 +125,7 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
             notification.readStatus = true;
             repository.saveNotification(notification, true, false);
         }
-        NotificationByIdQuery task = new NotificationByIdQuery(repository, notification.rowId, new FirstNotificationListener(DetailActivity.this));
-        ThreadHandlers.backgroundHandler.post(task);
+        ThreadHandlers.backgroundHandler.post(new NotificationByIdQuery(repository, notification.rowId, new FirstNotificationListener(DetailActivity.this)));
 
         if (loadAd) {
             adController = new AdController(NotificationRepository.InstanceHolder.instance.placementId);
@@ -163,9 +162,6 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
         titleView.setText(notification.title);
         descView.setText(notification.text);
         timeView.setText(TimeFormatter.format(notification.date));
-
-
-        titleView.getPaint();
 
         // Read items use muted colours, unread ones primary colours.
         if (notification.readStatus) {
@@ -303,8 +299,7 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
                     DetailActivity.this.dialog.dismiss();
                     // onNotificationDeleted dismisses this loading dialog.
                     showLoadingDialog(StringResources._history_dialog_delete);
-                    DeleteNotificationTask task = new DeleteNotificationTask(NotificationRepository.InstanceHolder.instance, notification);
-                    ThreadHandlers.backgroundHandler.post(task);
+                    ThreadHandlers.backgroundHandler.post(new DeleteNotificationTask(NotificationRepository.InstanceHolder.instance, notification));
                 }
             });
             dialog.setNegativeButton(StringResources._history_delete_cancel, new DialogInterface.OnClickListener() {

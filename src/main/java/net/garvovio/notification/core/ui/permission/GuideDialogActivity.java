@@ -56,8 +56,7 @@ public class GuideDialogActivity extends LoadingActivity {
      * called on a thread with a Looper.
      */
     public static void startWithSwitch(Context context, boolean switchOn) {
-        final Launcher launcher = new Launcher(context, switchOn, null);
-        new android.os.Handler().postDelayed(launcher, 300);
+        new android.os.Handler().postDelayed(new Launcher(context, switchOn, null), 300);
     }
 
     @Override
@@ -69,8 +68,7 @@ public class GuideDialogActivity extends LoadingActivity {
     }
 
     public static void startWithPackage(Context context, boolean switchOn, String pkg) {
-        final Launcher launcher = new Launcher(context, switchOn, pkg);
-        new android.os.Handler().postDelayed(launcher, 300);
+        new android.os.Handler().postDelayed(new Launcher(context, switchOn, pkg), 300);
     }
 
 
