@@ -4,7 +4,7 @@ interface CleanListener {
     /**
      * 清理完成回调
      */
-    fun onCleanFinished(cleanedApps: List<AppInfo>,stoped:Boolean)
+    fun onCleanFinished(cleanedApps: List<AppInfo>, stopped: Boolean)
     /**
      * 应用清理回调
      */

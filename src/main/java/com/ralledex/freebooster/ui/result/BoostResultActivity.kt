@@ -50,7 +50,7 @@ class BoostResultActivity : ResultBaseActivity() {
     lateinit var mLottieIc: LottieAnimationView
     lateinit var mWhiteListActionView: TextView
 
-    override fun onAppCleaned(appInfoList: List<AppInfo>, progress: Int) {
+    override fun onAppCleaned(appInfoList: List<AppInfo>, index: Int) {
 
     }
 
@@ -139,14 +139,14 @@ class BoostResultActivity : ResultBaseActivity() {
     }
 
     /**
-     * Callbacks after the activity is finishing or destroyed are dropped. activityFinished=true
+     * Callbacks after the activity is finishing or destroyed are dropped. stopped=true
      * goes to the base handling; otherwise it only opens the scan half of the gate.
      */
-    override fun onCleanFinished(appInfoList: List<AppInfo>, activityFinished: Boolean) {
+    override fun onCleanFinished(appInfoList: List<AppInfo>, stopped: Boolean) {
         if (isFinishing || isDestroyed) {
             return
         }
-        if (activityFinished) {
+        if (stopped) {
             super.onCleanFinished(appInfoList, true)
         } else {
             scanFinished = true

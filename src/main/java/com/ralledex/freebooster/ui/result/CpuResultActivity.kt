@@ -26,7 +26,7 @@ class CpuResultActivity : ResultBaseActivity() {
     lateinit var mLottieBg: LottieAnimationView
     lateinit var mLottieIc: LottieAnimationView
 
-    override fun onAppCleaned(appInfoList: List<AppInfo>, progress: Int) {
+    override fun onAppCleaned(appInfoList: List<AppInfo>, index: Int) {
 
     }
 
@@ -108,14 +108,14 @@ class CpuResultActivity : ResultBaseActivity() {
     }
 
     /**
-     * Ignored once finishing or destroyed. activityFinished=true defers to the base class;
+     * Ignored once finishing or destroyed. stopped=true defers to the base class;
      * otherwise it marks cleaning done and tries the gate.
      */
-    override fun onCleanFinished(appInfoList: List<AppInfo>, activityFinished: Boolean) {
+    override fun onCleanFinished(appInfoList: List<AppInfo>, stopped: Boolean) {
         if (isFinishing || isDestroyed) {
             return
         }
-        if (activityFinished) {
+        if (stopped) {
             super.onCleanFinished(appInfoList, true)
         } else {
             cleanFinished = true

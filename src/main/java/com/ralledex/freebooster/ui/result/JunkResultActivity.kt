@@ -68,7 +68,7 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
      */
     var scanResult: JunkFinder.JunkStats? = null
 
-    override fun onAppCleaned(appInfoList: List<AppInfo>, count: Int) {
+    override fun onAppCleaned(appInfoList: List<AppInfo>, index: Int) {
     }
 
     override val pageName: String

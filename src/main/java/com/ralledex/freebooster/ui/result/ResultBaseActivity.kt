@@ -239,14 +239,14 @@ abstract class ResultBaseActivity : AppCompatActivity(), CleanListener {
 
     }
 
-    override fun onCleanFinished(appInfoList: List<AppInfo>, cleanAll: Boolean) {
+    override fun onCleanFinished(appInfoList: List<AppInfo>, stopped: Boolean) {
         // Results can arrive after the activity has gone, so they are then ignored.
         if (isFinishing || isDestroyed) {
             return
         }
 
-        // Full clean closes the screen right away; otherwise the result is shown.
-        if (cleanAll) {
+        // A stopped clean closes the screen right away; otherwise the result is shown.
+        if (stopped) {
             finish()
         } else {
             showResult(this)
