@@ -1,7 +1,7 @@
 package app.analysis;
 
 import app.permission2.PermissionManager;
-import app.permission2.PermissionRequest2;
+import app.permission2.PermissionTask;
 import net.garvovio.notification.core.ui.permission.GuideDialogActivity;
 import net.garvovio.notification.core.ui.setting.analysis.AnalysisActivity;
 
@@ -15,10 +15,10 @@ public class ListenerPermissionRequestRunnable implements Runnable{
 
     @Override
     public void run() {
-        PermissionRequest2.Builder builder = PermissionManager.SingletonHolder.INSTANCE.builder(activity);
+        PermissionTask.Builder builder = PermissionManager.SingletonHolder.INSTANCE.builder(activity);
         builder.permissions = new String[]{"android.permission.BIND_NOTIFICATION_LISTENER_SERVICE"};
-        builder.requestCode = 0;
         builder.flags = 0;
+        builder.maxAttempts = 0;
         builder.build().request();
         // Opens the guide dialog right after issuing the request, without waiting for its result.
         // No callback is set on this request.

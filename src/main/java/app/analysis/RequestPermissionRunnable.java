@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.permission2.PermissionCallback;
 import app.permission2.PermissionManager;
-import app.permission2.PermissionRequest2;
+import app.permission2.PermissionTask;
 import net.garvovio.notification.core.ui.setting.analysis.AnalysisActivity;
 
 public class RequestPermissionRunnable implements Runnable{
@@ -17,7 +17,7 @@ public class RequestPermissionRunnable implements Runnable{
 
     @Override
     public void run() {
-        PermissionRequest2.Builder builder = PermissionManager.SingletonHolder.INSTANCE.builder(activity);
+        PermissionTask.Builder builder = PermissionManager.SingletonHolder.INSTANCE.builder(activity);
         builder.permissions = new String[]{"android.permission.BIND_NOTIFICATION_LISTENER_SERVICE"};
         // Only the rationale callback reacts, by running runUpdate. onPermissionsResult is empty,
         // so a direct result triggers no update here.
@@ -34,8 +34,8 @@ public class RequestPermissionRunnable implements Runnable{
         };
         // requestCode 0 and flags 0 match ListenerPermissionRequestRunnable. The request code
         // comes back in both callbacks.
-        builder.requestCode = 0;
         builder.flags = 0;
+        builder.maxAttempts = 0;
         builder.build().request();
     }
 }

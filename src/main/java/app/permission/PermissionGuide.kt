@@ -72,8 +72,8 @@ class PermissionGuide(val activity: StartActivity, val callback: Function0<Unit>
             // The spread copies the varargs into a new array for the builder.
             builder.permissions = arrayOf(*strings)
             builder.callback = callback
-            builder.flags = 0
-            builder.policy = 0
+            builder.maxAttempts = 0
+            builder.maxRationaleShows = 0
             builder.build().request()
         }
     }

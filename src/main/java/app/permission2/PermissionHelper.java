@@ -35,7 +35,7 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
     public final PermissionHost host;//权限容器对象
 
     /** 等待处理的请求队列 */
-    public final Queue<PermissionRequest2> queue;
+    public final Queue<PermissionTask> queue;
 
     /**
      * processNext does nothing until attach() sets this, so requests queued earlier just wait.
@@ -57,7 +57,7 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
         queue = new ArrayDeque<>();
     }
 
-    public PermissionHelper(final Queue<PermissionRequest2> queue, final PermissionHost host) {
+    public PermissionHelper(final Queue<PermissionTask> queue, final PermissionHost host) {
         this.queue = queue;
         this.host = host;
     }
@@ -149,7 +149,7 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
 
         // Every queued request is also told 5 and dropped; nothing survives detach.
         while (!queue.isEmpty()) {
-            final PermissionRequest2 next = queue.poll();
+            final PermissionTask next = queue.poll();
             if (next != null && next.callback != null) {
                 next.callback.onStatus(5);
             }
@@ -277,7 +277,7 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
         if (!attached) {
             return;
         }
-        final PermissionRequest2 next = queue.poll();
+        final PermissionTask next = queue.poll();
         // An entry without config is dropped. If more entries remain, they wait for the next
         // processNext call.
         if (next != null && next.config != null) {//取出下一个请求进行处理

@@ -108,10 +108,10 @@ public final class PermissionManager {
      * @param context The target to request permissions for.
      * @return a builder to build and submit a request.
      */
-    public PermissionRequest2.Builder builder(Context context) {
+    public PermissionTask.Builder builder(Context context) {
         // Runs first so the dialogs have a provider.
         ensureRequester();
-        return new PermissionRequest2.Builder(context);
+        return new PermissionTask.Builder(context);
     }
 
 

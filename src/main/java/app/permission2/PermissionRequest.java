@@ -34,12 +34,12 @@ public final class PermissionRequest {
      * This is the only constructor, and it leaves both extras null, so both dialogs always use the
      * default texts and theme 0.
      */
-    public PermissionRequest(PermissionRequest2.Builder builder) {
+    public PermissionRequest(PermissionTask.Builder builder) {
         this.permissions = builder.permissions;
         this.rationaleExtras = null;
         this.settingsExtras = null;
-        this.maxAttempts = builder.flags;
-        this.flags = builder.requestCode;
-        this.maxRationaleShows = builder.policy;
+        this.maxAttempts = builder.maxAttempts;
+        this.flags = builder.flags;
+        this.maxRationaleShows = builder.maxRationaleShows;
     }
 }

@@ -60,10 +60,10 @@ public class PermissionRequestTest {
 
     /** As the first-start guide asks: no retry (flags 0), no rationale (policy 0). */
     private PermissionHolderActivity request(String permission) {
-        PermissionRequest2.Builder builder = PermissionManager.SingletonHolder.INSTANCE.builder(app);
+        PermissionTask.Builder builder = PermissionManager.SingletonHolder.INSTANCE.builder(app);
         builder.permissions = new String[]{permission};
-        builder.flags = 0;
-        builder.policy = 0;
+        builder.maxAttempts = 0;
+        builder.maxRationaleShows = 0;
         builder.callback = recorder;
         builder.build().request();
         Intent holder = shadowOf(app).getNextStartedActivity();
@@ -130,7 +130,7 @@ public class PermissionRequestTest {
     public void notificationAccessFromAnAppCompatScreenShowsTheRationaleFirst() {
         // as the history screen asks: default policy (one rationale), through the holder fragment
         PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
-        PermissionRequest2.Builder builder = PermissionManager.SingletonHolder.INSTANCE.builder(activity);
+        PermissionTask.Builder builder = PermissionManager.SingletonHolder.INSTANCE.builder(activity);
         builder.permissions = new String[]{Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE};
         builder.callback = recorder;
         builder.build().request();

@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.ArrayDeque;
 import java.util.Queue;
 
-import app.permission2.PermissionRequest2;
+import app.permission2.PermissionTask;
 
 /**
  * Requests from a context that is no activity, waiting for PermissionHolderActivity to take them.
@@ -15,11 +15,11 @@ import app.permission2.PermissionRequest2;
 public final class PendingRequests {
     public static final PendingRequests instance = new PendingRequests();
 
-    public final Queue<PermissionRequest2> queue = new ArrayDeque<>();
+    public final Queue<PermissionTask> queue = new ArrayDeque<>();
 
     public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
         if (msg.what == 2) {
-            PermissionRequest2 request = (PermissionRequest2) msg.obj;
+            PermissionTask request = (PermissionTask) msg.obj;
             if (queue.remove(request) && request.callback != null) {
                 request.callback.onStatus(5);
             }

@@ -106,8 +106,8 @@ class PermissionActivity : LoadingActivity() {
                 refreshStatus()
             }
         }
-        builder.flags = 0
-        builder.policy = 0
+        builder.maxAttempts = 0
+        builder.maxRationaleShows = 0
         val permissionRequest = builder.build()
         permissionRequest.request()
     }

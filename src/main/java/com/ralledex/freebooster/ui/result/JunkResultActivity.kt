@@ -98,8 +98,8 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
                         finish()
                     }
                 }
-                requestCode = 0
-                policy = 0
+                flags = 0
+                maxRationaleShows = 0
             }.build().request()
         }
     }

@@ -80,8 +80,8 @@ class NetManagerActivity : AppCompatActivity(), NetSpeedMonitor.NetSpeedMonitorL
         val permissionRequest = PermissionManager.SingletonHolder.INSTANCE.builder(this).apply {
             permissions = arrayOf(android.Manifest.permission.ACCESS_COARSE_LOCATION)
             callback = SsidPermissionCallback(this@NetManagerActivity)
-            flags = 0
-            policy = 0
+            maxAttempts = 0
+            maxRationaleShows = 0
         }.build()
         permissionRequest.request()
 

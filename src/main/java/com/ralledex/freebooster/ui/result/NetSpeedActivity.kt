@@ -72,8 +72,8 @@ class NetSpeedActivity : AppCompatActivity(), NetSpeedMonitorListener {
         val request = PermissionManager.SingletonHolder.INSTANCE.builder(this).apply {
             permissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
             callback = NetSpeedPermissionCallback(this@NetSpeedActivity)
-            flags = 0
-            policy = 0
+            maxAttempts = 0
+            maxRationaleShows = 0
         }.build()
         request.request()
 

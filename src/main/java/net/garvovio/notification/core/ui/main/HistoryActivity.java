@@ -61,7 +61,7 @@ import app.analytics.FunctionStatistic;
 import app.billing.BillingManager;
 import app.permission2.PermissionCallback;
 import app.permission2.PermissionManager;
-import app.permission2.PermissionRequest2;
+import app.permission2.PermissionTask;
 
 /**
  * The main history screen. It shows either a grouped view or a flat list, chosen by HistoryUtils.isGroupByApp(this). It
@@ -350,7 +350,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            PermissionRequest2.Builder builder = PermissionManager.SingletonHolder.INSTANCE.builder(HistoryActivity.this);
+                            PermissionTask.Builder builder = PermissionManager.SingletonHolder.INSTANCE.builder(HistoryActivity.this);
                             builder.permissions = new String[]{android.Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE};
                             builder.callback = new PermissionCallback() {
                                 @Override
@@ -362,8 +362,8 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
                                     checkNotificationAccess();
                                 }
                             };
-                            builder.requestCode = 0;
                             builder.flags = 0;
+                            builder.maxAttempts = 0;
                             builder.build().request();
 
                             AnalyticsTracker.getInstance().logEvent("notify_permission_ok", null);

@@ -26,7 +26,7 @@ import app.permission2.holder.support.LegacyPermissionHandler;
 import app.permission2.holder.support.PendingRequests;
 
 public final
-class PermissionRequest2
+class PermissionTask
 {
 	public final Context            context;
 	public final PermissionRequest  config;
@@ -39,12 +39,12 @@ class PermissionRequest2
 	{
 		public final Context context;
 		public String[] permissions;
-		public int requestCode = 0x30;
-		public int policy      = 1;
+		public int flags = 0x30;
+		public int maxRationaleShows = 1;
 		public PermissionCallback callback;
 		public RequestListener    resultListener;
 		public Runnable           fallback;
-		public int flags = 0;
+		public int maxAttempts = 0;
 
 		Builder(Context context) {
 			this.context = context;
@@ -52,29 +52,29 @@ class PermissionRequest2
 
 		/**
 		 * Rejects a null or empty permission list. Also rejects a context that fails the isUsable
-		 * check, unless requestCode has bit 8 set.
+		 * check, unless flags has bit 8 set.
 		 */
 		public
-		PermissionRequest2 build() {
+		PermissionTask build() {
 			String[] permissions = this.permissions;
 			if (permissions == null || permissions.length <= 0) {
 				throw new IllegalArgumentException("request permissions can not be null or empty");
 			}
 			// the context must still be usable unless bit 8 is set
-			if (!AppUtils.isUsable(this.context) && (this.requestCode & 8) == 0) {
+			if (!AppUtils.isUsable(this.context) && (this.flags & 8) == 0) {
 				throw new IllegalArgumentException("can not request permission when context "
 						+ (context == null ? "=null" : "is finish or destroyed"));
 			}
 
-			// A negative flags value is reset to 0 rather than rejected.
-			if (this.flags < 0) {
-				this.flags = 0;
+			// A negative maxAttempts value is reset to 0 rather than rejected.
+			if (this.maxAttempts < 0) {
+				this.maxAttempts = 0;
 			}
 
 			PermissionManager manager = PermissionManager.SingletonHolder.INSTANCE;
 			boolean isCustomPermission = false;
 			// Only a single-permission request is matched against the registered requesters. The
-			// first requester that handles it sets bit 1 in requestCode.
+			// first requester that handles it sets bit 1 in flags.
 			if (permissions.length == 1) {
 				Iterator<PermissionRequester> iterator = manager.requesters.iterator();
 				while (iterator.hasNext()) {
@@ -85,20 +85,20 @@ class PermissionRequest2
 				}
 			}
 			if (isCustomPermission) {
-				requestCode = requestCode | 1;
+				flags = flags | 1;
 			}
 
 			// Interceptor bits are ORed in after the requester check, so they can add bits but
 			// never clear bit 1 once it is set.
-			int extraFlags = manager.applyInterceptors(this.context, this.permissions, this.requestCode);
+			int extraFlags = manager.applyInterceptors(this.context, this.permissions, this.flags);
 			// bit 1 of the manager's result is not applied
 			extraFlags = extraFlags & (~1);
-			requestCode = requestCode | extraFlags;
-			return new PermissionRequest2(this);
+			flags = flags | extraFlags;
+			return new PermissionTask(this);
 		}
 	}
 
-	private PermissionRequest2(Builder builder) {
+	private PermissionTask(Builder builder) {
 		this.context = builder.context;
 		this.config = new PermissionRequest(builder);
 		this.callback = builder.callback;
