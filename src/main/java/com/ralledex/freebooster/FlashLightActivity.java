@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.ads.FlashLightSwitchListener;
-import app.res2.JunkFinder;
-import app.res2.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.ralledex.freebooster.view.Switch;
 
@@ -21,7 +21,7 @@ public class FlashLightActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The switch listener is given this activity and attached before main_ui is made visible,
         // so the screen never shows without a listener.
-        setContentView(JunkFinder.activity_flashlight);
+        setContentView(LayoutIds.activity_flashlight);
         this.flashImage = findViewById(ViewIds.iv_open_flash);
 
         this.flashSwitch = findViewById(ViewIds.app_switch);
