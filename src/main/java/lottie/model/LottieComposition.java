@@ -2,19 +2,30 @@ package lottie.model;
 
 import android.graphics.Rect;
 
+import androidx.collection.LongSparseArray;
+import androidx.collection.SparseArrayCompat;
+
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.PerformanceTracker;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.FontCharacter;
+import com.airbnb.lottie.model.Marker;
+import com.airbnb.lottie.model.layer.Layer;
+import com.airbnb.lottie.utils.Logger;
+
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
 public class LottieComposition {
-    public Map<String, b.b.a.v.c> characters;
-    public l.f.i<b.b.a.v.d> intLayerMap;
-    public List<b.b.a.v.h> markers;
-    public l.f.e<b.b.a.v.l.e> layerMap;
-    public Map<String, List<b.b.a.v.l.e>> precomps;
-    public Map<String, b.b.a.g> images;
-    public List<b.b.a.v.l.e> layers;
-    public final b.b.a.o_2 performanceTracker = new b.b.a.o_2();
+    public Map<String, Font> fonts;
+    public SparseArrayCompat<FontCharacter> characters;
+    public List<Marker> markers;
+    public LongSparseArray<Layer> layerMap;
+    public Map<String, List<Layer>> precomps;
+    public Map<String, LottieImageAsset> images;
+    public List<Layer> layers;
+    public final PerformanceTracker performanceTracker = new PerformanceTracker();
     public Rect bounds;
     public float startFrame;
     public float endFrame;
@@ -27,20 +38,20 @@ public class LottieComposition {
      * A repeated warning is still passed on each time but stored only once in the set.
      */
     public void addWarning(String warning) {
-        b.b.a.y.c.b(warning);
+        Logger.warning(warning);
         warnings.add(warning);
     }
 
     /**
      * Matching ignores case; returns null when no marker matches.
      */
-    public b.b.a.v.h findMarker(String markerName) {
+    public Marker findMarker(String markerName) {
         markers.size();
         for (int i = 0; i < markers.size(); i++) {
-            b.b.a.v.h marker = markers.get(i);
+            Marker marker = markers.get(i);
             // A marker name may end with a trailing carriage return
-            if (marker.a.equalsIgnoreCase(markerName) ||
-                    (marker.a.endsWith("\r") && marker.a.substring(0, marker.a.length() - 1).equalsIgnoreCase(markerName))) {
+            if (marker.name.equalsIgnoreCase(markerName) ||
+                    (marker.name.endsWith("\r") && marker.name.substring(0, marker.name.length() - 1).equalsIgnoreCase(markerName))) {
                 return marker;
             }
         }
@@ -50,8 +61,8 @@ public class LottieComposition {
     @Override public String toString() {
         final StringBuilder sb = new StringBuilder();
         sb.append("LottieComposition:\n");
-        for (b.b.a.v.l.e layer : layers) {
-            sb.append(layer.a("\t"));
+        for (Layer layer : layers) {
+            sb.append(layer.toString("\t"));
         }
         return sb.toString();
     }
@@ -59,8 +70,8 @@ public class LottieComposition {
     /**
      * Returns null when no layer has that id.
      */
-    public b.b.a.v.l.e getLayer(long id) {
-        return layerMap.b(id, null);
+    public Layer getLayer(long id) {
+        return layerMap.get(id, null);
     }
 
     /**
