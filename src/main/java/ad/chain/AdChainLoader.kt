@@ -12,7 +12,7 @@ import app.ad.prefs.AdIdGenerator
 import app.ad.strategy.AdRequestListener
 import app.ad.strategy.AdStrategySelector
 import app.ads.config.AdConfigManager
-import app.ads.listener.AdListener2
+import app.ads.listener.AdLifecycleListener
 import app.ads.loader.AdMobAdLoader
 import app.ads2.AdManager
 import com.ralledex.freebooster.ad.data.AdChainData
@@ -32,7 +32,7 @@ abstract class AdChainLoader<T : Ad2>(
     val placementId: String,
     
     /** 廣告監聽器 */
-    val listener: AdListener2<T>
+    val listener: AdLifecycleListener<T>
 ) {
     
     /** 唯一標識符 */
@@ -182,7 +182,7 @@ abstract class AdChainLoader<T : Ad2>(
                     1 -> {
                         // 降級策略：依序加載
                         @Suppress("UNCHECKED_CAST")
-                        val fallbackListener = FallbackAdListener(loaders, listener as AdListener2<Ad2>)
+                        val fallbackListener = FallbackAdListener(loaders, listener as AdLifecycleListener<Ad2>)
                         loaders.forEach { it.setLoadListener(fallbackListener) }
                         // Only loaders[0] starts here; every loader shares fallbackListener, which
                         // also receives the list.
@@ -196,7 +196,7 @@ abstract class AdChainLoader<T : Ad2>(
                             loaders.size,
                             data.loadMethod,
                             data.timeOut,
-                            listener as AdListener2<Ad2>
+                            listener as AdLifecycleListener<Ad2>
                         )
                         loaders.forEach {
                             // The listener is set before loadAd, so a result delivered

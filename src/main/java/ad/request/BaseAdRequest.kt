@@ -2,7 +2,7 @@ package ad.request
 
 import android.app.Activity
 import ad.model.Ad2
-import app.ads.listener.AdListener2
+import app.ads.listener.AdLifecycleListener
 
 /**
  * 基礎廣告請求類
@@ -19,5 +19,5 @@ sealed class BaseAdRequest(
     open val ad: Ad2?,
     
     /** 廣告監聽器 */
-    @JvmField var listener: AdListener2<*>?
+    @JvmField var listener: AdLifecycleListener<*>?
 )

@@ -4,7 +4,7 @@ import android.app.Activity
 import ad.model.Ad2
 import ad.model.ViewAd
 import ad.nativead.binder.ViewBinder
-import app.ads.listener.VideoAdListener
+import app.ads.listener.ViewAdListener
 
 /**
  * 原生廣告請求類
@@ -15,7 +15,7 @@ class NativeRequest(
     override val ad: Ad2,
     /** 廣告視圖綁定器 */
     val viewBinder: ViewBinder,
-    listener: VideoAdListener<ViewAd>
+    listener: ViewAdListener<ViewAd>
 ) : BaseAdRequest(activity, timeOut, ad, listener) {
     
     /**

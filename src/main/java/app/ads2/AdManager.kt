@@ -5,8 +5,8 @@ import ad.model.InterstitialAd2
 import ad.model.ViewAd
 import app.ads.facebook.AudienceNetworkInitializer
 import app.ads.init.callback.InitResultListener
-import app.ads.listener.NativeAdListener2
-import app.ads.listener.VideoAdListener
+import app.ads.listener.InterstitialAdListener
+import app.ads.listener.ViewAdListener
 import app.ads.loader.AdMobInitializer
 
 class AdManager private constructor() {
@@ -42,8 +42,8 @@ class AdManager private constructor() {
         var enabled: Boolean = false
         var adUnitId: String? = null
         var adSettings: InitResultListener? = null
-        var clickHandler: VideoAdListener<ViewAd>? = null
-        var loadHandler: NativeAdListener2<InterstitialAd2>? = null
+        var nativeHandler: ViewAdListener<ViewAd>? = null
+        var interstitialHandler: InterstitialAdListener<InterstitialAd2>? = null
         var gate: AdGate? = null
     }
 }

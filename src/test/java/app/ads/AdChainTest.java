@@ -46,8 +46,8 @@ public class AdChainTest {
         Application app = RuntimeEnvironment.getApplication();
         AdManager.AdConfig config = new AdManager.AdConfig();
         config.setAdUnitId(app.getPackageName());
-        config.setLoadHandler(new InterstitialAdListener2());
-        config.setClickHandler(new NativeAdListener2());
+        config.setInterstitialHandler(new InterstitialAdAnalytics());
+        config.setNativeHandler(new NativeAdAnalytics());
         config.setGate(new BillingAdGate());
         AdManager.Companion.getInstance().setConfig(config);
         AdManager.Companion.getInstance().setAppId(config.getAdUnitId());
@@ -77,7 +77,7 @@ public class AdChainTest {
 
     /** What a chain's caller hears: onLoaded brings the loaded ad. */
     @SuppressWarnings("rawtypes")
-    static class LoadedSteps implements app.ads.listener.NativeAdListener2 {
+    static class LoadedSteps implements app.ads.listener.InterstitialAdListener {
         final List<Integer> steps = new ArrayList<>();
 
         @Override public void onLoaded(Ad2 ad) { steps.add(ad.getAdStep()); }

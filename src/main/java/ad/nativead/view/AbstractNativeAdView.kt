@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.ads2.AdContainer
 import ad.model.AbstractViewAd
 import ad.model.ViewAd
-import app.ads.listener.VideoAdListener
+import app.ads.listener.ViewAdListener
 import ad.request.NativeRequest
 import ad.nativead.binder.NativeViewFactory
 import app.lifecycle.AppContextHolder
@@ -29,9 +29,9 @@ abstract class AbstractNativeAdView<T : AbstractViewAd>(
 ) {
     val context: Context = AppContextHolder.getInstance().mContext
     /**
-     * The cast runs on first access and fails there if nac.listener is not an INativeAdListener.
+     * The cast runs on first access and fails there if nac.listener is not a ViewAdListener.
      */
-    val listener : VideoAdListener<ViewAd> by lazy{ nac.listener as VideoAdListener<ViewAd> }
+    val listener : ViewAdListener<ViewAd> by lazy{ nac.listener as ViewAdListener<ViewAd> }
 
     /**
      * Lazy so getViewFactory is not called during base construction, before subclass fields exist.

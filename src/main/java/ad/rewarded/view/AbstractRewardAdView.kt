@@ -28,7 +28,7 @@ abstract class AbstractRewardAdView(
     var resultCallback: ((Boolean) -> Unit)? = null
     val context: Context = AppContextHolder.getInstance().mContext
     /**
-     * The cast runs on first access and fails there if rac.listener is not an IRewardAdListener.
+     * The cast runs on first access and fails there if rac.listener is not a RewardAdListener.
      */
     val rewardAdListener: RewardAdListener<RewardedAd2> by lazy { rac.listener as RewardAdListener<RewardedAd2> }
 }

@@ -1,7 +1,7 @@
 package app.ad.chain
 
 import app.ad.strategy.AdRequestListener
-import app.ads.listener.AdListener2
+import app.ads.listener.AdLifecycleListener
 import ad.loader.Loadable
 import ad.model.Ad2
 import ad.model.AdError2
@@ -12,7 +12,7 @@ import ad.model.AdError2
  */
 class FallbackAdListener(
     private val controllers: List<Loadable>,
-    private val listener: AdListener2<Ad2>
+    private val listener: AdLifecycleListener<Ad2>
 ) : AdRequestListener {
 
     private var done = false

@@ -1,6 +1,6 @@
 package app.ad.listener
 
-import app.ads.listener.VideoAdListener
+import app.ads.listener.ViewAdListener
 import ad.core.ViewContainer
 import ad.model.Ad2
 import ad.model.AdError2
@@ -10,7 +10,7 @@ import ad.model.ViewAd
  * Casts every ad to ViewAd, so any other Ad2 type throws ClassCastException. onClosed only
  * performs the cast and calls no hook.
  */
-open class DefaultAdEventListener : VideoAdListener<ViewAd> {
+open class DefaultAdEventListener : ViewAdListener<ViewAd> {
     override fun onShown(ad: ViewAd) {
         onNativeAdShown(ad as ViewAd)
     }

@@ -1,6 +1,6 @@
 package app.ad.listener
 
-import app.ads.listener.NativeAdListener2
+import app.ads.listener.InterstitialAdListener
 import ad.model.Ad2
 import ad.model.AdError2
 import ad.model.InterstitialAd2
@@ -9,7 +9,7 @@ import ad.model.InterstitialAd2
  * Casts every ad to InterstitialAd2, so any other Ad2 type throws ClassCastException. Error and
  * ready events are ignored.
  */
-open class DefaultAdListener : NativeAdListener2<InterstitialAd2> {
+open class DefaultAdListener : InterstitialAdListener<InterstitialAd2> {
     override fun onShown(ad: InterstitialAd2) {
         onAdShown(ad as InterstitialAd2)
     }

@@ -3,13 +3,13 @@ package app.ad.strategy
 import ad.loader.Loadable
 import ad.model.Ad2
 import ad.model.AdError2
-import app.ads.listener.AdListener2
+import app.ads.listener.AdLifecycleListener
 
 class AdStrategySelector(
     private val count: Int,
     private val type: Int,
     private val delay: Long,
-    private val listener: AdListener2<Ad2>
+    private val listener: AdLifecycleListener<Ad2>
 ) : AdStrategy {
     /**
      * Type 4 waits purely by priority. Any other type also arms a timer of delay milliseconds that

@@ -3,7 +3,7 @@ package app.ad.strategy
 import ad.loader.Loadable
 import ad.model.Ad2
 import ad.model.AdError2
-import app.ads.listener.AdListener2
+import app.ads.listener.AdLifecycleListener
 
 /**
  * Reports one ad at most. A lower getAdStep wins, and done silences every callback after the first
@@ -11,7 +11,7 @@ import app.ads.listener.AdListener2
  */
 open class PriorityAdStrategy(
     private val maxFailures: Int,
-    private val listener: AdListener2<Ad2>
+    private val listener: AdLifecycleListener<Ad2>
 ) : AdStrategy {
 
     private var failCount = 0

@@ -2,13 +2,13 @@ package app.ad.strategy
 
 import android.os.Handler
 import android.os.Looper
-import app.ads.listener.AdListener2
+import app.ads.listener.AdLifecycleListener
 import ad.model.Ad2
 
 class TimeoutAdStrategy(
     maxFailures: Int,
     delay: Long,
-    listener: AdListener2<Ad2>
+    listener: AdLifecycleListener<Ad2>
 ) : PriorityAdStrategy(maxFailures, listener) {
 
     /**

@@ -13,8 +13,8 @@ import android.os.Build
 import app.ad.prefs.AdFlags
 import app.ads.AdSdkInitListener
 import app.ads.BillingAdGate
-import app.ads.InterstitialAdListener2
-import app.ads.NativeAdListener2
+import app.ads.InterstitialAdAnalytics
+import app.ads.NativeAdAnalytics
 import app.ads.config.AdConfigManager
 import app.ads.init.InitResultCollector
 import app.ads.init.InitResultForwarder
@@ -103,8 +103,8 @@ class MainApp : Application() {
         config.adUnitId = pkgName
         config.enabled = true
         config.adSettings = AdSdkInitListener()
-        config.clickHandler = NativeAdListener2()
-        config.loadHandler = InterstitialAdListener2()
+        config.nativeHandler = NativeAdAnalytics()
+        config.interstitialHandler = InterstitialAdAnalytics()
         config.gate = BillingAdGate()
 
         val adManager = AdManager.getInstance()

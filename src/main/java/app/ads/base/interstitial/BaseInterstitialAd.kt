@@ -2,7 +2,7 @@ package app.ads.base.interstitial
 
 import ad.model.AbstractInterstitialAd
 import ad.model.InterstitialAd2
-import app.ads.listener.NativeAdListener2
+import app.ads.listener.InterstitialAdListener
 import ad.request.InterstitialRequest
 import app.lifecycle.AppContextHolder
 
@@ -16,7 +16,7 @@ abstract class BaseInterstitialAd(internal val adHolder: InterstitialRequest) : 
      * Unchecked lazy cast: a listener of another type fails only on first use, not at
      * construction.
      */
-    val listener by lazy { adHolder.listener as NativeAdListener2<InterstitialAd2> }
+    val listener by lazy { adHolder.listener as InterstitialAdListener<InterstitialAd2> }
     internal var resultCallback: ((Boolean)->Unit)? = null
     internal val context = AppContextHolder.getInstance().mContext
 }

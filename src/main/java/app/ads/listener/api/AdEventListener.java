@@ -4,19 +4,19 @@ import ad.core.ViewContainer;
 import ad.model.Ad2;
 import ad.model.AdError2;
 import ad.model.RewardedAd2;
-import app.ads.listener.FullAdListener;
-import app.ads.listener.NativeAdListener2;
+import app.ads.listener.BannerAdListener;
+import app.ads.listener.InterstitialAdListener;
 import app.ads.listener.RewardAdListener;
-import app.ads.listener.VideoAdListener;
+import app.ads.listener.ViewAdListener;
 
 /**
- * Combines all listener roles in a single type. The ads report events under the AdListener2
+ * Combines all listener roles in a single type. The ads report events under the AdLifecycleListener
  * names; each one is passed on to the handler method of that event (AdListenerDispatcher codes
  * 9 to 17).
  */
-public interface AdEventListener extends VideoAdListener,
-        FullAdListener,
-        NativeAdListener2,
+public interface AdEventListener extends ViewAdListener,
+        BannerAdListener,
+        InterstitialAdListener,
         RewardAdListener {
 
     void onReady();

@@ -4,7 +4,7 @@ import ad.core.ViewContainer;
 import ad.model.AdError2;
 import ad.model.Ad2;
 import ad.model.RewardedAd2;
-import app.ads.listener.AdListener2;
+import app.ads.listener.AdLifecycleListener;
 import app.ads.listener.AdPlaceListener;
 import app.ads.listener.RewardAdListener;
 import app.ads.listener.api.AdEventListener;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bridge that decorates an {@link AdListener2} with optional pre- and post-hooks.
+ * Bridge that decorates an {@link AdLifecycleListener} with optional pre- and post-hooks.
  * The hooks do not own the listener lifecycle; they only observe events.
  */
 public class CompositeAdListener implements AdEventListener {
@@ -30,7 +30,7 @@ public class CompositeAdListener implements AdEventListener {
     /**
      * Called without a null check on most events, so it must be non-null before any event arrives.
      */
-    public AdListener2 delegate;
+    public AdLifecycleListener delegate;
 
     /**
      * Once set, later show events reach no listener at all, logging included.
@@ -43,7 +43,7 @@ public class CompositeAdListener implements AdEventListener {
      */
     public boolean finished = false;
 
-    public CompositeAdListener(AdListener2 delegate) {
+    public CompositeAdListener(AdLifecycleListener delegate) {
         this.delegate = delegate;
         // Logging always comes first, so every forwarded event is logged before the delegate sees
         // it.

@@ -5,7 +5,7 @@ import ad.loader.Loadable;
 import ad.model.Ad2;
 import ad.model.RewardedAd2;
 import ad.request.BaseAdRequest;
-import app.ads.listener.AdListener2;
+import app.ads.listener.AdLifecycleListener;
 import app.ads.listener.AdPlaceListener;
 import app.ads.listener.RewardAdListener;
 
@@ -18,7 +18,7 @@ public abstract class AbstractAdHandler implements CallbackAwareAdListener {
     public final Loadable slot;
     public final BaseAdRequest config;
 
-    public final AdListener2 listener;
+    public final AdLifecycleListener listener;
 
     public AbstractAdHandler(Loadable slot, BaseAdRequest config) {
         this.slot = slot;

@@ -2,12 +2,12 @@ package app.ads.listener.logging
 
 import ad.core.ViewContainer
 import ad.model.AdError2
-import app.ads.listener.AdListener2
+import app.ads.listener.AdLifecycleListener
 import app.ads.listener.AdPlaceListener
-import app.ads.listener.FullAdListener
-import app.ads.listener.NativeAdListener2
+import app.ads.listener.BannerAdListener
+import app.ads.listener.InterstitialAdListener
 import app.ads.listener.RewardAdListener
-import app.ads.listener.VideoAdListener
+import app.ads.listener.ViewAdListener
 import app.ads2.AdManager
 
 object AdListenerDispatcher {
@@ -15,15 +15,15 @@ object AdListenerDispatcher {
   /**
    * 按事件码把事件分发给配置中与该监听器类型对应的监听器
    */
-  fun <Ad : ad.model.Ad2> dispatch(listener: AdListener2<Ad>, code: Int, vararg params: Any?) {
+  fun <Ad : ad.model.Ad2> dispatch(listener: AdLifecycleListener<Ad>, code: Int, vararg params: Any?) {
     val config = AdManager.getInstance().config!!
     // The first matching branch wins, so a listener that implements several of these interfaces is
     // routed by this order. Full and reward listeners get no handler and return at once. Any other
     // type throws IllegalArgumentException.
     val handler = when (listener) {
-      is VideoAdListener<*> -> config.clickHandler as? AdListener2<Ad>
-      is FullAdListener<*> -> null
-      is NativeAdListener2<*> -> config.loadHandler as? AdListener2<Ad>
+      is ViewAdListener<*> -> config.nativeHandler as? AdLifecycleListener<Ad>
+      is BannerAdListener<*> -> null
+      is InterstitialAdListener<*> -> config.interstitialHandler as? AdLifecycleListener<Ad>
       is RewardAdListener<*> -> null
       else -> throw IllegalArgumentException("Do not support ${listener::class.java
           .simpleName}")

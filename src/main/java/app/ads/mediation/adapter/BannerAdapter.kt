@@ -9,13 +9,13 @@ import ad.nativead.binder.ViewBinder
 import ad.nativead.view.NativeAdSpacer
 import ad.request.BaseAdRequest
 import ad.request.NativeRequest
-import app.ads.listener.VideoAdListener
+import app.ads.listener.ViewAdListener
 
 class BannerAdapter(
     private val activity3: Activity,
     private val unitId: String,
     private val viewBinder: ViewBinder,
-    private val listener3: VideoAdListener<ViewAd>
+    private val listener3: ViewAdListener<ViewAd>
 ) : AdChainLoader<ViewAd>(activity3, 1, unitId, listener3) {
 
     /**

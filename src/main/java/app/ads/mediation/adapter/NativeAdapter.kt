@@ -8,12 +8,12 @@ import ad.request.BaseAdRequest
 import ad.request.InterstitialRequest
 import app.ad.chain.FallbackAdListener
 import app.ad.strategy.AdStrategySelector
-import app.ads.listener.NativeAdListener2
+import app.ads.listener.InterstitialAdListener
 
 class NativeAdapter(
     private val activity2: Activity,
     private val unitId: String,
-    private val listener2: NativeAdListener2<InterstitialAd2>
+    private val listener2: InterstitialAdListener<InterstitialAd2>
 ) : AdChainLoader<InterstitialAd2>(activity2, 3, unitId, listener2) {
 
     override fun createAdConfig(

@@ -1,17 +1,17 @@
 package app.ads.listener.logging
 
 import ad.model.AdError2
-import app.ads.listener.NativeAdListener2
+import app.ads.listener.InterstitialAdListener
 
 /**
- * 原生广告事件监听器封装
+ * 插屏广告事件监听器封装
  */
-internal class NativeAdListenerWrapper(private val listener: NativeAdListener2<ad.model
+internal class InterstitialAdListenerWrapper(private val listener: InterstitialAdListener<ad.model
 .InterstitialAd2>) :
-    NativeAdListener2<ad.model.InterstitialAd2> {
+    InterstitialAdListener<ad.model.InterstitialAd2> {
   /**
    * Each event goes to the wrapped listener first and is then dispatched with the wrapper as the
-   * key. That selects config.loadHandler.
+   * key. That selects config.interstitialHandler.
    */
   override fun onShown(ad: ad.model.InterstitialAd2) {
     listener.onShown(ad)

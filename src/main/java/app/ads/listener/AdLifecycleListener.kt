@@ -5,7 +5,7 @@ import ad.model.AdError2
 /**
  * These are ad lifecycle events, typed by the ad class each listener handles.
  */
-interface AdListener2<Ad : ad.model.Ad2> {
+interface AdLifecycleListener<Ad : ad.model.Ad2> {
   fun onReady()
   fun onShown(ad: Ad)
   fun onError(adError: AdError2<ad.model.Ad2>)

@@ -2,38 +2,38 @@ package app.ads.listener.logging
 
 import ad.core.ViewContainer
 import ad.model.AdError2
-import app.ads.listener.FullAdListener
+import app.ads.listener.BannerAdListener
 
 /**
- * 全屏广告事件监听器封装
+ * 横幅广告事件监听器封装
  */
-class FullAdListenerWrapper(private val listener: FullAdListener<ad.model.NativeAdMarker>) :
-    FullAdListener<ad.model.NativeAdMarker> {
+class BannerAdListenerWrapper(private val listener: BannerAdListener<ad.model.BannerAd>) :
+    BannerAdListener<ad.model.BannerAd> {
   /**
    * The wrapped listener runs first, and then the event is dispatched by code. The dispatcher
-   * picks no handler for FullAdListener, so these calls return without forwarding anything.
+   * picks no handler for BannerAdListener, so these calls return without forwarding anything.
    */
-  override fun onShown(ad: ad.model.NativeAdMarker) {
+  override fun onShown(ad: ad.model.BannerAd) {
     listener.onShown(ad)
     AdListenerDispatcher.dispatch(this, 14, ad)
   }
 
-  override fun onClicked(ad: ad.model.NativeAdMarker) {
+  override fun onClicked(ad: ad.model.BannerAd) {
     listener.onClicked(ad)
     AdListenerDispatcher.dispatch(this, 15, ad)
   }
 
-  override fun onLoaded(ad: ad.model.NativeAdMarker) {
+  override fun onLoaded(ad: ad.model.BannerAd) {
     listener.onLoaded(ad)
     AdListenerDispatcher.dispatch(this, 12, ad)
   }
 
-  override fun onClosed(ad: ad.model.NativeAdMarker) {
+  override fun onClosed(ad: ad.model.BannerAd) {
     listener.onClosed(ad)
     AdListenerDispatcher.dispatch(this, 16, ad)
   }
 
-  override fun onRequested(ad: ad.model.NativeAdMarker) {
+  override fun onRequested(ad: ad.model.BannerAd) {
     listener.onRequested(ad)
     AdListenerDispatcher.dispatch(this, 11, ad)
   }

@@ -7,7 +7,7 @@ import ad.model.AdError2
 import ad.model.ViewAd
 import app.ad.listener.DefaultAdEventListener
 
-class NativeAdListener2 : DefaultAdEventListener() {
+class NativeAdAnalytics : DefaultAdEventListener() {
     override fun onLoaded(ad: ViewAd) {
         // The cast throws ClassCastException if any Ad2 other than a ViewAd arrives.
         ad as ViewAd

@@ -8,7 +8,7 @@ import ad.model.AdError2
 import ad.model.InterstitialAd2
 import app.ad.listener.DefaultAdListener
 
-class InterstitialAdListener2 : DefaultAdListener() {
+class InterstitialAdAnalytics : DefaultAdListener() {
     override fun onLoaded(ad: InterstitialAd2) {
         // The cast throws if the Ad2 is not an InterstitialAd2.
         ad as InterstitialAd2

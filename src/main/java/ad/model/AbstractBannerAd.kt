@@ -1,10 +1,10 @@
 package ad.model
 
 /**
- * 抽象原生廣告類
- * 用於以原生廣告形式展示的廣告
+ * 抽象橫幅廣告類
+ * 用於以橫幅形式展示的廣告
  */
-abstract class AbstractNativeAd(
+abstract class AbstractBannerAd(
     uniqueId: String,
     adStep: Int,
     loadMethod: Int,
@@ -13,4 +13,4 @@ abstract class AbstractNativeAd(
     sdkAppId: String,
     sdkUnitId: String
 ) : AbstractAd(uniqueId, adStep, loadMethod, 2, platformId, 
-               unitId, sdkAppId, sdkUnitId), NativeAdMarker
+               unitId, sdkAppId, sdkUnitId), BannerAd

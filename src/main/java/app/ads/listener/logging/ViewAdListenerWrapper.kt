@@ -3,14 +3,14 @@ package app.ads.listener.logging
 import ad.core.ViewContainer
 import ad.model.AdError2
 import ad.model.ViewAd
-import app.ads.listener.VideoAdListener
+import app.ads.listener.ViewAdListener
 
 /**
- * Each event goes to the wrapped listener first and is then dispatched. A VideoAdListener routes
- * to config.clickHandler.
+ * Each event goes to the wrapped listener first and is then dispatched. A ViewAdListener routes
+ * to config.nativeHandler.
  */
-internal class VideoAdListenerWrapper(private val listener: VideoAdListener<ViewAd>) :
-    VideoAdListener<ViewAd> {
+internal class ViewAdListenerWrapper(private val listener: ViewAdListener<ViewAd>) :
+    ViewAdListener<ViewAd> {
   override fun onShown(ad: ViewAd) {
     listener.onShown(ad)
     AdListenerDispatcher.dispatch(this, 14, ad)
