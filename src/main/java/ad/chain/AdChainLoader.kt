@@ -14,7 +14,7 @@ import app.ad.strategy.AdStrategySelector
 import app.ads.config.AdConfigManager
 import app.ads.listener.AdLifecycleListener
 import app.ads.loader.AdMobAdLoader
-import app.ads2.AdManager
+import app.ads.AdManager
 import com.ralledex.freebooster.ad.data.AdChainData
 
 /**
@@ -159,7 +159,7 @@ abstract class AdChainLoader<T : Ad2>(
                             // platforms 2001 and 2002 give a loader.
                             when (adConfig.ad!!.platformId) {
                                 2001 -> AdMobAdLoader(adConfig)
-                                2002 -> app.ads.facebook.AdLoader2(adConfig)
+                                2002 -> app.ads.facebook.FacebookAdLoader(adConfig)
                                 else -> null
                             }?.also { index++ }
                         }

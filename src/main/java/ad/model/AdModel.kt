@@ -1,6 +1,6 @@
 package ad.model
 
-import app.ads2.AdManager
+import app.ads.AdManager
 
 /**
  * 廣告基礎數據模型類

@@ -8,7 +8,7 @@ import ad.model.Ad2
 import ad.model.ViewAd
 import ad.nativead.binder.DefaultViewBinders
 import app.ad.listener.DefaultAdEventListener
-import app.ads.mediation.adapter.BannerAdapter
+import app.ads.mediation.adapter.NativeAdChainLoader
 import app.notification2.ViewIds
 import com.ralledex.freebooster.AppUtils
 
@@ -48,7 +48,7 @@ class AdHelper(
 
     private fun load(activity: Activity, id: String) {
         this.activity = activity
-        BannerAdapter(activity, id, DefaultViewBinders.defaultBinder, AppUtils.loggingViewAdListener(object : DefaultAdEventListener() {
+        NativeAdChainLoader(activity, id, DefaultViewBinders.defaultBinder, AppUtils.loggingViewAdListener(object : DefaultAdEventListener() {
             override fun onAdLoaded(ad: Ad2) {
                 this@AdHelper.ad = ad as ViewAd
                 adapter.notifyDataSetChanged()

@@ -1,7 +1,6 @@
 package app.ads
 
 import app.billing.BillingManager
-import app.ads2.AdManager
 
 /**
  * 广告拦截门禁

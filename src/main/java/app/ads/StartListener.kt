@@ -2,7 +2,6 @@ package app.ads
 
 import app.privacy.ui.PrivacyFragment
 import app.permission.PermissionGuide
-import app.ads2.AdManager
 import com.ralledex.freebooster.StartActivity
 import com.ralledex.freebooster.AppUtils
 

@@ -16,7 +16,6 @@ import android.os.Looper;
 import app.ad.listener.DefaultAdListener;
 import app.ad.strategy.AdStrategySelector;
 import app.ads.loader.AdMobAdLoader;
-import app.ads2.AdManager;
 import app.billing.BillingManager;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;

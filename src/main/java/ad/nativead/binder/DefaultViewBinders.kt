@@ -1,7 +1,7 @@
 package ad.nativead.binder
 
-import app.ads2.IdRes
-import app.ads2.LayoutRes
+import app.ads.IdRes
+import app.ads.LayoutRes
 
 object DefaultViewBinders {
 

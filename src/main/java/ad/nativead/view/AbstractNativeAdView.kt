@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.ads2.AdContainer
+import app.ads.AdContainer
 import ad.model.AbstractViewAd
 import ad.model.ViewAd
 import app.ads.listener.ViewAdListener

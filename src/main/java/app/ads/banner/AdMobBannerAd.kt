@@ -1,7 +1,7 @@
 package app.ads.banner
 
 import android.os.Bundle
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.ads.base.banner.BaseBannerAd
 import ad.request.NullAdRequest
 import app.lifecycle.AppContextHolder

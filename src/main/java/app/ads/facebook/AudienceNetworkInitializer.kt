@@ -1,6 +1,6 @@
 package app.ads.facebook
 
-import ad.core.AbstractAdLoader
+import ad.core.AbstractSdkInitializer
 import android.content.Context
 import app.ads.init.InitError
 import app.ads.init.callback.InitCallback
@@ -8,7 +8,7 @@ import app.lifecycle.AppContextHolder
 import com.facebook.ads.AdSettings
 import com.facebook.ads.AudienceNetworkAds
 
-class AudienceNetworkInitializer:AbstractAdLoader() {
+class AudienceNetworkInitializer:AbstractSdkInitializer() {
     override fun load(context: Context, appId: String?, callback: InitCallback?){
         // The inherited loaded flag makes repeat calls no-ops, so onComplete fires at most once
         // per instance.

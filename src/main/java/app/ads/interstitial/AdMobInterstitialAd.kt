@@ -2,7 +2,7 @@ package app.ads.interstitial
 
 import android.app.Activity
 import android.os.Bundle
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.ads.base.interstitial.BaseInterstitialAd
 import ad.model.AdError2
 import ad.request.InterstitialRequest

@@ -4,8 +4,8 @@ import ad.loader.LoadableAd
 import ad.model.AbstractAd
 import app.ads.banner.AdMobBannerAd
 import app.ads.interstitial.AdMobInterstitialAd
-import app.ads.nativead.NativeAd2
-import app.ads.rewarded.RewardedVideoAd2
+import app.ads.nativead.AdMobNativeAd
+import app.ads.rewarded.AdMobRewardedAd
 import ad.request.BaseAdRequest
 import ad.request.InterstitialRequest
 import ad.request.NativeRequest
@@ -19,10 +19,10 @@ class AdMobAdLoader(private val adConfig: BaseAdRequest) : LoadableAd(adConfig) 
         // This when has no else, so it compiles only while these four types are every
         // BaseAdRequest subtype. A new subtype must get a branch here.
         val ad: AbstractAd = when (adConfig) {
-            is NativeRequest -> NativeAd2(adConfig)
+            is NativeRequest -> AdMobNativeAd(adConfig)
             is NullAdRequest -> AdMobBannerAd(adConfig)
             is InterstitialRequest -> AdMobInterstitialAd(adConfig)
-            is RewardedRequest -> RewardedVideoAd2(adConfig)
+            is RewardedRequest -> AdMobRewardedAd(adConfig)
         }
         this.ad = ad
         ad.show()

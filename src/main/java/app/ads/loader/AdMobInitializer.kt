@@ -1,12 +1,12 @@
 package app.ads.loader
 
 import android.content.Context
-import ad.core.AbstractAdLoader
+import ad.core.AbstractSdkInitializer
 import app.ads.init.callback.InitCallback
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
-class AdMobInitializer : AbstractAdLoader() {
+class AdMobInitializer : AbstractSdkInitializer() {
     override fun load(context: Context, appId: String?, call: InitCallback?) {
         when(loaded) {
             false -> {

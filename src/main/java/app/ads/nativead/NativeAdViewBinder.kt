@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.util.Log
 import android.view.ViewGroup
-import app.ads2.AdContainer
-import app.ads2.RatioFrameLayout
+import app.ads.AdContainer
+import app.ads.RatioFrameLayout
 import ad.nativead.binder.NativeViewFactory
 import ad.nativead.binder.NativeViewHolder
 import ad.nativead.binder.ViewBinder
@@ -18,7 +18,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView
  * Inflates the configured layout and wraps it in an AdMob UnifiedNativeAdView, so the ad's assets
  * and clicks are tracked by the SDK.
  */
-class NativeAdViewBinder(private val binderConfig: ViewBinder) : NativeViewFactory<NativeAd2> {
+class NativeAdViewBinder(private val binderConfig: ViewBinder) : NativeViewFactory<AdMobNativeAd> {
     override fun createView(context: Context, viewGroup: ViewGroup?): View {
         // The parent is cleared but not attached to, so the caller must add the returned view
         // itself.
@@ -30,9 +30,9 @@ class NativeAdViewBinder(private val binderConfig: ViewBinder) : NativeViewFacto
      * If the ad has not loaded, the holder comes back with only the inflated layout and no AdMob
      * view.
      */
-    override fun bind(adView: View, nativeAd: NativeAd2): NativeViewHolder {
+    override fun bind(adView: View, nativeAd: AdMobNativeAd): NativeViewHolder {
         val nativeViewHolder = NativeViewHolder.create(adView, binderConfig)
-        val unifiedNativeAd = nativeAd.nativeAd2
+        val unifiedNativeAd = nativeAd.unifiedNativeAd
         if (unifiedNativeAd != null) {
             val context = nativeViewHolder.mainView.context
             val unifiedAdView = UnifiedNativeAdView(context)

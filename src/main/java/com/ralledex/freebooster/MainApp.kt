@@ -18,7 +18,7 @@ import app.ads.NativeAdAnalytics
 import app.ads.config.AdConfigManager
 import app.ads.init.InitResultCollector
 import app.ads.init.InitResultForwarder
-import app.ads2.AdManager
+import app.ads.AdManager
 import app.analytics.AnalyticsTracker
 import app.battery.BatteryMonitor
 import app.clean.notification.AlwaysTrueFilter
@@ -119,7 +119,7 @@ class MainApp : Application() {
             val adSettings = config.adSettings
             // A read-only view; the collector is sized from it and started before any creator's
             // init runs.
-            val creators = Collections.unmodifiableMap(AdManager.getInstance().adFactories)
+            val creators = Collections.unmodifiableMap(AdManager.getInstance().sdkInitializers)
             val initCollector = InitResultCollector(creators.size, adSettings)
             initCollector.onComplete()
             for (creator in creators.values) {

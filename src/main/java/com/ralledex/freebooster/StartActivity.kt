@@ -11,7 +11,7 @@ import app.ads.SplashAdListener
 import app.ads.StartFlowCallback
 import app.ads.StartGuideAdListener
 import app.ads.StartListener
-import app.ads.mediation.adapter.NativeAdapter
+import app.ads.mediation.adapter.InterstitialAdChainLoader
 import app.analytics.AnalyticsTracker
 import app.privacy.ui.SplashFragment
 import app.privacy.ui.PrivacyFragment
@@ -71,8 +71,8 @@ class StartActivity : AppCompatActivity() {
     val needPrivacy: Boolean = PrivacyPreferences.getInstance().preferences.getBoolean("KEY_NEED_PRIVACY", true)
 
     var launched = false
-    var splashAdLoader: NativeAdapter? = null
-    var privacyAdLoader: NativeAdapter? = null
+    var splashAdLoader: InterstitialAdChainLoader? = null
+    var privacyAdLoader: InterstitialAdChainLoader? = null
 
     var loadingFragment: InterstitialAd2? = null
     var adFragment: InterstitialAd2? = null

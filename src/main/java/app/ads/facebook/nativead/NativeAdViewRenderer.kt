@@ -7,8 +7,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ads2.AdContainer
-import app.ads2.RatioFrameLayout
+import app.ads.AdContainer
+import app.ads.RatioFrameLayout
 import com.facebook.ads.AdOptionsView
 import com.facebook.ads.MediaView
 import com.facebook.ads.NativeAd

@@ -8,7 +8,7 @@ import app.ads.listener.BannerAdListener
 import app.ads.listener.InterstitialAdListener
 import app.ads.listener.RewardAdListener
 import app.ads.listener.ViewAdListener
-import app.ads2.AdManager
+import app.ads.AdManager
 
 object AdListenerDispatcher {
 

@@ -3,7 +3,7 @@ package app.notify.history.core.ads
 import android.app.Activity
 import ad.model.InterstitialAd2
 import app.ad.listener.DefaultAdListener
-import app.ads.mediation.adapter.NativeAdapter
+import app.ads.mediation.adapter.InterstitialAdChainLoader
 import com.ralledex.freebooster.AppUtils
 
 /**
@@ -15,7 +15,7 @@ class AdController(private val placementId: String) {
 
     /** The chains started for this screen. */
     @JvmField
-    val nativeAds: MutableList<NativeAdapter> = mutableListOf()
+    val nativeAds: MutableList<InterstitialAdChainLoader> = mutableListOf()
 
     /** The interstitials loaded and not shown yet. */
     @JvmField

@@ -29,8 +29,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.booster.accessibility.AppInfo
 import app.booster.accessibility.CleanListener
 import app.booster.accessibility.CleanTaskManager
-import app.ads.mediation.adapter.BannerAdapter
-import app.ads.mediation.adapter.NativeAdapter
+import app.ads.mediation.adapter.NativeAdChainLoader
+import app.ads.mediation.adapter.InterstitialAdChainLoader
 import ad.model.InterstitialAd2
 import ad.nativead.binder.DefaultViewBinders
 import app.boost.list.BooleanResultHandler
@@ -83,7 +83,7 @@ abstract class ResultBaseActivity : AppCompatActivity(), CleanListener {
     protected val junkItem = "JUNK"
     protected val batteryItem = "BATTERY"
 
-    private var adController: NativeAdapter? = null
+    private var adController: InterstitialAdChainLoader? = null
     var adHolder: InterstitialAd2? = null
 
     // Views of the floating layout are looked up before the activity's own views.
@@ -163,7 +163,7 @@ abstract class ResultBaseActivity : AppCompatActivity(), CleanListener {
 
         // load ad
         val adContainer: FrameLayout = findViewById(R.id.adContainer)
-        val mainBannerAdapter = BannerAdapter(this, adUnitId, DefaultViewBinders.defaultBinder,
+        val mainBannerAdapter = NativeAdChainLoader(this, adUnitId, DefaultViewBinders.defaultBinder,
                 AppUtils.loggingViewAdListener(ResultAdPlaceListener(this, adContainer)))
         mainBannerAdapter.autoPlay = false
         mainBannerAdapter.execute()

@@ -55,7 +55,7 @@ import app.history.adapter.MessageInfoAdapter;
 import app.history.adapter.HistoryReadCancelListener;
 import app.icon.ThreadHandlers;
 import ad.model.InterstitialAd2;
-import app.ads.mediation.adapter.NativeAdapter;
+import app.ads.mediation.adapter.InterstitialAdChainLoader;
 import app.analytics.AnalyticsTracker;
 import app.analytics.FunctionStatistic;
 import app.billing.BillingManager;
@@ -461,7 +461,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
         // Unless ads are removed, native ads are released and every held interstitial is shown,
         // each with a close listener bound to the controller. The screen then closes right after.
         if (!BillingManager.INSTANCE.isAdFree()) {
-            for (NativeAdapter nativeAd : adController.nativeAds) {
+            for (InterstitialAdChainLoader nativeAd : adController.nativeAds) {
                 if (nativeAd != null) {
                     nativeAd.destroyAd();
                 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ads.listener.RewardAdListener;
-import app.ads.mediation.adapter.InterstitialAdapter;
+import app.ads.mediation.adapter.RewardedAdChainLoader;
 import app.analytics.AnalyticsTracker;
 import app.billing.BillingManager;
 import app.notify.ui.dialog.LoadingActivity;
@@ -122,7 +122,7 @@ public class TemporaryVIPActivity extends LoadingActivity {
         }
         loading = true;
         AnalyticsTracker.getInstance().logEvent("temp_vip_ad_request", null);
-        new InterstitialAdapter(this,
+        new RewardedAdChainLoader(this,
                 NotificationRepository.InstanceHolder.instance.extraPlacementId,
                 AppUtils.loggingRewardAdListener(new RewardAdListener<RewardedAd2>() {
                     @Override

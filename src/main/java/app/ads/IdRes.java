@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ads;
 
 /**
  * Each name maps to one fixed int. Entries are listed in ASCII order of their names, and the

@@ -1,6 +1,6 @@
-package app.ads2
+package app.ads
 
-import ad.core.AdLoader2
+import ad.core.SdkInitializer
 import ad.model.InterstitialAd2
 import ad.model.ViewAd
 import app.ads.facebook.AudienceNetworkInitializer
@@ -16,7 +16,7 @@ class AdManager private constructor() {
     var personalized: Boolean = false
     var config: AdConfig? = null
     // Initializers keyed by ad network id
-    val adFactories: LinkedHashMap<Int, AdLoader2> = LinkedHashMap<Int, AdLoader2>().apply {
+    val sdkInitializers: LinkedHashMap<Int, SdkInitializer> = LinkedHashMap<Int, SdkInitializer>().apply {
         put(2001, AdMobInitializer())
         put(2002, AudienceNetworkInitializer())
     }
@@ -35,7 +35,7 @@ class AdManager private constructor() {
     }
 
     interface AdGate {
-        fun allows(factoryId: Int): Boolean
+        fun allows(adType: Int): Boolean
     }
 
     class AdConfig{

@@ -9,15 +9,15 @@ import ad.request.RewardedRequest
 import app.ads.banner.FacebookBannerAd
 import app.ads.facebook.interstitial.InterstitialAdapter
 import app.ads.facebook.nativead.NativeAdAdapter
-import app.ads.rewarded2.RewardedVideoAdapter
+import app.ads.rewarded.RewardedVideoAdapter
 
-class AdLoader2(private val adConfig: BaseAdRequest):LoadableAd(adConfig){
+class FacebookAdLoader(private val adConfig: BaseAdRequest):LoadableAd(adConfig){
 
     override fun loadAd() {
         adConfig.apply {
             // Adapter callbacks go through the request's listener, so it is pointed at this loader
             // before any adapter is built.
-            listener=this@AdLoader2.loader
+            listener=this@FacebookAdLoader.loader
             // Used as an expression, this when must cover every request type; a NullAdRequest is
             // served as a banner.
             val adapter=when(adConfig){
@@ -34,7 +34,7 @@ class AdLoader2(private val adConfig: BaseAdRequest):LoadableAd(adConfig){
                     RewardedVideoAdapter(adConfig)
                 }
             }
-            this@AdLoader2.ad=adapter
+            this@FacebookAdLoader.ad=adapter
             // For these adapters show() starts the SDK load rather than displaying anything.
             adapter.show()
         }

@@ -1,4 +1,4 @@
-package app.ads2;
+package app.ads;
 
 /**
  * Same pattern as IdRes: names in ASCII order with values rising alongside, gaps allowed, e.g.

@@ -4,13 +4,13 @@ import android.content.Context
 import app.ads.init.callback.InitCallback
 
 /**
- * 廣告加載器核心接口
- * 定義廣告加載的基本操作
+ * 廣告平台 SDK 初始化器接口
+ * 定義初始化廣告 SDK 的基本操作
  */
-interface AdLoader2 {
+interface SdkInitializer {
     
     /**
-     * 加載廣告
+     * 初始化廣告 SDK
      * @param context 上下文
      * @param adUnitId 廣告單元ID
      * @param callback 初始化回調

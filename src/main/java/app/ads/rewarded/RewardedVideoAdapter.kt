@@ -1,4 +1,4 @@
-package app.ads.rewarded2
+package app.ads.rewarded
 
 import android.app.Activity
 import ad.model.AdError2

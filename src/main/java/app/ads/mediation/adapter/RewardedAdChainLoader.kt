@@ -8,7 +8,7 @@ import ad.request.BaseAdRequest
 import ad.request.RewardedRequest
 import app.ads.listener.RewardAdListener
 
-class InterstitialAdapter(
+class RewardedAdChainLoader(
     private val activity4: Activity,
     private val unitId: String,
     private val listener4: RewardAdListener<RewardedAd2>

@@ -3,7 +3,7 @@ package app.ads.nativead
 import android.os.Bundle
 import ad.nativead.view.AbstractNativeAdView
 import ad.nativead.binder.NativeViewFactory
-import app.ads2.AdManager
+import app.ads.AdManager
 import ad.model.AdError2
 import ad.request.NativeRequest
 import app.lifecycle.AppContextHolder
@@ -15,15 +15,15 @@ import com.google.android.gms.ads.formats.NativeAdOptions
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 
 /**
- * Wraps one AdMob unified native ad; the loaded ad is kept in nativeAd2 for NativeAdViewBinder to
+ * Wraps one AdMob unified native ad; the loaded ad is kept in unifiedNativeAd for NativeAdViewBinder to
  * bind.
  */
-class NativeAd2(private val adConfig: NativeRequest) : AbstractNativeAdView<NativeAd2>(adConfig) {
+class AdMobNativeAd(private val adConfig: NativeRequest) : AbstractNativeAdView<AdMobNativeAd>(adConfig) {
 
     /**
      * Null until the first successful load; the binder skips all AdMob binding while it is null.
      */
-    var nativeAd2: UnifiedNativeAd? = null
+    var unifiedNativeAd: UnifiedNativeAd? = null
 
     // Google's sample ad unit replaces the configured one while the flag is set
     private val adLoader = AdLoader.Builder(context, if (AppContextHolder.getInstance().ready) { "ca-app-pub-3940256099942544/2247696110" } else { sdkAdUnitId })
@@ -32,23 +32,23 @@ class NativeAd2(private val adConfig: NativeRequest) : AbstractNativeAdView<Nati
             // The first load or failure sets loaded, so the listener hears only one of onLoaded or
             // onError; later results are dropped.
             loaded = true
-            nativeAd2 = ad
-            listener.onLoaded(this@NativeAd2)
+            unifiedNativeAd = ad
+            listener.onLoaded(this@AdMobNativeAd)
         }
         .withAdListener(object : AdListener() {
             override fun onAdClicked() {
-                listener.onClicked(this@NativeAd2)
+                listener.onClicked(this@AdMobNativeAd)
             }
 
             override fun onAdFailedToLoad(errorCode: Int) {
                 // A failure after a successful load is ignored, for the same reason.
                 if (loaded) return
                 loaded = true
-                listener.onError(AdError2.create(this@NativeAd2, errorCode, ""))
+                listener.onError(AdError2.create(this@AdMobNativeAd, errorCode, ""))
             }
 
             override fun onAdImpression() {
-                listener.onShown(this@NativeAd2)
+                listener.onShown(this@AdMobNativeAd)
             }
         })
         .withNativeAdOptions(NativeAdOptions.Builder().build())
@@ -68,6 +68,6 @@ class NativeAd2(private val adConfig: NativeRequest) : AbstractNativeAdView<Nati
         adLoader.loadAd(adRequest.build())
     }
 
-    override val viewFactory: NativeViewFactory<NativeAd2>
+    override val viewFactory: NativeViewFactory<AdMobNativeAd>
         get() = NativeAdViewBinder(adConfig.viewBinder)
 }

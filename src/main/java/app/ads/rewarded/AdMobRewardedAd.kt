@@ -3,7 +3,7 @@ package app.ads.rewarded
 import android.app.Activity
 import android.os.Bundle
 import ad.rewarded.view.AbstractRewardAdView
-import app.ads2.AdManager
+import app.ads.AdManager
 import ad.model.AdError2
 import ad.request.RewardedRequest
 import app.lifecycle.AppContextHolder
@@ -20,7 +20,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 /**
  * One RewardedAd per instance: show() loads it, and show(activity, limit, callback) displays it.
  */
-class RewardedVideoAd2(request: RewardedRequest) : AbstractRewardAdView(request) {
+class AdMobRewardedAd(request: RewardedRequest) : AbstractRewardAdView(request) {
 
     // Google's sample ad unit replaces the configured one while the flag is set
     private val rewardedAd = RewardedAd(context, if (AppContextHolder.getInstance().ready) { "ca-app-pub-3940256099942544/5224354917" } else sdkAdUnitId)
@@ -29,13 +29,13 @@ class RewardedVideoAd2(request: RewardedRequest) : AbstractRewardAdView(request)
             if (loaded) return
             // The first load result wins; a later success or failure is not reported.
             loaded = true
-            rewardAdListener.onError(AdError2.create(this@RewardedVideoAd2, adError.code, adError.message))
+            rewardAdListener.onError(AdError2.create(this@AdMobRewardedAd, adError.code, adError.message))
         }
 
         override fun onRewardedAdLoaded() {
             if (loaded) return
             loaded = true
-            rewardAdListener.onLoaded(this@RewardedVideoAd2)
+            rewardAdListener.onLoaded(this@AdMobRewardedAd)
         }
     }
 
@@ -50,12 +50,12 @@ class RewardedVideoAd2(request: RewardedRequest) : AbstractRewardAdView(request)
     }
 
     private val rewardedCallback: RewardedAdCallback = object : RewardedAdCallback() {
-        override fun onUserEarnedReward(rewardItem: RewardItem) { rewardAdListener.onReward(this@RewardedVideoAd2, rewardItem) }
+        override fun onUserEarnedReward(rewardItem: RewardItem) { rewardAdListener.onReward(this@AdMobRewardedAd, rewardItem) }
         // A failed show reports false, as show does for an ad that is not loaded.
         override fun onRewardedAdFailedToShow(adError: AdError) { resultCallback?.invoke(false) }
-        override fun onRewardedAdOpened() { rewardAdListener.onShown(this@RewardedVideoAd2) }
+        override fun onRewardedAdOpened() { rewardAdListener.onShown(this@AdMobRewardedAd) }
         // Closing reports true whether or not a reward was earned.
-        override fun onRewardedAdClosed() { rewardAdListener.onClosed(this@RewardedVideoAd2); resultCallback?.invoke(true) }
+        override fun onRewardedAdClosed() { rewardAdListener.onClosed(this@AdMobRewardedAd); resultCallback?.invoke(true) }
     }
 
     override fun show() {

@@ -10,7 +10,7 @@ import app.ad.chain.FallbackAdListener
 import app.ad.strategy.AdStrategySelector
 import app.ads.listener.InterstitialAdListener
 
-class NativeAdapter(
+class InterstitialAdChainLoader(
     private val activity2: Activity,
     private val unitId: String,
     private val listener2: InterstitialAdListener<InterstitialAd2>

@@ -11,7 +11,7 @@ import ad.request.BaseAdRequest
 import ad.request.NativeRequest
 import app.ads.listener.ViewAdListener
 
-class BannerAdapter(
+class NativeAdChainLoader(
     private val activity3: Activity,
     private val unitId: String,
     private val viewBinder: ViewBinder,
