@@ -11,23 +11,23 @@ import app.ad.strategy.AdStrategySelector
 import app.ads.listener.InterstitialAdListener
 
 class InterstitialAdChainLoader(
-    private val activity2: Activity,
+    activity: Activity,
     private val unitId: String,
-    private val listener2: InterstitialAdListener<InterstitialAd2>
-) : AdChainLoader<InterstitialAd2>(activity2, 3, unitId, listener2) {
+    private val interstitialListener: InterstitialAdListener<InterstitialAd2>
+) : AdChainLoader<InterstitialAd2>(activity, 3, unitId, interstitialListener) {
 
     override fun createAdConfig(
-        platformId: Int,
-        formatId: Int,
-        timeOut: Long,
+        index: Int,
         loadMethod: Int,
+        timeout: Long,
+        platformId: Int,
         placementId: String,
         sdkAppId: String,
         sdkAdUnitId: String
     ): BaseAdRequest {
         // The fourth AdModel argument, 3, must stay equal to the 3 passed to AdChainLoader.
-        val adConfig = AdModel(uniqueId, platformId, formatId, 3, loadMethod, unitId, sdkAppId, sdkAdUnitId)
-        return InterstitialRequest(activity2, timeOut, adConfig, listener2)
+        val adConfig = AdModel(uniqueId, index, loadMethod, 3, platformId, unitId, sdkAppId, sdkAdUnitId)
+        return InterstitialRequest(activity, timeout, adConfig, interstitialListener)
     }
 
     /**

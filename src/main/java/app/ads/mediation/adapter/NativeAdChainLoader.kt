@@ -12,11 +12,11 @@ import ad.request.NativeRequest
 import app.ads.listener.ViewAdListener
 
 class NativeAdChainLoader(
-    private val activity3: Activity,
+    activity: Activity,
     private val unitId: String,
     private val viewBinder: ViewBinder,
-    private val listener3: ViewAdListener<ViewAd>
-) : AdChainLoader<ViewAd>(activity3, 1, unitId, listener3) {
+    private val viewAdListener: ViewAdListener<ViewAd>
+) : AdChainLoader<ViewAd>(activity, 1, unitId, viewAdListener) {
 
     /**
      * A single container is built per adapter, and onPrepare hands this same instance to the
@@ -27,22 +27,22 @@ class NativeAdChainLoader(
     var autoPlay: Boolean = false
 
     override fun onPrepare() {
-        listener3.onPlaceholderReady(adView)
+        viewAdListener.onPlaceholderReady(adView)
     }
 
     override fun createAdConfig(
-        platformId: Int,
-        formatId: Int,
-        timeOut: Long,
+        index: Int,
         loadMethod: Int,
+        timeout: Long,
+        platformId: Int,
         placementId: String,
         sdkAppId: String,
         sdkAdUnitId: String
     ): BaseAdRequest {
         // The fourth AdModel argument, 1, must stay equal to the 1 passed to AdChainLoader.
-        val adConfig = AdModel(uniqueId, platformId, formatId, 1, loadMethod, unitId, sdkAppId, sdkAdUnitId)
+        val adConfig = AdModel(uniqueId, index, loadMethod, 1, platformId, unitId, sdkAppId, sdkAdUnitId)
         // autoPlay is read only when a request is built, so changing it affects later requests
         // only.
-        return NativeRequest(activity3, timeOut, adConfig, viewBinder, listener3).apply { shown = autoPlay }
+        return NativeRequest(activity, timeout, adConfig, viewBinder, viewAdListener).apply { shown = autoPlay }
     }
 }

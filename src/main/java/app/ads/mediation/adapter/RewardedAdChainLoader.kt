@@ -9,23 +9,23 @@ import ad.request.RewardedRequest
 import app.ads.listener.RewardAdListener
 
 class RewardedAdChainLoader(
-    private val activity4: Activity,
+    activity: Activity,
     private val unitId: String,
-    private val listener4: RewardAdListener<RewardedAd2>
-) : AdChainLoader<RewardedAd2>(activity4, 4, unitId, listener4) {
+    private val rewardListener: RewardAdListener<RewardedAd2>
+) : AdChainLoader<RewardedAd2>(activity, 4, unitId, rewardListener) {
 
     override fun createAdConfig(
-        platformId: Int,
-        formatId: Int,
-        timeOut: Long,
+        index: Int,
         loadMethod: Int,
+        timeout: Long,
+        platformId: Int,
         placementId: String,
         sdkAppId: String,
         sdkAdUnitId: String
     ): BaseAdRequest {
         // The fourth AdModel argument, 4, must stay equal to the 4 passed to AdChainLoader.
-        val adConfig = AdModel(uniqueId, platformId, formatId, 4, loadMethod, unitId, sdkAppId, sdkAdUnitId)
+        val adConfig = AdModel(uniqueId, index, loadMethod, 4, platformId, unitId, sdkAppId, sdkAdUnitId)
         // Each call builds a new request with the caller's timeout.
-        return RewardedRequest(activity4, timeOut, adConfig, listener4)
+        return RewardedRequest(activity, timeout, adConfig, rewardListener)
     }
 }
