@@ -10,9 +10,6 @@ import app.ad.listener.DefaultAdListener
 
 class InterstitialAdAnalytics : DefaultAdListener() {
     override fun onLoaded(ad: InterstitialAd2) {
-        // The cast throws if the Ad2 is not an InterstitialAd2.
-        ad as InterstitialAd2
-
         // This calls super.onAdLoaded, not super.onLoaded, so the base onLoaded body does not
         // run here.
         super.onAdLoaded(ad)
@@ -27,8 +24,6 @@ class InterstitialAdAnalytics : DefaultAdListener() {
     }
 
     override fun onRequested(ad: InterstitialAd2) {
-        ad as InterstitialAd2
-
         // This delegates to super.onAdRequested, not super.onRequested.
         super.onAdRequested(ad)
         val bundle = Bundle()

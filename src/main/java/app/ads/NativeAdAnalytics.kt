@@ -9,8 +9,6 @@ import app.ad.listener.DefaultAdEventListener
 
 class NativeAdAnalytics : DefaultAdEventListener() {
     override fun onLoaded(ad: ViewAd) {
-        // The cast throws ClassCastException if any Ad2 other than a ViewAd arrives.
-        ad as ViewAd
         AnalyticsTracker.getInstance().logEvent("ad_all_native_loaded", null)
         // Each event is logged twice: once under a shared name, and once suffixed with
         // placementId, as in "ad_loaded_" plus the id.

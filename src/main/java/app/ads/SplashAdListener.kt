@@ -7,8 +7,6 @@ import com.ralledex.freebooster.StartActivity
 
 internal class SplashAdListener(private val activity: StartActivity): DefaultAdListener(){
     override fun onLoaded(ad: InterstitialAd2) {
-        ad as InterstitialAd2
-
         super.onAdLoaded(ad)
         activity.adFragment = ad
         // Main opens here only if no privacy step is needed and the splash delay has ended.
@@ -21,8 +19,6 @@ internal class SplashAdListener(private val activity: StartActivity): DefaultAdL
     }
 
     override fun onRequested(ad: InterstitialAd2) {
-        ad as InterstitialAd2
-
         super.onAdRequested(ad)
         ad.reportShow("splash")
     }

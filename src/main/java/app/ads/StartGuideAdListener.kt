@@ -7,16 +7,12 @@ import com.ralledex.freebooster.StartActivity
 
 class StartGuideAdListener(private val activity: StartActivity) : DefaultAdListener() {
     override fun onLoaded(ad: InterstitialAd2) {
-        ad as InterstitialAd2
-
         super.onAdLoaded(ad)
         // StartListener later reads this ad to choose between showing it and the loading screen.
         activity.loadingFragment = ad
     }
 
     override fun onRequested(ad: InterstitialAd2) {
-        ad as InterstitialAd2
-
         super.onAdRequested(ad)
         // "guide" is the tag this ad is reported under.
         ad.reportShow("guide")

@@ -7,25 +7,23 @@ import ad.model.AdError2
 import ad.model.ViewAd
 
 /**
- * Casts every ad to ViewAd, so any other Ad2 type throws ClassCastException. onClosed only
- * performs the cast and calls no hook.
+ * Casts every ad to ViewAd, so any other Ad2 type throws ClassCastException. onClosed
+ * calls no hook.
  */
 open class DefaultAdEventListener : ViewAdListener<ViewAd> {
     override fun onShown(ad: ViewAd) {
-        onNativeAdShown(ad as ViewAd)
+        onNativeAdShown(ad)
     }
 
     override fun onRequested(ad: ViewAd) {
-        onNativeAdRequested(ad as ViewAd)
+        onNativeAdRequested(ad)
     }
 
     override fun onClicked(ad: ViewAd) {
-        onNativeAdClicked(ad as ViewAd)
+        onNativeAdClicked(ad)
     }
 
     override fun onClosed(ad: ViewAd) {
-        // 仅做类型检查，没有回调
-        ad as ViewAd
     }
 
     override fun onLoaded(ad: ViewAd) {

@@ -11,14 +11,14 @@ import ad.model.InterstitialAd2
  */
 open class DefaultAdListener : InterstitialAdListener<InterstitialAd2> {
     override fun onShown(ad: InterstitialAd2) {
-        onAdShown(ad as InterstitialAd2)
+        onAdShown(ad)
     }
 
     override fun onError(adError: AdError2<Ad2>) {
     }
 
     override fun onClicked(ad: InterstitialAd2) {
-        onAdClicked(ad as InterstitialAd2)
+        onAdClicked(ad)
     }
 
     override fun onClosed(ad: InterstitialAd2) {
