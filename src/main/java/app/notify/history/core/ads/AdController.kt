@@ -7,7 +7,7 @@ import app.ads.mediation.adapter.InterstitialAdChainLoader
 import com.ralledex.freebooster.AppUtils
 
 /**
- * The interstitial of one placement for a screen: attach (or load) starts its chain when the screen
+ * The interstitial of one placement for a screen: attach starts its chain when the screen
  * opens, and show runs the screen's next step after the loaded ad closes, or at once when none
  * loaded (no fill, or ads removed).
  */
@@ -31,8 +31,6 @@ class AdController(private val placementId: String) {
         chain.execute()
     }
 
-    fun load(activity: Activity) = attach(activity)
-
     fun show(activity: Activity, afterClose: Runnable) {
         val ad = interstitialAds.firstOrNull()
         if (ad == null) {
@@ -44,8 +42,4 @@ class AdController(private val placementId: String) {
             afterClose.run()
         }
     }
-
-    fun showThen(activity: Activity, afterClose: Runnable) = show(activity, afterClose)
-
-    fun showInterstitial(activity: Activity, afterClose: Runnable) = show(activity, afterClose)
 }

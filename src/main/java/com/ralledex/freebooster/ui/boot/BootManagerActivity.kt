@@ -62,7 +62,7 @@ class BootManagerActivity : LoadingActivity() {
 
         // 插屏广告 100027 广告标识
         mAdInterstitialLoader = AdController("100027")
-        mAdInterstitialLoader.load(this)
+        mAdInterstitialLoader.attach(this)
         AnalyticsTracker.getInstance().logEvent("bootmanager_pv", null) // 统计代码
     }
 

@@ -126,7 +126,7 @@ class AppManagerActivity : LoadingActivity(), AppManagerView {
         setContentView(R.layout.activity_appmanager)
         // Loading starts here so an ad may be ready by the time the user leaves.
         adInterstitialLoader = AdController("100028")
-        adInterstitialLoader.load(this)
+        adInterstitialLoader.attach(this)
         AppUtils.drawBehindStatusBar(this)
         AppUtils.setWhiteStatusBarIcons(this, false)
         AppUtils.padBelowStatusBar(findViewById<View>(R.id.cl_title))
@@ -161,7 +161,7 @@ class AppManagerActivity : LoadingActivity(), AppManagerView {
     fun toBack(v: View?) {
         // finish runs from the runnable, so the activity stays open until the ad flow hands
         // control back.
-        adInterstitialLoader.showInterstitial(this, Runnable {
+        adInterstitialLoader.show(this, Runnable {
             finish()
         })
     }

@@ -129,7 +129,7 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
 
         if (loadAd) {
             adController = new AdController(NotificationRepository.InstanceHolder.instance.placementId);
-            adController.load(this);
+            adController.attach(this);
         }
 
         // Removed again in both finish() and onDestroy(), so the repository drops this screen as

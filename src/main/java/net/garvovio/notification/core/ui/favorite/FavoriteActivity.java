@@ -120,13 +120,13 @@ public class FavoriteActivity extends LoadingActivity implements NotificationRep
 
     public void toBack(View view) {
         // Without an ad controller the screen closes at once. Otherwise finish is deferred into
-        // the callback given to showThen.
+        // the callback given to show.
         if (adController == null) {
             finish();
             return;
         }
 
-        adController.showThen(this, new Runnable() {
+        adController.show(this, new Runnable() {
             @Override
             public void run() {
                 finish();

@@ -230,7 +230,7 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
             return;
         }
 
-        adController.showThen(this, new Runnable() {
+        adController.show(this, new Runnable() {
             @Override
             public void run() {
                 finish();

@@ -105,7 +105,7 @@ public class SearchActivity extends LoadingActivity {
         // Runs 1000 ms after onCreate, on the input view's thread.
         searchInput.postDelayed(new KeyboardShowRunnable(this), 1000);
         adLoader = new AdController(NotificationRepository.InstanceHolder.instance.placementId);
-        adLoader.load(this);
+        adLoader.attach(this);
         AnalyticsTracker.getInstance().logEvent("notify_search_pv", null);
     }
 

@@ -180,7 +180,7 @@ public class AnalysisActivity extends LoadingActivity {
 
         // The ad controller is loaded at creation so that it can be shown on the first back press.
         adController = new AdController(NotificationRepository.InstanceHolder.instance.backupPlacementId);
-        adController.load(this);
+        adController.attach(this);
 
         AnalyticsTracker.getInstance().logEvent("setting_analysis_pv", null);
     }
