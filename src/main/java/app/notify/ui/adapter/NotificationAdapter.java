@@ -82,10 +82,10 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NotificationViewHolder h = (NotificationViewHolder) holder;
-        Notification notify = notifications.get(position);
+        Notification notification = notifications.get(position);
         // Deleted entries reuse the row layout as an ad slot. The tag is cleared so clicks are
         // ignored.
-        if(notify.deleted) {
+        if(notification.deleted) {
             h.adView.setVisibility(View.VISIBLE);
             h.container.setVisibility(View.GONE);
             h.itemView.setTag(null);
@@ -100,24 +100,24 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         h.adLoadingView.setVisibility(View.GONE);
 
         h.container.setVisibility(View.VISIBLE);
-        h.itemView.setTag(notify);
+        h.itemView.setTag(notification);
         // Without a large icon, the app icon for the package name is loaded through PackageModel.
-        if(notify.largeIcon != null) {
-            Glide.with(context).load(notify.largeIcon).into(h.iconView);
+        if(notification.largeIcon != null) {
+            Glide.with(context).load(notification.largeIcon).into(h.iconView);
         }else {
-            Glide.with(context).load(new PackageModel(notify.packageName)).into(h.iconView);
+            Glide.with(context).load(new PackageModel(notification.packageName)).into(h.iconView);
         }
         // Visibility is set in both branches because holders are recycled.
-        if(notify.bigImg != null) {
+        if(notification.bigImg != null) {
             h.infoView.setVisibility(View.VISIBLE);
-            Glide.with(context).load(notify.bigImg).into(h.infoView);
+            Glide.with(context).load(notification.bigImg).into(h.infoView);
         }else {
             h.infoView.setVisibility(View.GONE);
         }
 
-        h.titleView.setText(notify.title);
-        h.descView.setText(notify.text);
-        h.timeView.setText(TimeFormatter.format(notify.date));
+        h.titleView.setText(notification.title);
+        h.descView.setText(notification.text);
+        h.timeView.setText(TimeFormatter.format(notification.date));
 
         TextPaint paint = h.titleView.getPaint();
     }
