@@ -6,7 +6,7 @@ import net.garvovio.notification.core.ui.main.AppsActivity;
 
 import app.icon.ThreadHandlers;
 import app.notification2.NotificationRepository;
-import app.notification2.SelectedNotificationsTask;
+import app.notification2.DeleteSelectedTask;
 import app.notification2.StringResources;
 
 /**
@@ -26,7 +26,7 @@ public class AppsDeleteConfirmListener implements DialogInterface.OnClickListene
         activity.showLoadingDialog(StringResources._history_dialog_delete);
         // The task is only queued here on ThreadHandlers.backgroundHandler. The dialog closes without
         // waiting for it to run.
-        ThreadHandlers.backgroundHandler.post(new SelectedNotificationsTask(NotificationRepository.InstanceHolder.instance, activity.notifications));
+        ThreadHandlers.backgroundHandler.post(new DeleteSelectedTask(NotificationRepository.InstanceHolder.instance, activity.notifications));
         activity.deleteDialog.dismiss();
     }
 }

@@ -6,16 +6,16 @@ import net.garvovio.notification.core.ui.main.HistoryActivity;
 
 import app.icon.ThreadHandlers;
 import app.notification2.NotificationRepository;
-import app.notification2.PackageNotificationsTask;
-import app.notification2.SelectedNotificationsTask;
+import app.notification2.DeleteSelectedPackagesTask;
+import app.notification2.DeleteSelectedTask;
 import app.notification2.StringResources;
 
 /**
  * Confirm listener for deleting from the {@link HistoryActivity}
  * delete confirmation dialog. Posts either
- * {@link app.notification2.PackageNotificationsTask PackageNotificationsTask}
+ * {@link app.notification2.DeleteSelectedPackagesTask DeleteSelectedPackagesTask}
  * or
- * {@link app.notification2.SelectedNotificationsTask SelectedNotificationsTask}
+ * {@link app.notification2.DeleteSelectedTask DeleteSelectedTask}
  * to the shared handler, depending on which adapter is set.
  */
 public class HistoryDeleteListener implements DialogInterface.OnClickListener {
@@ -29,11 +29,11 @@ public class HistoryDeleteListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         activity.showLoadingDialog(StringResources._history_dialog_delete);
         // The grouped adapter takes priority. When both adapters are set, only the grouped list is
-        // deleted, through PackageNotificationsTask.
+        // deleted, through DeleteSelectedPackagesTask.
         if(activity.groupedAdapter != null) {
-            ThreadHandlers.backgroundHandler.post(new PackageNotificationsTask(NotificationRepository.InstanceHolder.instance, activity.notifications));
+            ThreadHandlers.backgroundHandler.post(new DeleteSelectedPackagesTask(NotificationRepository.InstanceHolder.instance, activity.notifications));
         }else if(activity.listAdapter != null) {
-            ThreadHandlers.backgroundHandler.post(new SelectedNotificationsTask(NotificationRepository.InstanceHolder.instance, activity.flatNotifications));
+            ThreadHandlers.backgroundHandler.post(new DeleteSelectedTask(NotificationRepository.InstanceHolder.instance, activity.flatNotifications));
         }else {
             // With neither adapter set, no deletion is queued and the access check runs instead.
             // The dialog still closes below.

@@ -7,42 +7,38 @@ import app.icon.ThreadHandlers;
 import net.garvovio.notification.core.bean.Notification;
 
 /**
- * Each selected entry stands for its whole package, and every stored row of that package is
- * deleted.
+ * Deletes only the entries of list marked selected; the rest are ignored.
  */
-public final class PackageNotificationsTask implements Runnable {
+public final class DeleteSelectedTask implements Runnable {
     public final NotificationRepository repository;
     public final List list;
 
-    public PackageNotificationsTask(NotificationRepository repository, List list) {
+    public DeleteSelectedTask(NotificationRepository repository, List list) {
         this.repository = repository;
         this.list = list;
     }
 
     @Override
     public void run() {
+        // A null or empty list, or one with no selected entries, fires only onDataChanged. It
+        // does no database work and does not rebuild the summary.
         if (list == null || list.size() == 0) {
             repository.notifyEmptyUpdate();
         } else {
             final List deleteList = new ArrayList();
             for (Notification notification : (List<Notification>) list) {
-                if (!notification.selected) {
-                    continue;
+                if (notification.selected) {
+                    deleteList.add(notification);
                 }
-                // Two selected entries from one package add that package's rows twice. Duplicates
-                // are not removed before deleteAll.
-                deleteList.addAll(repository.dao.findByPackage(notification.packageName));
             }
 
-            // When no selected entry is found, or none of their packages has stored rows, only
-            // onDataChanged fires.
             if (deleteList.size() == 0) {
                 repository.notifyEmptyUpdate();
                 return;
             }
 
-            // The first row found for the first selected package is the one reported to
-            // listeners.
+            // Taken before deleteAll and reported through onNotificationDeleted. For example, [a,
+            // b*, c*] with * selected deletes b and c and reports b.
             final Notification first = (Notification) deleteList.get(0);
             repository.dao.deleteAll(deleteList);
 
@@ -63,6 +59,7 @@ public final class PackageNotificationsTask implements Runnable {
                     ThreadHandlers.mainHandler.post(runnable);
                 }
             }
+
             repository.updateHistoryNotification();
         }
     }
