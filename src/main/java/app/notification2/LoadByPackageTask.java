@@ -22,11 +22,8 @@ public final class LoadByPackageTask implements Runnable {
 
     @Override
     public void run() {
-        final List notifications;
-        {
-            // Not filtered by isReceiverEnabled, so rows of disabled packages are returned too.
-            notifications = repository.dao.findByPackage(packageName);
-        }
+        // Not filtered by isReceiverEnabled, so rows of disabled packages are returned too.
+        final List notifications = repository.dao.findByPackage(packageName);
         Runnable runnable = new Runnable() {
             @Override
             public void run() {

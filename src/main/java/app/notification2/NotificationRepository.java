@@ -159,11 +159,8 @@ public class NotificationRepository {
             @Override
             public void run() {
                 List<Notification> notifications = new ArrayList<>();
-                List<Notification> notificationsLast;
-                {
-                    notificationsLast = dao.findLatestPerPackage();
-                }
-                for (Iterator<Notification> iterator = notificationsLast.iterator();
+                List<Notification> latestPerPackage = dao.findLatestPerPackage();
+                for (Iterator<Notification> iterator = latestPerPackage.iterator();
                      iterator.hasNext(); ) {
                     Notification notification = iterator.next();
                     try {

@@ -32,7 +32,7 @@ public final class SaveNotificationTask implements Runnable {
         final List flatList = NotificationRepository.queryNotifications(repository);
         synchronized (repository.listeners) {
             for (final NotificationRepository.NotificationListener listener : repository.listeners) {
-                Runnable runnable = new NotifyListenersTask(SaveNotificationTask.this, listener, groupedList, flatList);
+                Runnable runnable = new NotifyListenersTask(this, listener, groupedList, flatList);
                 ThreadHandlers.mainHandler.post(runnable);
             }
         }
