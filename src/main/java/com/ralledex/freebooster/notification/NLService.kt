@@ -63,8 +63,8 @@ class NLService : BaseService(), Handler.Callback, NetSpeedMonitor.NetSpeedMonit
             notificationInfo = info
         }
         val remoteViews = info.remoteViews
-        remoteViews?.setTextViewText(R.id.tv_rx, formatSpeed(rxSpeed))
-        remoteViews?.setTextViewText(R.id.tv_tx, formatSpeed(txSpeed))
+        remoteViews.setTextViewText(R.id.tv_rx, formatSpeed(rxSpeed))
+        remoteViews.setTextViewText(R.id.tv_tx, formatSpeed(txSpeed))
         AppUtils.showToolsNotification(this, info)
     }
 
@@ -217,15 +217,15 @@ class NLService : BaseService(), Handler.Callback, NetSpeedMonitor.NetSpeedMonit
         val kSpeed = speed / 1024
         return when {
             speed > 100 * 1024 * 1024 -> {
-                decimalFormat.format(speed.toDouble() / (1024 * 1024 * 1024)).toString() + " G/s"
+                decimalFormat.format(speed.toDouble() / (1024 * 1024 * 1024)) + " G/s"
             }
             speed > 100 * 1024 -> {
                 val mSpeed = kSpeed.toDouble() / 1024
-                return decimalFormat.format(mSpeed).toString() + " M/s"
+                return decimalFormat.format(mSpeed) + " M/s"
             }
             else -> {
                 val kFormatSpeed = kSpeed.toDouble()
-                return decimalFormat.format(kFormatSpeed).toString() + " K/s"
+                return decimalFormat.format(kFormatSpeed) + " K/s"
             }
         }
     }
