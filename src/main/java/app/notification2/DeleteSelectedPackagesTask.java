@@ -12,9 +12,9 @@ import net.garvovio.notification.core.bean.Notification;
  */
 public final class DeleteSelectedPackagesTask implements Runnable {
     public final NotificationRepository repository;
-    public final List list;
+    public final List<Notification> list;
 
-    public DeleteSelectedPackagesTask(NotificationRepository repository, List list) {
+    public DeleteSelectedPackagesTask(NotificationRepository repository, List<Notification> list) {
         this.repository = repository;
         this.list = list;
     }
@@ -24,8 +24,8 @@ public final class DeleteSelectedPackagesTask implements Runnable {
         if (list == null || list.size() == 0) {
             repository.notifyEmptyUpdate();
         } else {
-            final List deleteList = new ArrayList();
-            for (Notification notification : (List<Notification>) list) {
+            final List<Notification> deleteList = new ArrayList<>();
+            for (Notification notification : list) {
                 if (!notification.selected) {
                     continue;
                 }
@@ -43,7 +43,7 @@ public final class DeleteSelectedPackagesTask implements Runnable {
 
             // The first row found for the first selected package is the one reported to
             // listeners.
-            final Notification first = (Notification) deleteList.get(0);
+            final Notification first = deleteList.get(0);
             repository.dao.deleteAll(deleteList);
 
             final List groupedList = NotificationRepository.queryNotificationsWithCounts(repository);

@@ -11,9 +11,9 @@ import net.garvovio.notification.core.bean.Notification;
  */
 public final class DeleteSelectedTask implements Runnable {
     public final NotificationRepository repository;
-    public final List list;
+    public final List<Notification> list;
 
-    public DeleteSelectedTask(NotificationRepository repository, List list) {
+    public DeleteSelectedTask(NotificationRepository repository, List<Notification> list) {
         this.repository = repository;
         this.list = list;
     }
@@ -25,8 +25,8 @@ public final class DeleteSelectedTask implements Runnable {
         if (list == null || list.size() == 0) {
             repository.notifyEmptyUpdate();
         } else {
-            final List deleteList = new ArrayList();
-            for (Notification notification : (List<Notification>) list) {
+            final List<Notification> deleteList = new ArrayList<>();
+            for (Notification notification : list) {
                 if (notification.selected) {
                     deleteList.add(notification);
                 }
@@ -39,7 +39,7 @@ public final class DeleteSelectedTask implements Runnable {
 
             // Taken before deleteAll and reported through onNotificationDeleted. For example, [a,
             // b*, c*] with * selected deletes b and c and reports b.
-            final Notification first = (Notification) deleteList.get(0);
+            final Notification first = deleteList.get(0);
             repository.dao.deleteAll(deleteList);
 
             final List groupedList = NotificationRepository.queryNotificationsWithCounts(repository);

@@ -22,16 +22,16 @@ import net.garvovio.notification.core.bean.Notification;
  */
 public final class NotificationDao implements NotificationSource {
     public final RoomDatabase __db;
-    public final EntityInsertionAdapter __insertionAdapterOfNotification;
-    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfNotification;
-    public final EntityDeletionOrUpdateAdapter __updateAdapterOfNotification;
+    public final EntityInsertionAdapter<Notification> __insertionAdapterOfNotification;
+    public final EntityDeletionOrUpdateAdapter<Notification> __deletionAdapterOfNotification;
+    public final EntityDeletionOrUpdateAdapter<Notification> __updateAdapterOfNotification;
 
     /**
      * Statement text and binders are built once here and reused for every call.
      */
     public NotificationDao(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfNotification = new EntityInsertionAdapter(__db) {
+        this.__insertionAdapterOfNotification = new EntityInsertionAdapter<Notification>(__db) {
             @Override
             public String createQuery() {
                 // Placeholder positions 1 to 12 follow this column list. The binder below must
@@ -43,8 +43,7 @@ public final class NotificationDao implements NotificationSource {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, Object o) {
-                Notification value = (Notification) o;
+            public void bind(SupportSQLiteStatement stmt, Notification value) {
                 // Boxed fields that are null bind SQL NULL. Unboxing them instead would throw
                 // NullPointerException.
                 if (value.rowId == null) {
@@ -112,7 +111,7 @@ public final class NotificationDao implements NotificationSource {
                 stmt.bindLong(12, value.favorite ? 1 : 0);
             }
         };
-        this.__deletionAdapterOfNotification = new EntityDeletionOrUpdateAdapter(__db) {
+        this.__deletionAdapterOfNotification = new EntityDeletionOrUpdateAdapter<Notification>(__db) {
             @Override
             public String createQuery() {
                 // A null id binds NULL, and `id = NULL` is never true in SQL, so such a
@@ -121,8 +120,7 @@ public final class NotificationDao implements NotificationSource {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, Object o) {
-                Notification value = (Notification) o;
+            public void bind(SupportSQLiteStatement stmt, Notification value) {
                 if (value.rowId == null) {
                     stmt.bindNull(1);
                 } else {
@@ -131,7 +129,7 @@ public final class NotificationDao implements NotificationSource {
 
             }
         };
-        this.__updateAdapterOfNotification = new EntityDeletionOrUpdateAdapter(__db) {
+        this.__updateAdapterOfNotification = new EntityDeletionOrUpdateAdapter<Notification>(__db) {
             @Override
             public String createQuery() {
                 // SET rewrites every column, id included. The WHERE key takes position 13, so the
@@ -141,8 +139,7 @@ public final class NotificationDao implements NotificationSource {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement stmt, Object o) {
-                Notification value = (Notification) o;
+            public void bind(SupportSQLiteStatement stmt, Notification value) {
                 if (value.rowId == null) {
                     stmt.bindNull(1);
                 } else {
