@@ -101,8 +101,7 @@ public class DetailActivity extends LoadingActivity implements NotificationRepos
         AppUtils.drawBehindStatusBar(this);
         AppUtils.setWhiteStatusBarIcons(this, false);
 
-        View toolbar = findViewById(ViewIds.cl_title);
-        AppUtils.padBelowStatusBar(toolbar);
+        AppUtils.padBelowStatusBar(findViewById(ViewIds.cl_title));
 
 
         appIcon = findViewById(ViewIds.iv_app_icon);

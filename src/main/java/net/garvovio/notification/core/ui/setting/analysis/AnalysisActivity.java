@@ -148,8 +148,7 @@ public class AnalysisActivity extends LoadingActivity {
         setContentView(R.layout._history_activity_analysis);
         AppUtils.drawBehindStatusBar(this);
         AppUtils.setWhiteStatusBarIcons(this, false);
-        View clTitle = findViewById(R.id.cl_title);
-        AppUtils.padBelowStatusBar(clTitle);
+        AppUtils.padBelowStatusBar(findViewById(R.id.cl_title));
 
         recyclerView = findViewById(R.id.rv_list);
         recyclerView.setHasFixedSize(true);

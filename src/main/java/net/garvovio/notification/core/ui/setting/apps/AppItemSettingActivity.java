@@ -67,8 +67,7 @@ public class AppItemSettingActivity extends LoadingActivity implements CompoundB
 
         AppUtils.drawBehindStatusBar(this);
         AppUtils.setWhiteStatusBarIcons(this, false);
-        View clTitle = findViewById(R.id.cl_title);
-        AppUtils.padBelowStatusBar(clTitle);
+        AppUtils.padBelowStatusBar(findViewById(R.id.cl_title));
 
         appIcon = findViewById(R.id.iv_app);
         appNameView = findViewById(R.id.tv_app);

@@ -54,8 +54,7 @@ public class AppsSettingActivity extends LoadingActivity {
 
         AppUtils.drawBehindStatusBar(this);
         AppUtils.setWhiteStatusBarIcons(this, false);
-        View clTitle = findViewById(R.id.cl_title);
-        AppUtils.padBelowStatusBar(clTitle);
+        AppUtils.padBelowStatusBar(findViewById(R.id.cl_title));
 
         selectAllView = findViewById(R.id.tv_select_all);
         recyclerView = findViewById(R.id.rv_list);
