@@ -1,6 +1,5 @@
 package app.history.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +48,6 @@ public class AppsAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.notifications = notifications;
         this.helper = new AdHelper(this, InstanceHolder.instance.extraPlacementId, InstanceHolder.instance.extraPlacementId, InstanceHolder.instance.extraPlacementId);
-        Activity activity = (Activity) this.context;
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.ads.listener.RewardAdListener;
 import kotlin.jvm.functions.Function1;
 
 /**
- * invoke() expects a Boolean argument and always returns null.
+ * invoke() receives the show result, a Boolean, ignores it and returns null.
  */
 public class VipResultFunction implements Function1 {
 
@@ -14,7 +14,6 @@ public class VipResultFunction implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Boolean succeed = (Boolean) obj;
         return null;
     }
 }
