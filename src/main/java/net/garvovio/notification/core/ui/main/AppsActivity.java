@@ -38,7 +38,7 @@ import app.notify.ui.SpacingDecoration;
 import app.notify.ui.dialog.LoadingActivity;
 import app.history.adapter.AppsAdapter;
 import app.history.adapter.AppsDeleteConfirmListener;
-import app.history.adapter.AppsDismissDialogListener;
+import app.history.adapter.AppsReadCancelListener;
 import app.history.adapter.AppsNoOpClickListener;
 import app.history.adapter.AppsReadConfirmListener;
 import app.history.adapter.AppsDeleteCancelListener;
@@ -354,7 +354,7 @@ public class AppsActivity extends LoadingActivity implements NotificationReposit
 
                 readDialog.setMessage(StringResources._history_apps_read);
                 readDialog.setPositiveButton(StringResources._history_add_app_ok, new AppsReadConfirmListener(this));
-                readDialog.setNegativeButton(StringResources._history_add_app_cancel, new AppsDismissDialogListener(this));
+                readDialog.setNegativeButton(StringResources._history_add_app_cancel, new AppsReadCancelListener(this));
 
                 readDialog.setCancelable(true);
             }

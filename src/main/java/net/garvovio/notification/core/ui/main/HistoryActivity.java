@@ -47,7 +47,7 @@ import app.history.adapter.AppInfoAdapter;
 import app.history.adapter.GuideCancelListener;
 import app.history.adapter.GuideOpenListener;
 import app.history.adapter.HistoryDeleteListener;
-import app.history.adapter.HistoryDismissListener;
+import app.history.adapter.HistoryDeleteCancelListener;
 import app.history.adapter.HistoryNoOpClickListener;
 import app.history.adapter.HistoryReadConfirmListener;
 import app.history.adapter.HistorySelectAllListener;
@@ -490,7 +490,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
 
                 deleteDialog.setMessage(StringResources._history_delete_desc);
                 deleteDialog.setPositiveButton(StringResources._history_delete_delete, new HistoryDeleteListener(this));
-                deleteDialog.setNegativeButton(StringResources._history_delete_cancel, new HistoryDismissListener(this));
+                deleteDialog.setNegativeButton(StringResources._history_delete_cancel, new HistoryDeleteCancelListener(this));
             }
 
             // This check keeps a second tap from stacking the dialog or logging the view event

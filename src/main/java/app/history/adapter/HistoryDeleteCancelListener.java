@@ -8,10 +8,10 @@ import net.garvovio.notification.core.ui.main.HistoryActivity;
  * Dismiss listener for the delete dialog in
  * {@link HistoryActivity}.
  */
-public class HistoryDismissListener implements DialogInterface.OnClickListener {
+public class HistoryDeleteCancelListener implements DialogInterface.OnClickListener {
     public final HistoryActivity activity;
 
-    public HistoryDismissListener(HistoryActivity activity) {
+    public HistoryDeleteCancelListener(HistoryActivity activity) {
         this.activity = activity;
     }
 

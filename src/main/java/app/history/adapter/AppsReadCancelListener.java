@@ -7,10 +7,10 @@ import net.garvovio.notification.core.ui.main.AppsActivity;
 /**
  * Dismiss listener for the read dialog of {@link AppsActivity}.
  */
-public class AppsDismissDialogListener implements DialogInterface.OnClickListener {
+public class AppsReadCancelListener implements DialogInterface.OnClickListener {
     public final AppsActivity activity;
 
-    public AppsDismissDialogListener(AppsActivity activity) {
+    public AppsReadCancelListener(AppsActivity activity) {
         this.activity = activity;
     }
 
