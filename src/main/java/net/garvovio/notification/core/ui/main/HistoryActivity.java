@@ -46,7 +46,7 @@ import app.notify.ui.dialog.LoadingActivity;
 import app.history.adapter.AppInfoAdapter;
 import app.history.adapter.GuideCancelListener;
 import app.history.adapter.GuideOpenListener;
-import app.history.adapter.HistoryDeleteListener;
+import app.history.adapter.HistoryDeleteConfirmListener;
 import app.history.adapter.HistoryDeleteCancelListener;
 import app.history.adapter.HistoryNoOpClickListener;
 import app.history.adapter.HistoryReadConfirmListener;
@@ -489,7 +489,7 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
                 deleteDialog = new ConfirmDialog(this);
 
                 deleteDialog.setMessage(StringResources._history_delete_desc);
-                deleteDialog.setPositiveButton(StringResources._history_delete_delete, new HistoryDeleteListener(this));
+                deleteDialog.setPositiveButton(StringResources._history_delete_delete, new HistoryDeleteConfirmListener(this));
                 deleteDialog.setNegativeButton(StringResources._history_delete_cancel, new HistoryDeleteCancelListener(this));
             }
 

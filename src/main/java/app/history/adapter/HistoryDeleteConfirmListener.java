@@ -18,10 +18,10 @@ import app.notification2.StringResources;
  * {@link app.notification2.DeleteSelectedTask DeleteSelectedTask}
  * to the shared handler, depending on which adapter is set.
  */
-public class HistoryDeleteListener implements DialogInterface.OnClickListener {
+public class HistoryDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final HistoryActivity activity;
 
-    public HistoryDeleteListener(HistoryActivity activity) {
+    public HistoryDeleteConfirmListener(HistoryActivity activity) {
         this.activity = activity;
     }
 
