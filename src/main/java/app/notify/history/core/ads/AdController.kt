@@ -15,7 +15,7 @@ class AdController(private val placementId: String) {
 
     /** The chains started for this screen. */
     @JvmField
-    val nativeAds: MutableList<InterstitialAdChainLoader> = mutableListOf()
+    val chainLoaders: MutableList<InterstitialAdChainLoader> = mutableListOf()
 
     /** The interstitials loaded and not shown yet. */
     @JvmField
@@ -27,7 +27,7 @@ class AdController(private val placementId: String) {
                 interstitialAds.add(ad)
             }
         })
-        nativeAds.add(chain)
+        chainLoaders.add(chain)
         chain.execute()
     }
 

@@ -458,12 +458,12 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
             return;
         }
 
-        // Unless ads are removed, native ads are released and every held interstitial is shown,
+        // Unless ads are removed, the ad chains are released and every held interstitial is shown,
         // each with a close listener bound to the controller. The screen then closes right after.
         if (!BillingManager.INSTANCE.isAdFree()) {
-            for (InterstitialAdChainLoader nativeAd : adController.nativeAds) {
-                if (nativeAd != null) {
-                    nativeAd.destroyAd();
+            for (InterstitialAdChainLoader chainLoader : adController.chainLoaders) {
+                if (chainLoader != null) {
+                    chainLoader.destroyAd();
                 }
             }
             for (InterstitialAd2 interstitialAd : adController.interstitialAds) {
