@@ -98,9 +98,8 @@ class MainApp : Application() {
         }
 
         // ad
-        val pkgName = instance.packageName
         val config = AdManager.AdConfig()
-        config.adUnitId = pkgName
+        config.adUnitId = instance.packageName
         config.enabled = true
         config.adSettings = AdSdkInitListener()
         config.nativeHandler = NativeAdAnalytics()
@@ -116,11 +115,10 @@ class MainApp : Application() {
             adManager.appId = config.adUnitId
             AdFlags.enabled = config.enabled
             val adCache = AdConfigManager
-            val adSettings = config.adSettings
             // A read-only view; the collector is sized from it and started before any creator's
             // init runs.
             val creators = Collections.unmodifiableMap(AdManager.getInstance().sdkInitializers)
-            val initCollector = InitResultCollector(creators.size, adSettings)
+            val initCollector = InitResultCollector(creators.size, config.adSettings)
             initCollector.onComplete()
             for (creator in creators.values) {
                 creator.load(AppContextHolder.getInstance().mContext, null, InitResultForwarder(initCollector))
@@ -176,8 +174,8 @@ class MainApp : Application() {
         // once.
         batteryMonitor.context.registerReceiver(batteryMonitor.receiver, filter)
 
-        val uninstallWatcher = PackageScanner.getInstance()
-        uninstallWatcher.addListener(UninstallWatcher(notificationHost), AlwaysTrueFilter)
+        val packageScanner = PackageScanner.getInstance()
+        packageScanner.addListener(UninstallWatcher(notificationHost), AlwaysTrueFilter)
 
         // notification
         NotificationRepository.InstanceHolder.instance.apply {
@@ -200,14 +198,14 @@ class MainApp : Application() {
             if (HistoryUtils.isFirstOpen(this)) {
                 val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
 
-                val notificationChannel = NotificationChannel("notify_push_message", "Message", NotificationManager.IMPORTANCE_HIGH)
-                val notificationChannel2 = NotificationChannel("notify_push_message_low", "Message", NotificationManager.IMPORTANCE_LOW)
-                val channel = NotificationChannel("notify_help_id", "Help Message", NotificationManager.IMPORTANCE_HIGH)
+                val messageChannel = NotificationChannel("notify_push_message", "Message", NotificationManager.IMPORTANCE_HIGH)
+                val lowMessageChannel = NotificationChannel("notify_push_message_low", "Message", NotificationManager.IMPORTANCE_LOW)
+                val helpChannel = NotificationChannel("notify_help_id", "Help Message", NotificationManager.IMPORTANCE_HIGH)
 
                 manager?.apply {
-                    this.createNotificationChannel(notificationChannel)
-                    this.createNotificationChannel(notificationChannel2)
-                    this.createNotificationChannel(channel)
+                    this.createNotificationChannel(messageChannel)
+                    this.createNotificationChannel(lowMessageChannel)
+                    this.createNotificationChannel(helpChannel)
                 }
             }
         }
@@ -215,9 +213,9 @@ class MainApp : Application() {
         // Runs 3000 ms after startup rather than during onCreate.
         ThreadHandlers.backgroundHandler.postDelayed(DelayedInit(this), 3000L)
 
-        val notificationConfig = NotificationRepository.InstanceHolder.instance
-        notificationConfig.placementId = "100026"
-        notificationConfig.backupPlacementId = ""
-        notificationConfig.extraPlacementId = ""
+        val repository = NotificationRepository.InstanceHolder.instance
+        repository.placementId = "100026"
+        repository.backupPlacementId = ""
+        repository.extraPlacementId = ""
     }
 }
