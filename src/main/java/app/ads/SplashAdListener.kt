@@ -8,7 +8,7 @@ import com.ralledex.freebooster.StartActivity
 internal class SplashAdListener(private val activity: StartActivity): DefaultAdListener(){
     override fun onLoaded(ad: InterstitialAd2) {
         super.onAdLoaded(ad)
-        activity.adFragment = ad
+        activity.splashAd = ad
         // Main opens here only if no privacy step is needed and the splash delay has ended.
         // Otherwise onDelayFinished opens it.
         if (!activity.needPrivacy){

@@ -8,9 +8,9 @@ class StartFlowCallback(private val activity: StartActivity): SplashFragment.Spl
         // This is set before the check, so a later SplashAdListener.onLoaded can open main itself.
         activity.launched = true
         if (!activity.needPrivacy) {
-            val fragment = activity.adFragment
+            val splashAd = activity.splashAd
             // A null or unloaded ad defers opening to the ad callback.
-            if (fragment != null && fragment.isAdLoaded) {
+            if (splashAd != null && splashAd.isAdLoaded) {
                 StartActivity.openMainAndFinish(activity)
             }
         }

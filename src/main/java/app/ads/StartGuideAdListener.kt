@@ -9,7 +9,7 @@ class StartGuideAdListener(private val activity: StartActivity) : DefaultAdListe
     override fun onLoaded(ad: InterstitialAd2) {
         super.onAdLoaded(ad)
         // StartListener later reads this ad to choose between showing it and the loading screen.
-        activity.loadingFragment = ad
+        activity.guideAd = ad
     }
 
     override fun onRequested(ad: InterstitialAd2) {

@@ -14,9 +14,9 @@ internal class StartListener(private val activity: StartActivity) : PrivacyFragm
             // The privacy ad is destroyed before another ad or the loading screen appears.
             activity.privacyAdLoader?.destroyAd()
 
-            val fragment = activity.loadingFragment
-            if (fragment != null) {
-                AppUtils.showInterstitial(fragment, activity, false, { _: Boolean -> StartActivity.onLoadingFinished(activity) })
+            val guideAd = activity.guideAd
+            if (guideAd != null) {
+                AppUtils.showInterstitial(guideAd, activity, false, { _: Boolean -> StartActivity.onLoadingFinished(activity) })
             } else {
                 // With no stored guide ad, the loading screen is shown instead.
                 activity.showLoadingFragment()

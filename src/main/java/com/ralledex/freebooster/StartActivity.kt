@@ -53,8 +53,8 @@ class StartActivity : AppCompatActivity() {
                     activity.privacyAdLoader!!.destroyAd()
                 }
 
-                if (activity.adFragment != null) {
-                    AppUtils.showInterstitial(activity.adFragment!!, activity, false, NoOpCallback)
+                if (activity.splashAd != null) {
+                    AppUtils.showInterstitial(activity.splashAd!!, activity, false, NoOpCallback)
                 }
             }
         }
@@ -74,24 +74,23 @@ class StartActivity : AppCompatActivity() {
     var splashAdLoader: InterstitialAdChainLoader? = null
     var privacyAdLoader: InterstitialAdChainLoader? = null
 
-    var loadingFragment: InterstitialAd2? = null
-    var adFragment: InterstitialAd2? = null
+    var guideAd: InterstitialAd2? = null
+    var splashAd: InterstitialAd2? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_first)
 
         // transparent status bar with the content laid out behind it
-        val window = window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = 0
-        window!!.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
 
         // Replaces the flags set just above: LAYOUT_STABLE is dropped and dark status bar icons
         // are requested.
-        window!!.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 
         var fragment: Fragment
 
