@@ -24,8 +24,8 @@ public class FeedbackClickListener implements View.OnClickListener {
         }
 
         // Set builder
-        final String[] to = {dialog.message};
-        // EXTRA_EMAIL takes a String array, and dialog.message is its only recipient.
+        final String[] to = {dialog.feedbackEmail};
+        // EXTRA_EMAIL takes a String array, and dialog.feedbackEmail is its only recipient.
         final Intent sender = new Intent(Intent.ACTION_SEND);
         // message/rfc822 limits the chooser to apps that send email.
         sender.setType("message/rfc822");

@@ -16,7 +16,7 @@ public class RatingDialog extends Dialog{
      * May stay null; ShowListener checks it before calling onShown.
      */
     public RatingListener listener;
-    public String message;
+    public String feedbackEmail;
 
 
     public interface RatingListener {

@@ -58,14 +58,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener  {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val window = window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = 0
-        window!!.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
 
-        window!!.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
 
         // Must run before the findViewById calls and the fragment lookup below.
@@ -93,7 +92,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener  {
         this.pagerAdapter = MainPagerAdapter(this, supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
         this.viewPager.adapter = this.pagerAdapter
 
-        this.viewPager!!.addOnPageChangeListener(PagerPageListener(this))
+        this.viewPager.addOnPageChangeListener(PagerPageListener(this))
         this.viewPager.setCurrentItem(0)
 
         updateTabIcons(0)
@@ -128,34 +127,34 @@ class MainActivity : AppCompatActivity(), View.OnClickListener  {
     }
 
     override fun onBackPressed() {
-        // The local flag marks whether this press opened the dialog. The field stops the dialog
-        // from opening on the next press.
-        var ratingPending = false
+        // dialogOpened marks whether this press opened the dialog. The field ratingPending stops
+        // the dialog from opening on the next press.
+        var dialogOpened = false
 
         // Requires more than three recorded opens, so a count of 4 is the first that qualifies.
         if (!this.ratingPending && FunctionStatistic.OPEN.count > 3) {
             val flag = MainApp.getPreferences().getInt("show_rating_flag", 0)
             val lastTriggerTime = MainApp.getPreferences().getLong("show_rating_flag_later_trigger_time", Long.MAX_VALUE)
-            // showRating is true when flag is nonzero and either flag is not 1 or under seven days
+            // skipRating is true when flag is nonzero and either flag is not 1 or under seven days
             // have passed. The dialog opens only when it is false. With no stored time, now minus
             // Long.MAX_VALUE is negative, which counts as under seven days.
-            val showRating = flag != 0 && (flag != 1 ||
+            val skipRating = flag != 0 && (flag != 1 ||
                     System.currentTimeMillis() - lastTriggerTime < TimeUnit.DAYS.toMillis(7))
 
-            if(!showRating) {
+            if(!skipRating) {
                 val ratingDialog = RatingDialog(this).apply {
                     listener = RatingDialogListener()
-                    message = "feedback@mail.example"
+                    feedbackEmail = "feedback@mail.example"
                 }
                 ratingDialog.show()
                 this.ratingPending = true
-                ratingPending = true
+                dialogOpened = true
             }
         }
 
         // The press that opens the dialog is consumed. The next press goes to the default back
         // handling and clears the field.
-        if (!ratingPending) {
+        if (!dialogOpened) {
             super.onBackPressed()
             this.ratingPending = false
         }
