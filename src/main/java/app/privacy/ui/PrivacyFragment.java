@@ -30,7 +30,7 @@ public class PrivacyFragment extends Fragment {
         void onStart();
     }
     /**
-     * The argument keys here must match the ones read back in b.
+     * The argument keys here must match the ones read back in onCreate.
      */
     public static PrivacyFragment newInstance(int iconRes, int appNameRes) {
         Bundle bundle = new Bundle();

@@ -21,7 +21,7 @@ import app.analytics.AnalyticsTracker;
 import app.billing.BillingManager;
 
 /**
- * Both fragments read the same two argument keys, so newInstance and b must stay in sync.
+ * Both fragments read the same two argument keys, so newInstance and onCreate must stay in sync.
  */
 public class SplashFragment extends Fragment {
     public int appNameRes;

@@ -11,12 +11,12 @@ import android.view.View;
 import com.ralledex.freebooster.R;
 
 /**
- * Opens the terms URL from string resources in an external viewer.
+ * Opens the privacy URL from string resources in an external viewer.
  */
-public class PrivacyTermsSpan extends ClickableSpan {
+public class PrivacyPolicySpan extends ClickableSpan {
     public final Activity activity;
 
-    public PrivacyTermsSpan(Activity activity) {
+    public PrivacyPolicySpan(Activity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +25,7 @@ public class PrivacyTermsSpan extends ClickableSpan {
         // If no app can handle the URL, the tap does nothing.
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(activity.getString(R.string._privacy_terms_url)));
+            intent.setData(Uri.parse(activity.getString(R.string._privacy_privacy_url)));
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // ignore

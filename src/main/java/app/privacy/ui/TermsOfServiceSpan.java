@@ -11,12 +11,12 @@ import android.view.View;
 import com.ralledex.freebooster.R;
 
 /**
- * Opens the privacy URL from string resources in an external viewer.
+ * Opens the terms URL from string resources in an external viewer.
  */
-public class UserAgreementSpan extends ClickableSpan {
+public class TermsOfServiceSpan extends ClickableSpan {
     public final Activity activity;
 
-    public UserAgreementSpan(Activity activity) {
+    public TermsOfServiceSpan(Activity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +25,7 @@ public class UserAgreementSpan extends ClickableSpan {
         // If no app can handle the URL, the tap does nothing.
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(activity.getString(R.string._privacy_privacy_url)));
+            intent.setData(Uri.parse(activity.getString(R.string._privacy_terms_url)));
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // ignore
@@ -37,6 +37,6 @@ public class UserAgreementSpan extends ClickableSpan {
         // The parent call is kept, then colour and underline override its defaults.
         super.updateDrawState(ds);
         ds.setColor(androidx.core.content.ContextCompat.getColor(activity, R.color.privacy_link_color));
-            ds.setUnderlineText(true);
+        ds.setUnderlineText(true);
     }
 }
