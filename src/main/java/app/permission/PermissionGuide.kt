@@ -66,11 +66,11 @@ class PermissionGuide(val activity: StartActivity, val callback: Function0<Unit>
         @JvmStatic
         fun requestPermissions(permissionGuide: PermissionGuide,
             callback: PermissionCallback,
-            vararg strings: String
+            vararg permissions: String
         ) {
             val builder = PermissionManager.SingletonHolder.INSTANCE.builder(permissionGuide.activity)
             // The spread copies the varargs into a new array for the builder.
-            builder.permissions = arrayOf(*strings)
+            builder.permissions = arrayOf(*permissions)
             builder.callback = callback
             builder.maxAttempts = 0
             builder.maxRationaleShows = 0

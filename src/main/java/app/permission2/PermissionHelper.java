@@ -191,8 +191,8 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
             // Counted before showing, so shouldDisplayRationale stops once maxRationaleShows is
             // reached.
             request.rationaleShows++;
-            manager.ensureRequester();
-            final DialogHelper dialogs = (DialogHelper) manager.requester;
+            manager.ensureDialogFactory();
+            final DialogHelper dialogs = (DialogHelper) manager.dialogFactory;
             final Bundle extras = request.rationaleExtras;
             String title = null;
             String positive;
@@ -324,8 +324,8 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
         //权限被永久拒绝且设置了标志位 0x10，弹出设置对话框
         if (result == 3 && (request & 0x10) != 0) {
             final PermissionManager manager = PermissionManager.SingletonHolder.INSTANCE;
-            manager.ensureRequester();
-            final DialogHelper dialogs = (DialogHelper) manager.requester;
+            manager.ensureDialogFactory();
+            final DialogHelper dialogs = (DialogHelper) manager.dialogFactory;
             final Bundle extras = pending.settingsExtras;
             String title = null;
             String positive;

@@ -30,7 +30,7 @@ public final class PermissionManager {
     //拦截器集合
     public final List<PermissionInterceptor> interceptors;
     //对话框提供者
-    public DialogFactory requester = null;
+    public DialogFactory dialogFactory = null;
     //额外的注册表，创建实例时使用一次后清空
     public static CheckerRegistry overrideRegistry;
 
@@ -85,8 +85,8 @@ public final class PermissionManager {
         //通过拦截器计算标志位
         int realFlags = manager.applyInterceptors(context, permissions, 0);
         //检查器全部通过则认为已授权
-        boolean showRationale = manager.shouldShowRationale(context, realFlags, permissions);
-        if (!showRationale) {
+        boolean anyNotGranted = manager.anyNotGranted(context, realFlags, permissions);
+        if (!anyNotGranted) {
             return true;
         }
         //标志位 4：未通过时再逐个进行额外校验
@@ -110,21 +110,21 @@ public final class PermissionManager {
      */
     public PermissionTask.Builder builder(Context context) {
         // Runs first so the dialogs have a provider.
-        ensureRequester();
+        ensureDialogFactory();
         return new PermissionTask.Builder(context);
     }
 
 
     /**
-     * 确保 Requester 被设置。
+     * 确保 DialogFactory 被设置。
      */
-    public final void ensureRequester() {
-        // Callers cast requester to DialogHelper, so any other DialogFactory put here would fail
+    public final void ensureDialogFactory() {
+        // Callers cast dialogFactory to DialogHelper, so any other DialogFactory put here would fail
         // those casts.
-        if (requester != null) {
+        if (dialogFactory != null) {
             return;
         }
-        requester = new DialogHelper();
+        dialogFactory = new DialogHelper();
     }
 
     //依次经过拦截器，每个拦截器都拿到累积后的标志位
@@ -138,28 +138,28 @@ public final class PermissionManager {
         return rc;
     }
     //如果给定的一组权限中有任意一个未通过检查器的检查，则返回true。
-    public boolean shouldShowRationale(Context context, int flags,
+    public boolean anyNotGranted(Context context, int flags,
                                        String... permissions) {
         if (permissions == null || permissions.length <= 0) {
             return false;
         }
         for (String permission: permissions) {
-            boolean silenced = false;
+            boolean granted = false;
             boolean handled = false;
             //使用第一个能处理该权限的检查器
             for (PermissionChecker checker : checkers) {
                 // Only the first checker that accepts, in priority order, decides.
                 if (checker.accepts(context, permission, flags)) {
-                    silenced = checker.isGranted(context, permission, flags);
+                    granted = checker.isGranted(context, permission, flags);
                     handled = true;
                     break;
                 }
             }
             // defaultChecker decides when no checker accepts the permission.
             if (!handled) {
-                silenced = defaultChecker.isGranted(context, permission, flags);
+                granted = defaultChecker.isGranted(context, permission, flags);
             }
-            if (!silenced) {
+            if (!granted) {
                 return true;
             }
         }

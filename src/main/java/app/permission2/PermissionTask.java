@@ -121,10 +121,10 @@ class PermissionTask
 			return;
 		}
 
-		boolean shouldShowRationale = manager.shouldShowRationale(context, config.flags, config.permissions);
+		boolean anyNotGranted = manager.anyNotGranted(context, config.flags, config.permissions);
 		// When the manager's check is false, a fallback takes the place of the callback. Otherwise
 		// the callback gets every permission with code 0, then status 1.
-		if (!shouldShowRationale) {
+		if (!anyNotGranted) {
 			if (fallback != null) {
 				fallback.run();
 				return;

@@ -97,7 +97,7 @@ class PermissionActivity : LoadingActivity() {
         // Each request method returns early when its check already passes, so tapping a granted
         // row does nothing.
         if (AppUtils.canWriteStorage(this)) return
-        PermissionManager.SingletonHolder.INSTANCE.ensureRequester()
+        PermissionManager.SingletonHolder.INSTANCE.ensureDialogFactory()
         val builder = PermissionManager.SingletonHolder.INSTANCE.builder(this)
         builder.permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         builder.callback = object : EmptyPermissionCallback() {

@@ -83,7 +83,7 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
         if (PermissionManager.hasPermissions(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             findJunk()
         } else {
-            PermissionManager.SingletonHolder.INSTANCE.ensureRequester()
+            PermissionManager.SingletonHolder.INSTANCE.ensureDialogFactory()
             PermissionManager.SingletonHolder.INSTANCE.builder(this).apply {
                 permissions = arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 callback = object : PermissionCallback() {

@@ -74,7 +74,7 @@ class NetManagerActivity : AppCompatActivity(), NetSpeedMonitor.NetSpeedMonitorL
         mRvView.setLayoutManager(LinearLayoutManager(this, RecyclerView.VERTICAL, false))
 
         mSsidView.text = AppUtils.wifiSsid()
-        PermissionManager.SingletonHolder.INSTANCE.ensureRequester()
+        PermissionManager.SingletonHolder.INSTANCE.ensureDialogFactory()
         // Coarse location is requested right after the SSID text is set. The result is handled by
         // SsidPermissionCallback.
         val permissionRequest = PermissionManager.SingletonHolder.INSTANCE.builder(this).apply {

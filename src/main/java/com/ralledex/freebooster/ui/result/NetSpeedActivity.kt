@@ -68,7 +68,7 @@ class NetSpeedActivity : AppCompatActivity(), NetSpeedMonitorListener {
 
         mSsidView.text = AppUtils.wifiSsid()
 
-        PermissionManager.SingletonHolder.INSTANCE.ensureRequester()
+        PermissionManager.SingletonHolder.INSTANCE.ensureDialogFactory()
         val request = PermissionManager.SingletonHolder.INSTANCE.builder(this).apply {
             permissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION)
             callback = NetSpeedPermissionCallback(this@NetSpeedActivity)
