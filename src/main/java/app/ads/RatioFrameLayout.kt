@@ -53,9 +53,7 @@ class RatioFrameLayout @JvmOverloads constructor(
      * with the new mode.
      */
     fun setRatioWithStandard(newRatioMode: Int) {
-        val newRatio: Float = aspectRatio
         ratioMode =  newRatioMode
-        aspectRatio = newRatio
         requestLayout()
     }
 

@@ -27,7 +27,7 @@ class FacebookBannerAd(private val bac: NullAdRequest) : BaseBannerAd(bac) {
             else      -> AdSize.BANNER_HEIGHT_50
         }
         adView = AdView(context, id, size)
-        loadConfig = adView!!.buildLoadAdConfig()
+        loadConfig = adView.buildLoadAdConfig()
             .withAdListener(object : AdListener {
                 override fun onAdClicked(ad: Ad) {
                     listener.onClicked(this@FacebookBannerAd)
@@ -36,7 +36,7 @@ class FacebookBannerAd(private val bac: NullAdRequest) : BaseBannerAd(bac) {
                 override fun onAdLoaded(ad: Ad) {
                     // The loaded flag lets only the first of onAdLoaded or onError reach the
                     // listener. Later outcomes for this ad are dropped.
-                    if (!loaded!!) {
+                    if (!loaded) {
                         loaded = true
                         listener.onLoaded(this@FacebookBannerAd)
                     }

@@ -8,7 +8,6 @@ import app.ads.init.callback.InitCallback
 class InitResultForwarder(private val collector: InitResultCollector) :
     InitCallback {
   override fun onComplete() {
-    val now = System.currentTimeMillis()
   }
 
   override fun onSuccess(platformId: Int) {

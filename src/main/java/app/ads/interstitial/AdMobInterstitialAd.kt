@@ -41,7 +41,7 @@ class AdMobInterstitialAd(iac: InterstitialRequest) : BaseInterstitialAd(iac) {
                         return
                     }
                     loaded = true
-                    listener.onError(AdError2.Companion.create(this@AdMobInterstitialAd,
+                    listener.onError(AdError2.create(this@AdMobInterstitialAd,
                             errorCode, ""))
                 }
 
@@ -83,7 +83,7 @@ class AdMobInterstitialAd(iac: InterstitialRequest) : BaseInterstitialAd(iac) {
             })
             else -> {}
         }
-        interstitial!!.loadAd(b.build())
+        interstitial.loadAd(b.build())
     }
     /**
      * This reads the SDK state, not the loaded flag, which is also set on failure.

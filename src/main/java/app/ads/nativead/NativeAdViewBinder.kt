@@ -42,10 +42,9 @@ class NativeAdViewBinder(private val binderConfig: ViewBinder) : NativeViewFacto
             nativeViewHolder.mainImageView = mediaView
             unifiedAdView.mediaView = mediaView
             if (nativeViewHolder.iconImageView != null) {
-                val de = unifiedNativeAd
                 // The icon view is hidden when the ad carries no icon image.
-                nativeViewHolder.iconImageView?.visibility = if (de.icon == null) View.GONE else View.VISIBLE
-                val image = de.icon
+                nativeViewHolder.iconImageView?.visibility = if (unifiedNativeAd.icon == null) View.GONE else View.VISIBLE
+                val image = unifiedNativeAd.icon
                 if (image != null) {
                     nativeViewHolder.iconImageView?.setImageDrawable(image.drawable)
                     unifiedAdView.setIconView(nativeViewHolder.iconImageView)
@@ -53,25 +52,21 @@ class NativeAdViewBinder(private val binderConfig: ViewBinder) : NativeViewFacto
             }
 
             if (nativeViewHolder.titleView != null) {
-                val de = unifiedNativeAd
                 // A RemoteException is logged and leaves the text empty instead of failing the
                 // whole bind; the same holds for the fields below.
-                nativeViewHolder.titleView?.text = try { de.headline } catch (e: RemoteException) { Log.e("NativeAdViewBinder", "", e); null }
+                nativeViewHolder.titleView?.text = try { unifiedNativeAd.headline } catch (e: RemoteException) { Log.e("NativeAdViewBinder", "", e); null }
                 unifiedAdView.headlineView = nativeViewHolder.titleView
             }
             if (nativeViewHolder.descriptionView != null) {
-                val de = unifiedNativeAd
-                nativeViewHolder.descriptionView?.text = try { de.body } catch (e: RemoteException) { Log.e("NativeAdViewBinder", "", e); null }
+                nativeViewHolder.descriptionView?.text = try { unifiedNativeAd.body } catch (e: RemoteException) { Log.e("NativeAdViewBinder", "", e); null }
                 unifiedAdView.bodyView = nativeViewHolder.descriptionView
             }
             if (nativeViewHolder.callToActionView != null) {
-                val de = unifiedNativeAd
-                nativeViewHolder.callToActionView?.text = try { de.callToAction } catch (e: RemoteException) { Log.e("NativeAdViewBinder", "", e); null }
+                nativeViewHolder.callToActionView?.text = try { unifiedNativeAd.callToAction } catch (e: RemoteException) { Log.e("NativeAdViewBinder", "", e); null }
                 unifiedAdView.callToActionView = nativeViewHolder.callToActionView
             }
             if (nativeViewHolder.advertiserView != null) {
-                val de = unifiedNativeAd
-                nativeViewHolder.advertiserView?.text = try { de.advertiser } catch (e: RemoteException) { Log.e("NativeAdViewBinder", "", e); null }
+                nativeViewHolder.advertiserView?.text = try { unifiedNativeAd.advertiser } catch (e: RemoteException) { Log.e("NativeAdViewBinder", "", e); null }
                 unifiedAdView.advertiserView = nativeViewHolder.advertiserView
             }
 

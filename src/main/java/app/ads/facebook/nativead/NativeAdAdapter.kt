@@ -28,9 +28,9 @@ class NativeAdAdapter(private val nativeConfig:NativeRequest):AbstractNativeAdVi
      * A shown request uses the NativeBannerAd format, otherwise a full NativeAd; the renderer
      * picks the registerViewForInteraction overload by this type.
      */
-    val nativeAd3:NativeAdBase=if(nativeConfig.shown) NativeBannerAd(context, adUnitId) else NativeAd(context, adUnitId)
+    val nativeAd:NativeAdBase=if(nativeConfig.shown) NativeBannerAd(context, adUnitId) else NativeAd(context, adUnitId)
 
-    private val loadAdConfig=nativeAd3.buildLoadAdConfig()
+    private val loadAdConfig=nativeAd.buildLoadAdConfig()
         .withAdListener(object :NativeAdListener{
             override fun onMediaDownloaded(ad: Ad){
 
@@ -66,7 +66,7 @@ class NativeAdAdapter(private val nativeConfig:NativeRequest):AbstractNativeAdVi
      */
     override fun show(){
         listener.onRequested(this)
-        nativeAd3.loadAd(loadAdConfig)
+        nativeAd.loadAd(loadAdConfig)
     }
 
     /**

@@ -30,11 +30,11 @@ class NativeAdViewRenderer(private val viewBinder: ViewBinder)
             ad: NativeAdAdapter
     ): NativeViewHolder{
         val viewHolder=NativeViewHolder.create(root,viewBinder)
-        val nativeAd3=ad.nativeAd3
+        val nativeAd=ad.nativeAd
         val context=viewHolder.mainView.context
         // Detaches views registered by an earlier bind so the ad can be registered against the new
         // ones.
-        nativeAd3.unregisterView()
+        nativeAd.unregisterView()
 
         // The main image is swapped for a MediaView wrapped in a RatioFrameLayout, and the holder
         // then points at the MediaView.
@@ -52,18 +52,18 @@ class NativeAdViewRenderer(private val viewBinder: ViewBinder)
             NativeViewFactory.replaceView(this,iconMediaView)
             viewHolder.iconImageView=this
         }
-        viewHolder.titleView?.text=nativeAd3.getAdvertiserName()
-        viewHolder.descriptionView?.text=nativeAd3.getAdBodyText()
+        viewHolder.titleView?.text=nativeAd.getAdvertiserName()
+        viewHolder.descriptionView?.text=nativeAd.getAdBodyText()
         viewHolder.callToActionView?.apply {
             // INVISIBLE keeps the button's layout space when there is no call-to-action.
-            visibility=if(nativeAd3.hasCallToAction()){
+            visibility=if(nativeAd.hasCallToAction()){
                 View.VISIBLE
             }else{
                 View.INVISIBLE
             }
-            text=nativeAd3.getAdCallToAction()
+            text=nativeAd.getAdCallToAction()
         }
-        viewHolder.advertiserView?.text=nativeAd3.getSponsoredTranslation()
+        viewHolder.advertiserView?.text=nativeAd.getSponsoredTranslation()
 
         val adView=viewHolder.mainView
         var interactionViews: MutableList<View>?=null
@@ -75,35 +75,35 @@ class NativeAdViewRenderer(private val viewBinder: ViewBinder)
             }
         }
         interactionViews?.apply {
-            when(nativeAd3){
+            when(nativeAd){
                 is NativeAd->{
-                    nativeAd3.registerViewForInteraction(adView,mainMediaView,iconMediaView,this)
+                    nativeAd.registerViewForInteraction(adView,mainMediaView,iconMediaView,this)
                 }
                 is NativeBannerAd->{
                     // NativeBannerAd has no main media, so only the icon MediaView is passed.
-                    nativeAd3.registerViewForInteraction(adView,iconMediaView,this)
+                    nativeAd.registerViewForInteraction(adView,iconMediaView,this)
                 }
             }
         }?:run{
             // Without configured interaction views only the call-to-action is clickable
             viewHolder.callToActionView?.apply {
-                when(nativeAd3){
+                when(nativeAd){
                     is NativeAd->{
-                        nativeAd3.registerViewForInteraction(adView,mainMediaView,iconMediaView,listOf(this))
+                        nativeAd.registerViewForInteraction(adView,mainMediaView,iconMediaView,listOf(this))
                     }
                     is NativeBannerAd->{
-                        nativeAd3.registerViewForInteraction(adView,iconMediaView,listOf(this))
+                        nativeAd.registerViewForInteraction(adView,iconMediaView,listOf(this))
                     }
                 }
             }?:run{
                 // With neither interaction views nor a call-to-action, the overloads without a
                 // clickable list are used.
-                when(nativeAd3){
+                when(nativeAd){
                     is NativeAd->{
-                        nativeAd3.registerViewForInteraction(adView,mainMediaView,iconMediaView)
+                        nativeAd.registerViewForInteraction(adView,mainMediaView,iconMediaView)
                     }
                     is NativeBannerAd->{
-                        nativeAd3.registerViewForInteraction(adView,iconMediaView)
+                        nativeAd.registerViewForInteraction(adView,iconMediaView)
                     }
                 }
             }
@@ -120,7 +120,7 @@ class NativeAdViewRenderer(private val viewBinder: ViewBinder)
             adLayout.addView(adView2)
             container.addView(adLayout)
 
-            val adOptionsView=AdOptionsView(context, nativeAd3, adLayout)
+            val adOptionsView=AdOptionsView(context, nativeAd, adLayout)
             // The holder's options placeholder is replaced, and the holder then points at the
             // AdOptionsView.
             NativeViewFactory.replaceView(viewHolder.adOptionsView,adOptionsView)
