@@ -310,7 +310,7 @@ public class DeviceId {
      */
     public static boolean checkPermission(Context context, String permission) {
         boolean result;
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Class<?> clazz = Class.forName("android.content.Context");
                 Method method = clazz.getMethod("checkSelfPermission", String.class);
@@ -371,8 +371,7 @@ public class DeviceId {
             BufferedReader in = null;
             try {
                 in = new BufferedReader(fstream, 1024);
-                String macBuilder = in.readLine();
-                macString = macBuilder;
+                macString = in.readLine();
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -427,10 +426,10 @@ public class DeviceId {
 
     public static void setDeviceInfoAndroid(Context context, SharedPreferences pr) {
         try {
-            String dvid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-            if (!TextUtils.isEmpty(dvid)) {
-                DEVICE_ANDROIDID = dvid;
+            if (!TextUtils.isEmpty(androidId)) {
+                DEVICE_ANDROIDID = androidId;
                 pr.edit().putString(KEY_DEVICE_ANDROIDID, DEVICE_ANDROIDID).apply();
             }
         } catch (Exception e) {
@@ -443,7 +442,7 @@ public class DeviceId {
      * SDK_INT always adds digits.
      */
     public static void setDeviceInfoCompoundId(Context context, SharedPreferences pr) {
-        String diviceStr = "";
+        String deviceStr = "";
 
         try {
             StringBuilder sb = new StringBuilder();
@@ -463,9 +462,9 @@ public class DeviceId {
             sb.append(Build.SERIAL);
             sb.append(Build.FINGERPRINT);
 
-            diviceStr = sb.toString();
-            if (!TextUtils.isEmpty(diviceStr)) {
-                DEVICE_COMPOUNDID = diviceStr;
+            deviceStr = sb.toString();
+            if (!TextUtils.isEmpty(deviceStr)) {
+                DEVICE_COMPOUNDID = deviceStr;
                 pr.edit().putString(KEY_DEVICE_COMPOUNDID, DEVICE_COMPOUNDID).apply();
             }
         } catch (Exception e) {
@@ -525,18 +524,18 @@ public class DeviceId {
      */
     public static String buildDeviceID(String src, String WAY) {
 
-        String readywork = "";
+        String deviceId = "";
         if (!TextUtils.isEmpty(src)) {
-            String prifx = "";
+            String suffix = "";
             if (TextUtils.isEmpty(WAY)) {
-                prifx = "0";
+                suffix = "0";
             } else {
-                prifx = prifx + WAY.length() + WAY;
+                suffix = suffix + WAY.length() + WAY;
             }
             String md5 = MD5(src);
-            readywork = DEVICE_START + md5 + prifx;
+            deviceId = DEVICE_START + md5 + suffix;
         }
-        return readywork;
+        return deviceId;
     }
 
     public static String MD5(String sourceStr) {
