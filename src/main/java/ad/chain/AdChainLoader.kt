@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.lifecycle.Observer
 import ad.loader.Loadable
 import ad.model.Ad2
-import ad.model.AdError2
+import ad.model.AdLoadError
 import ad.model.AdModel
 import ad.request.BaseAdRequest
 import app.ad.chain.FallbackAdListener
@@ -81,7 +81,7 @@ abstract class AdChainLoader<T : Ad2>(
         val config = AdManager.getInstance().config!!
         val gate = config.gate
         if (gate != null && gate.allows(adType)) {
-            listener.onError(AdError2.create(errorMsg = "Has VipPlugin."))
+            listener.onError(AdLoadError.create(errorMsg = "Has VipPlugin."))
             return
         }
         
@@ -99,7 +99,7 @@ abstract class AdChainLoader<T : Ad2>(
                 
                 // 檢查是否已銷毀
                 if (destroyed) {
-                    listener.onError(AdError2.create(
+                    listener.onError(AdLoadError.create(
                         AdModel(uniqueId, -1, 0, adType, 0, placementId, "", ""),
                         errorMsg = "Has Destroyed."
                     ))
@@ -169,7 +169,7 @@ abstract class AdChainLoader<T : Ad2>(
                 
                 // 檢查是否有廣告加載器
                 if (loaders.isEmpty()) {
-                    listener.onError(AdError2.create(
+                    listener.onError(AdLoadError.create(
                         AdModel(uniqueId, -1, data?.loadMethod ?: 0, adType, 0, placementId, "", ""),
                         errorMsg = "AdChainData data is null."
                     ))

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import app.analytics.AnalyticsTracker
 import ad.model.Ad2
-import ad.model.AdError2
+import ad.model.AdLoadError
 import ad.model.InterstitialAd2
 import app.ad.listener.DefaultAdListener
 
@@ -34,7 +34,7 @@ class InterstitialAdAnalytics : DefaultAdListener() {
         Log.e("MainApp", "Interstitial onAdRequest ${ad.placementId} ${ad.data} ${ad.adStep}")
     }
 
-    override fun onError(adError: AdError2<Ad2>) {
+    override fun onError(adError: AdLoadError<Ad2>) {
         super.onError(adError)
         // target may be null, and then each of its fields prints as "null".
         Log.e("MainApp", "Interstitial onAdLoadFailure ${adError.target?.placementId} ${adError.target?.data} ${adError.target?.adStep} ${adError.errorMsg}")

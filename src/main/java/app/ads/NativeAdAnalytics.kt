@@ -3,7 +3,7 @@ package app.ads
 import android.util.Log
 import app.analytics.AnalyticsTracker
 import ad.model.Ad2
-import ad.model.AdError2
+import ad.model.AdLoadError
 import ad.model.ViewAd
 import app.ad.listener.DefaultAdEventListener
 
@@ -16,7 +16,7 @@ class NativeAdAnalytics : DefaultAdEventListener() {
         Log.e("MainApp", "Native onAdLoadSuccess ${ad.placementId}")
     }
 
-    override fun onError(adError: AdError2<Ad2>) {
+    override fun onError(adError: AdLoadError<Ad2>) {
         // super runs before logging. target may be null, and then the id prints as "null".
         super.onError(adError)
         Log.e("MainApp", "Native onAdLoadFailure ${adError.target?.placementId} ${adError.errorMsg}")

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ad.model.Ad2;
-import ad.model.AdError2;
+import ad.model.AdLoadError;
 import ad.model.AdModel;
 import ad.model.InterstitialAd2;
 import ad.request.InterstitialRequest;
@@ -69,7 +69,7 @@ public class AdChainTest {
         }
 
         @Override
-        public void onError(AdError2<? extends Ad2> error) {
+        public void onError(AdLoadError<? extends Ad2> error) {
             errors.add(error.getErrorMsg());
         }
     }
@@ -82,7 +82,7 @@ public class AdChainTest {
         @Override public void onLoaded(Ad2 ad) { steps.add(ad.getAdStep()); }
         @Override public void onReady() {}
         @Override public void onShown(Ad2 ad) {}
-        @Override public void onError(AdError2 error) {}
+        @Override public void onError(AdLoadError error) {}
         @Override public void onClicked(Ad2 ad) {}
         @Override public void onClosed(Ad2 ad) {}
         @Override public void onRequested(Ad2 ad) {}

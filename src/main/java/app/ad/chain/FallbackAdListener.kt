@@ -4,7 +4,7 @@ import app.ad.strategy.AdRequestListener
 import app.ads.listener.AdLifecycleListener
 import ad.loader.Loadable
 import ad.model.Ad2
-import ad.model.AdError2
+import ad.model.AdLoadError
 
 /**
  * Tries controllers in list order. Each failure starts the next one, and only the first success or
@@ -24,12 +24,12 @@ class FallbackAdListener(
         listener.onLoaded(ad)
     }
 
-    override fun onAdFailed(controller: Loadable, adError: AdError2<Ad2>) {
+    override fun onAdFailed(controller: Loadable, adError: AdLoadError<Ad2>) {
         if (done) return
         val index = controllers.indexOf(controller)
         if (index == controllers.size - 1) {
             done = true
-            listener.onError(AdError2.create(controller,-1,"All Failure"))
+            listener.onError(AdLoadError.create(controller,-1,"All Failure"))
         } else {
             controllers[index + 1].loadAd()
         }

@@ -3,7 +3,7 @@ package app.ad.listener
 import app.ads.listener.ViewAdListener
 import ad.core.ViewContainer
 import ad.model.Ad2
-import ad.model.AdError2
+import ad.model.AdLoadError
 import ad.model.ViewAd
 
 /**
@@ -30,7 +30,7 @@ open class DefaultAdEventListener : ViewAdListener<ViewAd> {
         onAdLoaded(ad)
     }
 
-    override fun onError(adError: AdError2<Ad2>) {
+    override fun onError(adError: AdLoadError<Ad2>) {
     }
 
     override fun onPlaceholderReady(adPlaceImpl: ViewContainer) {

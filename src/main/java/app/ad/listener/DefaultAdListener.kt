@@ -2,7 +2,7 @@ package app.ad.listener
 
 import app.ads.listener.InterstitialAdListener
 import ad.model.Ad2
-import ad.model.AdError2
+import ad.model.AdLoadError
 import ad.model.InterstitialAd2
 
 /**
@@ -14,7 +14,7 @@ open class DefaultAdListener : InterstitialAdListener<InterstitialAd2> {
         onAdShown(ad)
     }
 
-    override fun onError(adError: AdError2<Ad2>) {
+    override fun onError(adError: AdLoadError<Ad2>) {
     }
 
     override fun onClicked(ad: InterstitialAd2) {

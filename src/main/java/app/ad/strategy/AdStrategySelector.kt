@@ -2,7 +2,7 @@ package app.ad.strategy
 
 import ad.loader.Loadable
 import ad.model.Ad2
-import ad.model.AdError2
+import ad.model.AdLoadError
 import app.ads.listener.AdLifecycleListener
 
 class AdStrategySelector(
@@ -25,7 +25,7 @@ class AdStrategySelector(
         strategy.onAdLoaded(controller, ad)
     }
 
-    override fun onAdFailed(controller: Loadable, adError: AdError2<Ad2>) {
+    override fun onAdFailed(controller: Loadable, adError: AdLoadError<Ad2>) {
         strategy.onAdFailed(controller, adError)
     }
 }

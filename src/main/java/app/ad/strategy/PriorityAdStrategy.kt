@@ -2,7 +2,7 @@ package app.ad.strategy
 
 import ad.loader.Loadable
 import ad.model.Ad2
-import ad.model.AdError2
+import ad.model.AdLoadError
 import app.ads.listener.AdLifecycleListener
 
 /**
@@ -39,7 +39,7 @@ open class PriorityAdStrategy(
         }
     }
 
-    override fun onAdFailed(controller: Loadable, adError: AdError2<Ad2>) {
+    override fun onAdFailed(controller: Loadable, adError: AdLoadError<Ad2>) {
         if (done) return
         val failedPriority = controller.adStep
         seenPriorities.add(failedPriority)
@@ -50,7 +50,7 @@ open class PriorityAdStrategy(
         failCount++
         if (failCount == maxFailures) {
             done = true
-            listener.onError(AdError2.create(adError.target,-1,"All Failure"))
+            listener.onError(AdLoadError.create(adError.target,-1,"All Failure"))
         } else {
             // 当前缓存广告优先级恰好 == nextPriority -> 成功返回
             val best = bestAd

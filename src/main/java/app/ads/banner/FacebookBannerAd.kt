@@ -1,7 +1,7 @@
 package app.ads.banner
 
 import app.ads.base.banner.BaseBannerAd
-import ad.model.AdError2
+import ad.model.AdLoadError
 import ad.request.NullAdRequest
 import app.lifecycle.AppContextHolder
 import com.facebook.ads.Ad
@@ -45,7 +45,7 @@ class FacebookBannerAd(private val bac: NullAdRequest) : BaseBannerAd(bac) {
                 override fun onError(ad: Ad, adError: AdError) {
                     if (!loaded) {
                         loaded = true
-                        listener.onError(AdError2.create(
+                        listener.onError(AdLoadError.create(
                             this@FacebookBannerAd, adError.errorCode,
                             adError.errorMessage
                         ))

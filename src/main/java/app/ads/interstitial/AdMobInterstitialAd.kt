@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import app.ads.AdManager
 import app.ads.base.interstitial.BaseInterstitialAd
-import ad.model.AdError2
+import ad.model.AdLoadError
 import ad.request.InterstitialRequest
 import app.lifecycle.ActivityTracker
 import app.lifecycle.AppContextHolder
@@ -41,7 +41,7 @@ class AdMobInterstitialAd(iac: InterstitialRequest) : BaseInterstitialAd(iac) {
                         return
                     }
                     loaded = true
-                    listener.onError(AdError2.create(this@AdMobInterstitialAd,
+                    listener.onError(AdLoadError.create(this@AdMobInterstitialAd,
                             errorCode, ""))
                 }
 

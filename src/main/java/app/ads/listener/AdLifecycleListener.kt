@@ -1,6 +1,6 @@
 package app.ads.listener
 
-import ad.model.AdError2
+import ad.model.AdLoadError
 
 /**
  * These are ad lifecycle events, typed by the ad class each listener handles.
@@ -8,7 +8,7 @@ import ad.model.AdError2
 interface AdLifecycleListener<Ad : ad.model.Ad2> {
   fun onReady()
   fun onShown(ad: Ad)
-  fun onError(adError: AdError2<ad.model.Ad2>)
+  fun onError(adError: AdLoadError<ad.model.Ad2>)
   fun onClicked(ad: Ad)
   fun onLoaded(ad: Ad)
   fun onClosed(ad: Ad)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import ad.nativead.view.AbstractNativeAdView
 import ad.nativead.binder.NativeViewFactory
 import app.ads.AdManager
-import ad.model.AdError2
+import ad.model.AdLoadError
 import ad.request.NativeRequest
 import app.lifecycle.AppContextHolder
 import com.google.ads.mediation.admob.AdMobAdapter
@@ -44,7 +44,7 @@ class AdMobNativeAd(private val adConfig: NativeRequest) : AbstractNativeAdView<
                 // A failure after a successful load is ignored, for the same reason.
                 if (loaded) return
                 loaded = true
-                listener.onError(AdError2.create(this@AdMobNativeAd, errorCode, ""))
+                listener.onError(AdLoadError.create(this@AdMobNativeAd, errorCode, ""))
             }
 
             override fun onAdImpression() {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import ad.rewarded.view.AbstractRewardAdView
 import app.ads.AdManager
-import ad.model.AdError2
+import ad.model.AdLoadError
 import ad.request.RewardedRequest
 import app.lifecycle.AppContextHolder
 import app.lifecycle.ActivityTracker
@@ -29,7 +29,7 @@ class AdMobRewardedAd(request: RewardedRequest) : AbstractRewardAdView(request) 
             if (loaded) return
             // The first load result wins; a later success or failure is not reported.
             loaded = true
-            rewardAdListener.onError(AdError2.create(this@AdMobRewardedAd, adError.code, adError.message))
+            rewardAdListener.onError(AdLoadError.create(this@AdMobRewardedAd, adError.code, adError.message))
         }
 
         override fun onRewardedAdLoaded() {

@@ -1,7 +1,7 @@
 package app.ads.rewarded
 
 import android.app.Activity
-import ad.model.AdError2
+import ad.model.AdLoadError
 import ad.request.RewardedRequest
 import ad.rewarded.view.AbstractRewardAdView
 import app.lifecycle.ActivityTracker
@@ -43,7 +43,7 @@ internal class RewardedVideoAdapter(rac: RewardedRequest) : AbstractRewardAdView
           if (!loaded) {
             loaded = true
             rewardAdListener.onError(
-                AdError2.create(this@RewardedVideoAdapter, error.errorCode, error.errorMessage)
+                AdLoadError.create(this@RewardedVideoAdapter, error.errorCode, error.errorMessage)
             )
           }
         }

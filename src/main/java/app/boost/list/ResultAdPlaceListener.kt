@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.ad.listener.DefaultAdEventListener
 import ad.model.Ad2
-import ad.model.AdError2
+import ad.model.AdLoadError
 import ad.model.ViewAd
 import ad.core.ViewContainer
 import com.ralledex.freebooster.ui.result.ResultBaseActivity
@@ -32,7 +32,7 @@ class ResultAdPlaceListener(
         }
     }
 
-    override fun onError(adError: AdError2<Ad2>) {
+    override fun onError(adError: AdLoadError<Ad2>) {
         super.onError(adError)
         container.visibility = View.GONE
     }

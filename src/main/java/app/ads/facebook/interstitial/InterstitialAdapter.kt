@@ -1,7 +1,7 @@
 package app.ads.facebook.interstitial
 
 import android.app.Activity
-import ad.model.AdError2
+import ad.model.AdLoadError
 import ad.request.InterstitialRequest
 import app.ads.base.interstitial.BaseInterstitialAd
 import app.lifecycle.ActivityTracker
@@ -37,7 +37,7 @@ class InterstitialAdapter(private val interstitialConfig: InterstitialRequest)
                 // callbacks for this adapter are dropped.
                 if(!loaded){
                     loaded=true
-                    listener.onError(AdError2.create(this@InterstitialAdapter,error.errorCode,error.errorMessage))
+                    listener.onError(AdLoadError.create(this@InterstitialAdapter,error.errorCode,error.errorMessage))
                 }
             }
             override fun onLoggingImpression(ad: Ad){

@@ -1,6 +1,6 @@
 package app.ads.facebook.nativead
 
-import ad.model.AdError2
+import ad.model.AdLoadError
 import ad.nativead.binder.NativeViewFactory
 import ad.nativead.view.AbstractNativeAdView
 import ad.request.NativeRequest
@@ -40,7 +40,7 @@ class NativeAdAdapter(private val nativeConfig:NativeRequest):AbstractNativeAdVi
                 // rest.
                 if(!loaded){
                     loaded=true
-                    listener.onError(AdError2.create(this@NativeAdAdapter,error.errorCode,error.errorMessage))
+                    listener.onError(AdLoadError.create(this@NativeAdAdapter,error.errorCode,error.errorMessage))
                 }
             }
 

@@ -2,7 +2,7 @@ package app.ads.listener.api;
 
 import ad.core.ViewContainer;
 import ad.model.Ad2;
-import ad.model.AdError2;
+import ad.model.AdLoadError;
 import ad.model.RewardedAd2;
 import app.ads.listener.BannerAdListener;
 import app.ads.listener.InterstitialAdListener;
@@ -31,7 +31,7 @@ public interface AdEventListener extends ViewAdListener,
 
     void onAddSpaceToAdLayout(ViewContainer adLayout);
 
-    void onError(AdError2 error);
+    void onError(AdLoadError error);
 
     void onAdShow(Ad2 ad);
 

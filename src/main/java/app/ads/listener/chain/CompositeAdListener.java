@@ -1,7 +1,7 @@
 package app.ads.listener.chain;
 
 import ad.core.ViewContainer;
-import ad.model.AdError2;
+import ad.model.AdLoadError;
 import ad.model.Ad2;
 import ad.model.RewardedAd2;
 import app.ads.listener.AdLifecycleListener;
@@ -124,7 +124,7 @@ public class CompositeAdListener implements AdEventListener {
     }
 
     @Override
-    public void onError(AdError2 error) {
+    public void onError(AdLoadError error) {
         if (!finished) {
             finished = true;
             for (AdEventListener listener : preListeners) {

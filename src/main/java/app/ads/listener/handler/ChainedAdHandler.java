@@ -2,7 +2,7 @@ package app.ads.listener.handler;
 
 import ad.core.ViewContainer;
 import ad.loader.Loadable;
-import ad.model.AdError2;
+import ad.model.AdLoadError;
 import ad.model.Ad2;
 import ad.model.RewardedAd2;
 import ad.request.BaseAdRequest;
@@ -137,7 +137,7 @@ public class ChainedAdHandler implements CallbackAwareAdListener {
     }
 
     @Override
-    public void onError(AdError2 error) {
+    public void onError(AdLoadError error) {
         if (!finished) {
             // A request event arriving after this error is ignored, so no timeout is armed.
             started = true;

@@ -1,7 +1,7 @@
 package app.ads.listener.handler;
 
 import ad.loader.Loadable;
-import ad.model.AdError2;
+import ad.model.AdLoadError;
 import ad.model.Ad2;
 import ad.request.BaseAdRequest;
 import app.ad.strategy.AdRequestListener;
@@ -45,7 +45,7 @@ public class SynchronousAdHandler extends AbstractAdHandler {
     }
 
     @Override
-    public void onError(AdError2 error) {
+    public void onError(AdLoadError error) {
         if (!completed) {
             completed = true;
             this.callback.onAdFailed(slot,error);

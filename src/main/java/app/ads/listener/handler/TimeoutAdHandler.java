@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import ad.loader.Loadable;
-import ad.model.AdError2;
+import ad.model.AdLoadError;
 import ad.model.Ad2;
 import ad.request.BaseAdRequest;
 import app.ad.strategy.AdRequestListener;
@@ -58,7 +58,7 @@ public class TimeoutAdHandler extends AbstractAdHandler {
     }
 
     @Override
-    public void onError(AdError2 error) {
+    public void onError(AdLoadError error) {
         if (!completed && !failed) {
             failed = true;
             MAIN_HANDLER.removeCallbacks(timeoutTask);
@@ -80,7 +80,7 @@ public class TimeoutAdHandler extends AbstractAdHandler {
         public void run() {
             if (!completed && !failed) {
                 // Routing through onError sets failed, so any later error is ignored.
-                TimeoutAdHandler.this.onError(AdError2.Companion.create(pendingAd, -1, "Timeout"));
+                TimeoutAdHandler.this.onError(AdLoadError.Companion.create(pendingAd, -1, "Timeout"));
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.ads.listener.logging
 
 import ad.core.ViewContainer
-import ad.model.AdError2
+import ad.model.AdLoadError
 import app.ads.listener.AdLifecycleListener
 import app.ads.listener.AdPlaceListener
 import app.ads.listener.BannerAdListener
@@ -42,7 +42,7 @@ object AdListenerDispatcher {
           params[1]
       )
       11 -> handler.onRequested((params[0] as Ad))
-      13 -> handler.onError((params[0] as AdError2<ad.model.Ad2>))
+      13 -> handler.onError((params[0] as AdLoadError<ad.model.Ad2>))
       // Code 10 only reaches a handler that is also an AdPlaceListener.
       10 -> (handler as? AdPlaceListener)?.onPlaceholderReady((params[0] as ViewContainer))
       9 -> handler.onReady()

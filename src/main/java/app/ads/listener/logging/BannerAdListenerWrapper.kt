@@ -1,7 +1,7 @@
 package app.ads.listener.logging
 
 import ad.core.ViewContainer
-import ad.model.AdError2
+import ad.model.AdLoadError
 import app.ads.listener.BannerAdListener
 
 /**
@@ -48,7 +48,7 @@ class BannerAdListenerWrapper(private val listener: BannerAdListener<ad.model.Ba
     AdListenerDispatcher.dispatch(this, 10, adPlaceImpl)
   }
 
-  override fun onError(adError: AdError2<ad.model.Ad2>) {
+  override fun onError(adError: AdLoadError<ad.model.Ad2>) {
     listener.onError(adError)
     AdListenerDispatcher.dispatch(this, 13, adError)
   }

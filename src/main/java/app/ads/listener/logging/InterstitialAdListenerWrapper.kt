@@ -1,6 +1,6 @@
 package app.ads.listener.logging
 
-import ad.model.AdError2
+import ad.model.AdLoadError
 import app.ads.listener.InterstitialAdListener
 
 /**
@@ -43,7 +43,7 @@ internal class InterstitialAdListenerWrapper(private val listener: InterstitialA
     AdListenerDispatcher.dispatch(this, 9)
   }
 
-  override fun onError(adError: AdError2<ad.model.Ad2>) {
+  override fun onError(adError: AdLoadError<ad.model.Ad2>) {
     listener.onError(adError)
     AdListenerDispatcher.dispatch(this, 13, adError)
   }

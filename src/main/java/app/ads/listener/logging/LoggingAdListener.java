@@ -3,7 +3,7 @@ package app.ads.listener.logging;
 import android.util.Log;
 
 import ad.core.ViewContainer;
-import ad.model.AdError2;
+import ad.model.AdLoadError;
 import ad.model.Ad2;
 import ad.model.RewardedAd2;
 import app.ad.prefs.AdFlags;
@@ -58,7 +58,7 @@ public class LoggingAdListener implements AdEventListener {
     }
 
     @Override
-    public void onError(AdError2 error) {
+    public void onError(AdLoadError error) {
         // A null error throws NullPointerException here, and the handlers after this listener are
         // never reached.
         log(null, "onAdLoadFailure " + error.toString());

@@ -1,7 +1,7 @@
 package app.ads.listener.logging
 
 import ad.core.ViewContainer
-import ad.model.AdError2
+import ad.model.AdLoadError
 import ad.model.ViewAd
 import app.ads.listener.ViewAdListener
 
@@ -46,7 +46,7 @@ internal class ViewAdListenerWrapper(private val listener: ViewAdListener<ViewAd
     AdListenerDispatcher.dispatch(this, 10, adPlaceImpl)
   }
 
-  override fun onError(adError: AdError2<ad.model.Ad2>) {
+  override fun onError(adError: AdLoadError<ad.model.Ad2>) {
     listener.onError(adError)
     AdListenerDispatcher.dispatch(this, 13, adError)
   }

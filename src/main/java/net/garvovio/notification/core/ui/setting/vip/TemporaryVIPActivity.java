@@ -16,7 +16,7 @@ import app.billing.BillingManager;
 import app.notify.ui.dialog.LoadingActivity;
 import app.setting.vip.VipResultFunction;
 
-import ad.model.AdError2;
+import ad.model.AdLoadError;
 import ad.model.RewardedAd2;
 
 import com.ralledex.freebooster.AppUtils;
@@ -177,7 +177,7 @@ public class TemporaryVIPActivity extends LoadingActivity {
                     }
 
                     @Override
-                    public void onError(AdError2 error) {
+                    public void onError(AdLoadError error) {
                         // Resetting the guard lets the user retry after a failure.
                         loading = false;
                         dismissLoadingDialog();

@@ -6,7 +6,7 @@ package ad.model
  * @param errorCode 錯誤代碼
  * @param errorMsg 錯誤消息
  */
-class AdError2<out T : Ad2> private constructor(
+class AdLoadError<out T : Ad2> private constructor(
     val target: T?,
     val errorCode: Int,
     val errorMsg: String?
@@ -33,8 +33,8 @@ class AdError2<out T : Ad2> private constructor(
             target: T? = null, 
             errorCode: Int = -1, 
             errorMsg: String?
-        ): AdError2<T> {
-            return AdError2(target, errorCode, errorMsg)
+        ): AdLoadError<T> {
+            return AdLoadError(target, errorCode, errorMsg)
         }
     }
 }
