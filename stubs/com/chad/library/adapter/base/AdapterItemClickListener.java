@@ -2,6 +2,8 @@ package com.chad.library.adapter.base;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -23,9 +25,9 @@ public final class AdapterItemClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 int position = this.viewHolder.getAdapterPosition();
-                // getAdapterPosition() returns -1 when the holder has no current adapter position,
+                // getAdapterPosition() returns NO_POSITION (-1) when the holder has no current adapter position,
                 // so such clicks are dropped.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     // When hasHeaderLayout() is true, the position is shifted down by one: adapter position 3
                     // reaches the listener as 2.
                     int realPosition = position - (this.adapter.hasHeaderLayout() ? 1 : 0);
@@ -39,7 +41,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int position2 = this.viewHolder.getAdapterPosition();
-                if (position2 != -1) {
+                if (position2 != RecyclerView.NO_POSITION) {
                     int realPosition2 = position2 - (this.adapter.hasHeaderLayout() ? 1 : 0);
                     OnItemChildClickListener listener2 = this.adapter.getOnItemChildClickListener();
                     if (listener2 != null) {
