@@ -61,7 +61,7 @@ abstract class AdChainLoader<T : Ad2>(
     var executed: Boolean = false
     
     /** 廣告請求監聽器 */
-    var adLoader: AdRequestListener? = null
+    var requestListener: AdRequestListener? = null
     
     /** 是否已銷毀 */
     var destroyed: Boolean = false
@@ -187,7 +187,7 @@ abstract class AdChainLoader<T : Ad2>(
                         // Only loaders[0] starts here; every loader shares fallbackListener, which
                         // also receives the list.
                         loaders[0].loadAd()
-                        adLoader = fallbackListener
+                        requestListener = fallbackListener
                     }
                     else -> {
                         // 同時加載所有廣告
@@ -204,7 +204,7 @@ abstract class AdChainLoader<T : Ad2>(
                             it.setLoadListener(strategyListener)
                             it.loadAd()
                         }
-                        adLoader = strategyListener
+                        requestListener = strategyListener
                     }
                 }
             }

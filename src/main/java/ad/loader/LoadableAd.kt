@@ -26,7 +26,7 @@ abstract class LoadableAd(
 ), Loadable {
     
     /** 廣告監聽器 */
-    val loader: CallbackAwareAdListener = ChainedAdHandler(this, adConfig)
+    val handler: CallbackAwareAdListener = ChainedAdHandler(this, adConfig)
     
     /** 廣告實例 */
     var ad: AbstractAd? = null
@@ -36,6 +36,6 @@ abstract class LoadableAd(
      * calling again hands the new listener to that same handler.
      */
     override fun setLoadListener(onLoadDelegateListener: AdRequestListener) {
-        loader.setCallback(onLoadDelegateListener)
+        handler.setCallback(onLoadDelegateListener)
     }
 }

@@ -15,9 +15,9 @@ class FacebookAdLoader(private val adConfig: BaseAdRequest):LoadableAd(adConfig)
 
     override fun loadAd() {
         adConfig.apply {
-            // Adapter callbacks go through the request's listener, so it is pointed at this loader
-            // before any adapter is built.
-            listener=this@FacebookAdLoader.loader
+            // Adapter callbacks go through the request's listener, so it is pointed at this loader's
+            // handler before any adapter is built.
+            listener=this@FacebookAdLoader.handler
             // Used as an expression, this when must cover every request type; a NullAdRequest is
             // served as a banner.
             val adapter=when(adConfig){

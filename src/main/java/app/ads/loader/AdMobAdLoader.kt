@@ -15,7 +15,7 @@ import ad.request.RewardedRequest
 class AdMobAdLoader(private val adConfig: BaseAdRequest) : LoadableAd(adConfig) {
     override fun loadAd() {
         // The listener is assigned before the ad object is built.
-        adConfig.listener = loader
+        adConfig.listener = handler
         // This when has no else, so it compiles only while these four types are every
         // BaseAdRequest subtype. A new subtype must get a branch here.
         val ad: AbstractAd = when (adConfig) {

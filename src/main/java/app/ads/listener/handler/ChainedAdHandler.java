@@ -44,14 +44,14 @@ public class ChainedAdHandler implements CallbackAwareAdListener {
      */
     public volatile boolean finished = false;
 
-    public ChainedAdHandler(Loadable slot, BaseAdRequest listeners) {
+    public ChainedAdHandler(Loadable slot, BaseAdRequest config) {
         int loadMethod = slot.getLoadMethod();
         // Load methods 2 and 4 use the handler without a timeout
         if (loadMethod == 2 || loadMethod == 4) {
-            handler = new SynchronousAdHandler(slot, listeners);
+            handler = new SynchronousAdHandler(slot, config);
         } else {
             // Any other load method, including unknown values, gets the timeout handler.
-            handler = new TimeoutAdHandler(slot, listeners);
+            handler = new TimeoutAdHandler(slot, config);
         }
         // Logs under the source prefix, before the inner handler.
         preListeners.add(new LoggingAdListener(true));

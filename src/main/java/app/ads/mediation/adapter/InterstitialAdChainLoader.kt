@@ -36,7 +36,7 @@ class InterstitialAdChainLoader(
      */
     fun destroyAd() {
         destroyed = true
-        (adLoader as? FallbackAdListener)?.destroy()
-        (adLoader as? AdStrategySelector)?.strategy?.destroy()
+        (requestListener as? FallbackAdListener)?.destroy()
+        (requestListener as? AdStrategySelector)?.strategy?.destroy()
     }
 }
