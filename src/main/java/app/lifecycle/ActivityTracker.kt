@@ -64,8 +64,7 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
      * NO_STATE for activities never seen or already destroyed.
      */
     fun getActivityState(activity: Activity): Int {
-        val state = activityStates[activity]
-        return state ?: NO_STATE
+        return activityStates[activity] ?: NO_STATE
     }
 
     fun isResumed(): Boolean {
