@@ -13,7 +13,7 @@ import com.google.android.play.core.tasks.Task
 import com.google.android.play.core.tasks.TaskExecutors
 import app.analytics.AnalyticsTracker
 import app.ui.settings.SettingSwitchListener
-import booster.app.core.update.AdManager
+import booster.app.core.update.UpdateManager
 import booster.app.core.update.UpdateListener
 import com.ralledex.freebooster.R
 import com.ralledex.freebooster.ui.permission.PermissionActivity
@@ -132,22 +132,22 @@ class SettingActivity : AppCompatActivity() {
     }
 
     fun toUpdate(view: View) {
-        val adManager = AdManager.getInstance(applicationContext)
-        val appUpdateInfoTask: Task<AppUpdateInfo> = adManager.appUpdateManager.appUpdateInfo
-        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, UpdateListener(adManager, this))
+        val updateManager = UpdateManager.getInstance(applicationContext)
+        val appUpdateInfoTask: Task<AppUpdateInfo> = updateManager.appUpdateManager.appUpdateInfo
+        appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, UpdateListener(updateManager, this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val adManager = AdManager.getInstance(applicationContext)
+        val updateManager = UpdateManager.getInstance(applicationContext)
         // Only request code 10000 is handled. RESULT_OK shows the start tip and code 1 shows the
         // failure tip. Any other code, such as RESULT_CANCELED (0), shows nothing.
         if (requestCode == 10000) {
             Log.d("InAppUpdate", "Update flow Result code: $resultCode")
             if (resultCode == Activity.RESULT_OK) {
-                Toast.makeText(adManager.context, adManager.context.getString(R.string.tip_update_start), Toast.LENGTH_SHORT).show()
+                Toast.makeText(updateManager.context, updateManager.context.getString(R.string.tip_update_start), Toast.LENGTH_SHORT).show()
             } else if (resultCode == 1) {
-                Toast.makeText(adManager.context, adManager.context.getString(R.string.tip_update_failure), Toast.LENGTH_SHORT).show()
+                Toast.makeText(updateManager.context, updateManager.context.getString(R.string.tip_update_failure), Toast.LENGTH_SHORT).show()
             }
         }
     }
