@@ -19,16 +19,16 @@ public class RequestPermissionRunnable implements Runnable{
     public void run() {
         PermissionTask.Builder builder = PermissionManager.SingletonHolder.INSTANCE.builder(activity);
         builder.permissions = new String[]{"android.permission.BIND_NOTIFICATION_LISTENER_SERVICE"};
-        // Only the rationale callback reacts, by running runUpdate. onPermissionsResult is empty,
-        // so a direct result triggers no update here.
+        // Only the granted callback reacts, by running runUpdate. onPermissionsDenied is empty,
+        // so a denial triggers no update here.
         builder.callback = new PermissionCallback() {
             @Override
-            public void onPermissionsResult(int requestCode, List<String> permissions, List<String> otherPermissions) {
+            public void onPermissionsDenied(int requestCode, List<String> denied, List<String> permanentlyDenied) {
 
             }
 
             @Override
-            public void onPermissionsNeedRationale(int requestCode, List<String> permissions, boolean flag) {
+            public void onPermissionsGranted(int requestCode, List<String> granted, boolean allGranted) {
                 AnalysisActivity.runUpdate(activity);
             }
         };

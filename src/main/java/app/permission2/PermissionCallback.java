@@ -8,12 +8,12 @@ import java.util.List;
 public abstract class PermissionCallback {
 
     /**
-     * 有权限未被授予。failedList 为被永久拒绝的权限。
+     * 有权限未被授予。permanentlyDenied 为被永久拒绝的权限。
      */
-    public abstract void onPermissionsResult(int requestCode, List<String> succeedList, List<String> failedList);
+    public abstract void onPermissionsDenied(int requestCode, List<String> denied, List<String> permanentlyDenied);
 
     //已授予的权限，最后一个参数表示是否全部授予
-    public abstract void onPermissionsNeedRationale(int requestCode, List<String> denyList, boolean withRationale);
+    public abstract void onPermissionsGranted(int requestCode, List<String> granted, boolean allGranted);
 
     //请求流程结束时的状态
     public void onStatus(int status) {

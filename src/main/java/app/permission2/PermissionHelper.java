@@ -163,10 +163,10 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
         int status = result ? 1 : 2;
         if (callback != null) {//权限回调存在
             if (result) {//全部已授予
-                callback.onPermissionsNeedRationale(request.attempts - 1,
+                callback.onPermissionsGranted(request.attempts - 1,
                         Arrays.asList(permissions), true);
             } else {//有权限未被授予
-                callback.onPermissionsResult(request.attempts - 1,
+                callback.onPermissionsDenied(request.attempts - 1,
                         Arrays.asList(permissions), Collections.<String>emptyList());
             }
         }
@@ -444,13 +444,13 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
         }
         //任一拒绝集合不为空即为true
         final boolean isOptional = !nojustice.isEmpty() || !rejections.isEmpty();
-        // Example: A granted and B denied but askable gives onPermissionsNeedRationale([A],
-        // false), then onPermissionsResult([B], []), and returns 2.
+        // Example: A granted and B denied but askable gives onPermissionsGranted([A],
+        // false), then onPermissionsDenied([B], []), and returns 2.
         if (!justice.isEmpty()) {
-            listener.onPermissionsNeedRationale(code, justice, !isOptional);
+            listener.onPermissionsGranted(code, justice, !isOptional);
         }
         if (isOptional) {
-            listener.onPermissionsResult(code, nojustice, rejections);
+            listener.onPermissionsDenied(code, nojustice, rejections);
         }
 
         // Any permanent denial wins: one rejection gives 3 even if others were granted.
@@ -485,10 +485,10 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
             final boolean granted = GrantChecker.DEFAULT.checkPermission(activity, permissions[0])
                     == PackageManager.PERMISSION_GRANTED;
             if (granted) {//已经通过，结束此次权限申请
-                executor.onPermissionsNeedRationale(req.attempts - 1, Arrays.asList(permissions), true);
+                executor.onPermissionsGranted(req.attempts - 1, Arrays.asList(permissions), true);
                 finishRequest(1);
             } else {//此单个权限的请求被拒绝了
-                executor.onPermissionsResult(req.attempts - 1, Collections.<String>emptyList(),
+                executor.onPermissionsDenied(req.attempts - 1, Collections.<String>emptyList(),
                         Arrays.asList(permissions));
                 finishRequest(3);
             }

@@ -131,7 +131,7 @@ class PermissionTask
 			}
 
 			if (callback != null) {
-				callback.onPermissionsNeedRationale(0, Arrays.asList(config.permissions), true);
+				callback.onPermissionsGranted(0, Arrays.asList(config.permissions), true);
 				callback.onStatus(1);
 			}
 			return;
@@ -219,7 +219,7 @@ class PermissionTask
 				boolean isSupport = (this.config.flags & 2) != 0;
 				if (!isSupport) {
 					if (callback != null) {
-						callback.onPermissionsNeedRationale(0, Arrays.asList(config.permissions), true);
+						callback.onPermissionsGranted(0, Arrays.asList(config.permissions), true);
 						callback.onStatus(1);
 					}
 					return;

@@ -37,12 +37,12 @@ public class PermissionRequestTest {
     /** Writes each callback it gets into events. */
     private final PermissionCallback recorder = new PermissionCallback() {
         @Override
-        public void onPermissionsResult(int code, List<String> denied, List<String> permanentlyDenied) {
+        public void onPermissionsDenied(int code, List<String> denied, List<String> permanentlyDenied) {
             events.add("denied " + denied + " " + permanentlyDenied);
         }
 
         @Override
-        public void onPermissionsNeedRationale(int code, List<String> granted, boolean allGranted) {
+        public void onPermissionsGranted(int code, List<String> granted, boolean allGranted) {
             events.add("granted " + granted + " " + allGranted);
         }
 

@@ -5,13 +5,13 @@ import com.ralledex.freebooster.ui.result.NetSpeedActivity
 import com.ralledex.freebooster.AppUtils
 
 /**
- * On a rationale request, shows the current Wi-Fi SSID whatever permissions were denied.
+ * On a grant, shows the current Wi-Fi SSID, whether or not every permission was granted.
  */
 class NetSpeedPermissionCallback(private val activity: NetSpeedActivity) : EmptyPermissionCallback() {
-    override fun onPermissionsNeedRationale(
+    override fun onPermissionsGranted(
         requestCode: Int,
-        deniedNames: List<String>,
-        handleByCallback: Boolean
+        granted: List<String>,
+        allGranted: Boolean
     ) {
         activity.mSsidView.text = AppUtils.wifiSsid()
     }

@@ -6,9 +6,9 @@ import com.ralledex.freebooster.ui.result.NetManagerActivity
 import com.ralledex.freebooster.AppUtils
 
 class SsidPermissionCallback(val activity : NetManagerActivity) : EmptyPermissionCallback() {
-    override fun onPermissionsNeedRationale(requestCode: Int, perms: List<String>, deniedForever: Boolean) {
+    override fun onPermissionsGranted(requestCode: Int, granted: List<String>, allGranted: Boolean) {
         val ssidView: TextView = activity.mSsidView
-        // Shows the current SSID whenever a rationale is requested, whether or not deniedForever
+        // Shows the current SSID whenever permissions are granted, whether or not allGranted
         // is set.
         ssidView.text = AppUtils.wifiSsid()
     }

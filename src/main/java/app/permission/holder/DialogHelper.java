@@ -47,7 +47,7 @@ class DialogHelper implements DialogHandler
 				helper.evaluate(request);
 			}
 			else {
-				helper.callback.onPermissionsResult(request.attempts - 1,
+				helper.callback.onPermissionsDenied(request.attempts - 1,
 						Arrays.asList(request.permissions), Collections.<String>emptyList());
 			}
 		}

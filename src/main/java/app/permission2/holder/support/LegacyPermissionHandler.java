@@ -31,10 +31,10 @@ public class LegacyPermissionHandler {
             return;
         }
         if (!granted.isEmpty()) {
-            callback.onPermissionsNeedRationale(0, granted, denied.isEmpty());
+            callback.onPermissionsGranted(0, granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
-            callback.onPermissionsResult(0, Collections.<String>emptyList(), denied);
+            callback.onPermissionsDenied(0, Collections.<String>emptyList(), denied);
         }
         callback.onStatus(denied.isEmpty() ? 1 : 3);
     }

@@ -87,14 +87,13 @@ class JunkResultActivity : ResultBaseActivity(), JunkFinder.JunkListener {
             PermissionManager.SingletonHolder.INSTANCE.builder(this).apply {
                 permissions = arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 callback = object : PermissionCallback() {
-                    // The rationale callback starts the scan just as a grant would.
-                    override fun onPermissionsNeedRationale(requestCode: Int, perms: List<String>, firstDeny: Boolean) {
+                    // A grant starts the scan.
+                    override fun onPermissionsGranted(requestCode: Int, granted: List<String>, allGranted: Boolean) {
                         onStoragePermissionGranted(this@JunkResultActivity)
                     }
 
-                    // Called with either granted or denied lists, and it closes the screen in both
-                    // cases.
-                    override fun onPermissionsResult(requestCode: Int, granted: List<String>, denied: List<String>) {
+                    // A denial, askable again or permanent, closes the screen.
+                    override fun onPermissionsDenied(requestCode: Int, denied: List<String>, permanentlyDenied: List<String>) {
                         finish()
                     }
                 }

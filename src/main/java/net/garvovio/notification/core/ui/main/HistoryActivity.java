@@ -354,11 +354,11 @@ public class HistoryActivity extends LoadingActivity implements NotificationRepo
                             builder.permissions = new String[]{android.Manifest.permission.BIND_NOTIFICATION_LISTENER_SERVICE};
                             builder.callback = new PermissionCallback() {
                                 @Override
-                                public void onPermissionsResult(int requestCode, List<String> permissions, List<String> items) {
+                                public void onPermissionsDenied(int requestCode, List<String> denied, List<String> permanentlyDenied) {
                                 }
 
                                 @Override
-                                public void onPermissionsNeedRationale(int requestCode, List<String> permissions, boolean permanentDenied) {
+                                public void onPermissionsGranted(int requestCode, List<String> granted, boolean allGranted) {
                                     checkNotificationAccess();
                                 }
                             };
