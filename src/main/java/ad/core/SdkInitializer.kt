@@ -12,8 +12,8 @@ interface SdkInitializer {
     /**
      * 初始化廣告 SDK
      * @param context 上下文
-     * @param adUnitId 廣告單元ID
+     * @param appId 應用ID
      * @param callback 初始化回調
      */
-    fun load(context: Context, adUnitId: String?, callback: InitCallback?)
+    fun load(context: Context, appId: String?, callback: InitCallback?)
 }

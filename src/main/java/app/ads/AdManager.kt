@@ -40,8 +40,8 @@ class AdManager private constructor() {
 
     class AdConfig{
         var enabled: Boolean = false
-        var adUnitId: String? = null
-        var adSettings: InitResultListener? = null
+        var appId: String? = null
+        var initListener: InitResultListener? = null
         var nativeHandler: ViewAdListener<ViewAd>? = null
         var interstitialHandler: InterstitialAdListener<InterstitialAd2>? = null
         var gate: AdGate? = null

@@ -9,7 +9,7 @@ class AdSdkInitListener : InitResultListener {
      * Every message here goes out at error level under tag "MainApp". The log text, not the method
      * name, is what shows in logcat.
      */
-    override fun onComplete() {
+    override fun onStart() {
         Log.e("MainApp", "AdSdk onInitStart")
     }
 

@@ -44,12 +44,12 @@ public class AdChainTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         AdManager.AdConfig config = new AdManager.AdConfig();
-        config.setAdUnitId(app.getPackageName());
+        config.setAppId(app.getPackageName());
         config.setInterstitialHandler(new InterstitialAdAnalytics());
         config.setNativeHandler(new NativeAdAnalytics());
         config.setGate(new BillingAdGate());
         AdManager.Companion.getInstance().setConfig(config);
-        AdManager.Companion.getInstance().setAppId(config.getAdUnitId());
+        AdManager.Companion.getInstance().setAppId(config.getAppId());
     }
 
     /** What a caller of the ad facade hears: the platforms requested, the errors, the loads. */

@@ -10,13 +10,13 @@ import com.facebook.ads.AudienceNetworkAds
 
 class AudienceNetworkInitializer:AbstractSdkInitializer() {
     override fun load(context: Context, appId: String?, callback: InitCallback?){
-        // The inherited loaded flag makes repeat calls no-ops, so onComplete fires at most once
+        // The inherited loaded flag makes repeat calls no-ops, so onStart fires at most once
         // per instance.
         if(!loaded){
             loaded = true
-            // onComplete is reported before SDK setup; the real outcome arrives later through
+            // onStart is reported before SDK setup; the real outcome arrives later through
             // onSuccess or onFailure.
-            callback?.onComplete()
+            callback?.onStart()
             // If the SDK is already initialized, neither onSuccess nor onFailure is ever called.
             if(!AudienceNetworkAds.isInitialized(context)){
                 val appContext = AppContextHolder.getInstance()

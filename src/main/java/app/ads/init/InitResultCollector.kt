@@ -18,9 +18,9 @@ class InitResultCollector(private val platformCount: Int,
   //初始化错误集合
   private val initErrors: MutableList<InitError> = arrayListOf()
 
-  override fun onComplete() {
-    delegate?.onComplete()
-    // With zero platforms no success or failure ever arrives, so onComplete reports empty lists.
+  override fun onStart() {
+    delegate?.onStart()
+    // With zero platforms no success or failure ever arrives, so onStart reports empty lists.
     if (platformCount == 0) onResult(successPlatforms, failurePlatforms, initErrors)
   }
 

@@ -7,7 +7,7 @@ import app.ads.init.callback.InitCallback
  */
 class InitResultForwarder(private val collector: InitResultCollector) :
     InitCallback {
-  override fun onComplete() {
+  override fun onStart() {
   }
 
   override fun onSuccess(platformId: Int) {

@@ -11,10 +11,10 @@ class AdMobInitializer : AbstractSdkInitializer() {
         when(loaded) {
             false -> {
                 // loaded is set before initialize, so later calls do nothing even if
-                // initialization threw. onComplete fires before initialization starts;
+                // initialization threw. onStart fires before initialization starts;
                 // onSuccess(2001) fires only from the completion listener.
                 loaded = true
-                call?.onComplete()
+                call?.onStart()
                 try {
                     MobileAds.initialize(context,
                         OnInitializationCompleteListener() { call?.onSuccess(2001) })

@@ -99,9 +99,9 @@ class MainApp : Application() {
 
         // ad
         val config = AdManager.AdConfig()
-        config.adUnitId = instance.packageName
+        config.appId = instance.packageName
         config.enabled = true
-        config.adSettings = AdSdkInitListener()
+        config.initListener = AdSdkInitListener()
         config.nativeHandler = NativeAdAnalytics()
         config.interstitialHandler = InterstitialAdAnalytics()
         config.gate = BillingAdGate()
@@ -112,14 +112,14 @@ class MainApp : Application() {
         if (!adManager.loaded) {
             adManager.loaded = true
             adManager.config = config
-            adManager.appId = config.adUnitId
+            adManager.appId = config.appId
             AdFlags.enabled = config.enabled
             val adCache = AdConfigManager
             // A read-only view; the collector is sized from it and started before any creator's
             // init runs.
             val creators = Collections.unmodifiableMap(AdManager.getInstance().sdkInitializers)
-            val initCollector = InitResultCollector(creators.size, config.adSettings)
-            initCollector.onComplete()
+            val initCollector = InitResultCollector(creators.size, config.initListener)
+            initCollector.onStart()
             for (creator in creators.values) {
                 creator.load(AppContextHolder.getInstance().mContext, null, InitResultForwarder(initCollector))
             }
