@@ -40,12 +40,12 @@ public final class AdapterItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int position2 = this.viewHolder.getAdapterPosition();
-                if (position2 != RecyclerView.NO_POSITION) {
-                    int realPosition2 = position2 - (this.adapter.hasHeaderLayout() ? 1 : 0);
-                    OnItemChildClickListener listener2 = this.adapter.getOnItemChildClickListener();
-                    if (listener2 != null) {
-                        listener2.onItemChildClick(this.adapter, view, realPosition2);
+                int childPosition = this.viewHolder.getAdapterPosition();
+                if (childPosition != RecyclerView.NO_POSITION) {
+                    int realChildPosition = childPosition - (this.adapter.hasHeaderLayout() ? 1 : 0);
+                    OnItemChildClickListener childListener = this.adapter.getOnItemChildClickListener();
+                    if (childListener != null) {
+                        childListener.onItemChildClick(this.adapter, view, realChildPosition);
                         return;
                     }
                     return;
