@@ -112,13 +112,12 @@ class NativeAdViewRenderer(private val viewBinder: ViewBinder)
         // Only for an AdContainer root: its first child is rewrapped in a NativeAdLayout, which
         // AdOptionsView takes as its layout argument.
         if(root is AdContainer){
-            val container=root
-            val adView2=container.getChildAt(0)
-            container.removeView(adView2)
+            val content=root.getChildAt(0)
+            root.removeView(content)
 
             val adLayout=NativeAdLayout(context)
-            adLayout.addView(adView2)
-            container.addView(adLayout)
+            adLayout.addView(content)
+            root.addView(adLayout)
 
             val adOptionsView=AdOptionsView(context, nativeAd, adLayout)
             // The holder's options placeholder is replaced, and the holder then points at the

@@ -71,8 +71,7 @@ public class LoggingAdListener implements AdEventListener {
 
     @Override
     public void onReward(RewardedAd2 ad, Object payload) {
-        // The cast picks the Ad2 overload, so the ad's string form is logged with the event.
-        log((Ad2) ad, "onRewarded");
+        log(ad, "onRewarded");
     }
 
     /**
