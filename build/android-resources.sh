@@ -56,7 +56,7 @@ for file in "$target"/aar/main/*.aar; do
   [ -n "$pkg" ] && [ "$pkg" != "$app_pkg" ] && pkgs+=("$pkg")
 done
 # the app's own packages whose sources use an R of their own package (or import one)
-pkgs+=(app.resources app.notification2 app.dialog app.clean.manager app.permission2 app.notify.history.core
+pkgs+=(app.resources app.notification2 app.dialog app.clean.manager app.permission app.notify.history.core
   com.chad.library net.garvovio.notification.core.ui.setting.apps net.garvovio.notification.core.ui.setting.analysis)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 asset_args=()

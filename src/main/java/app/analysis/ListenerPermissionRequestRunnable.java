@@ -1,7 +1,7 @@
 package app.analysis;
 
-import app.permission2.PermissionManager;
-import app.permission2.PermissionTask;
+import app.permission.PermissionManager;
+import app.permission.PermissionTask;
 import net.garvovio.notification.core.ui.permission.GuideDialogActivity;
 import net.garvovio.notification.core.ui.setting.analysis.AnalysisActivity;
 

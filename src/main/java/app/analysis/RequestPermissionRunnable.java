@@ -2,9 +2,9 @@ package app.analysis;
 
 import java.util.List;
 
-import app.permission2.PermissionCallback;
-import app.permission2.PermissionManager;
-import app.permission2.PermissionTask;
+import app.permission.PermissionCallback;
+import app.permission.PermissionManager;
+import app.permission.PermissionTask;
 import net.garvovio.notification.core.ui.setting.analysis.AnalysisActivity;
 
 public class RequestPermissionRunnable implements Runnable{

@@ -1,6 +1,6 @@
 package app.device
 
-import app.permission2.PermissionCallback
+import app.permission.PermissionCallback
 
 /**
  * Both callbacks are empty, so grants and denials have no effect here.

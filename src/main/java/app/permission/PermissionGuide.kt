@@ -6,8 +6,6 @@ import android.os.Looper
 import android.os.Message
 import app.analytics.AnalyticsTracker
 import app.device.EmptyPermissionCallback
-import app.permission2.PermissionCallback
-import app.permission2.PermissionManager
 import com.ralledex.freebooster.StartActivity
 import com.ralledex.freebooster.AppUtils
 import net.garvovio.notification.core.ui.permission.GuideDialogActivity

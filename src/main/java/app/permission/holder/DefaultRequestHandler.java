@@ -1,6 +1,6 @@
 package app.permission.holder;
 
-import app.permission2.api.RequestHandler;
+import app.permission.api.RequestHandler;
 
 /**
  * Declares no members, so all behaviour comes from RequestHandler.

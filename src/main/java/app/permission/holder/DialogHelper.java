@@ -13,12 +13,12 @@ import java.util.Collections;
 import com.ralledex.freebooster.AppUtils;
 
 
-import app.permission2.PermissionHelper;
-import app.permission2.PermissionRequest;
-import app.permission2.api.DialogHandler;
-import app.permission2.api.HelperCallback;
-import app.permission2.api.PermissionHost;
-import app.permission2.api.PermissionTarget;
+import app.permission.PermissionHelper;
+import app.permission.PermissionRequest;
+import app.permission.api.DialogHandler;
+import app.permission.api.HelperCallback;
+import app.permission.api.PermissionHost;
+import app.permission.api.PermissionTarget;
 
 public
 class DialogHelper implements DialogHandler

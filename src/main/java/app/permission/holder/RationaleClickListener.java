@@ -2,9 +2,9 @@ package app.permission.holder;
 
 import android.content.DialogInterface;
 
-import app.permission2.PermissionHelper;
-import app.permission2.PermissionRequest;
-import app.permission2.api.HelperCallback;
+import app.permission.PermissionHelper;
+import app.permission.PermissionRequest;
+import app.permission.api.HelperCallback;
 
 public
 class RationaleClickListener implements DialogInterface.OnClickListener

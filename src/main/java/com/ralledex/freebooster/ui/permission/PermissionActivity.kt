@@ -16,7 +16,7 @@ import com.ralledex.freebooster.R
 import com.ralledex.freebooster.AppUtils
 import net.garvovio.notification.core.ui.permission.GuideDialogActivity
 import app.notify.ui.dialog.LoadingActivity
-import app.permission2.PermissionManager
+import app.permission.PermissionManager
 
 class PermissionActivity : LoadingActivity() {
 

@@ -32,8 +32,8 @@ import com.ralledex.freebooster.R
 import com.airbnb.lottie.LottieAnimationView
 import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.lifecycleScope
-import app.permission2.PermissionCallback
-import app.permission2.PermissionManager
+import app.permission.PermissionCallback
+import app.permission.PermissionManager
 
 /**
  * Scan-and-clean screen. JunkListener callbacks drive the progress bar and size text, and the

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import kotlinx.coroutines.launch
 import com.ralledex.freebooster.AppUtils
-import app.permission2.PermissionManager
+import app.permission.PermissionManager
 import app.boost.list.FloatWindowHelper
 import app.boost.list.NetAppInfo
 import app.boost.list.NetManagerFinishListener

@@ -16,7 +16,7 @@ import com.ralledex.freebooster.clean.view.RingView.ScaleTick
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.ralledex.freebooster.AppUtils
-import app.permission2.PermissionManager
+import app.permission.PermissionManager
 
 /**
  * Shows the combined receive and send speed on a ring gauge. It stays registered with the shared

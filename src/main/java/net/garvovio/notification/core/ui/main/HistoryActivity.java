@@ -59,9 +59,9 @@ import app.ads.mediation.adapter.InterstitialAdChainLoader;
 import app.analytics.AnalyticsTracker;
 import app.analytics.FunctionStatistic;
 import app.billing.BillingManager;
-import app.permission2.PermissionCallback;
-import app.permission2.PermissionManager;
-import app.permission2.PermissionTask;
+import app.permission.PermissionCallback;
+import app.permission.PermissionManager;
+import app.permission.PermissionTask;
 
 /**
  * The main history screen. It shows either a grouped view or a flat list, chosen by HistoryUtils.isGroupByApp(this). It

@@ -1,0 +1,5 @@
+package app.permission.api;
+
+/** Handles a permission request. */
+public interface RequestHandler {
+}

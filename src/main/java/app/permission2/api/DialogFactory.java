@@ -1,5 +1,0 @@
-package app.permission2.api;
-
-/** Provides the rationale and settings dialogs of the permission framework. */
-public interface DialogFactory {
-}

@@ -1,5 +1,0 @@
-package app.permission2.api;
-
-/** A dialog provider that also handles the dialogs' buttons. */
-public interface DialogHandler extends DialogFactory {
-}

@@ -1,5 +1,0 @@
-package app.permission2.api;
-
-/** Handles a permission request. */
-public interface RequestHandler {
-}
