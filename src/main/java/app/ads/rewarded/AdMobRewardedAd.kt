@@ -2,7 +2,7 @@ package app.ads.rewarded
 
 import android.app.Activity
 import android.os.Bundle
-import ad.rewarded.view.AbstractRewardAdView
+import ad.rewarded.view.BaseRewardedAd
 import app.ads.AdManager
 import ad.model.AdLoadError
 import ad.request.RewardedRequest
@@ -20,7 +20,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 /**
  * One RewardedAd per instance: show() loads it, and show(activity, limit, callback) displays it.
  */
-class AdMobRewardedAd(request: RewardedRequest) : AbstractRewardAdView(request) {
+class AdMobRewardedAd(request: RewardedRequest) : BaseRewardedAd(request) {
 
     // Google's sample ad unit replaces the configured one while the flag is set
     private val rewardedAd = RewardedAd(context, if (AppContextHolder.getInstance().ready) { "ca-app-pub-3940256099942544/5224354917" } else sdkAdUnitId)

@@ -3,7 +3,7 @@ package app.ads.rewarded
 import android.app.Activity
 import ad.model.AdLoadError
 import ad.request.RewardedRequest
-import ad.rewarded.view.AbstractRewardAdView
+import ad.rewarded.view.BaseRewardedAd
 import app.lifecycle.ActivityTracker
 import app.lifecycle.AppContextHolder
 import com.facebook.ads.Ad
@@ -11,7 +11,7 @@ import com.facebook.ads.AdError
 import com.facebook.ads.RewardedVideoAd
 import com.facebook.ads.RewardedVideoAdListener
 
-internal class RewardedVideoAdapter(rac: RewardedRequest) : AbstractRewardAdView(rac) {
+internal class RewardedVideoAdapter(rac: RewardedRequest) : BaseRewardedAd(rac) {
   /**
    * When AppContextHolder.getInstance().ready is true, the placement id gets a fixed tag and "#" in
    * front of the unit id. Otherwise the unit id is used as it is.

@@ -10,7 +10,7 @@ import app.lifecycle.AppContextHolder
 /**
  * Copies the identity fields of rac.ad into the rewarded base.
  */
-abstract class AbstractRewardAdView(
+abstract class BaseRewardedAd(
     val rac: RewardedRequest,
 ) : AbstractRewardedAd(
     uniqueId = rac.ad.uniqueId,
