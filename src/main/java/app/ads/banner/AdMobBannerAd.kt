@@ -23,17 +23,17 @@ class AdMobBannerAd(private val bac: NullAdRequest) : BaseBannerAd(bac) {
     override fun show() {
         // The impression is reported when the request starts, before loadAd.
         listener.onRequested(this)
-        val b = AdRequest.Builder()
+        val adRequest = AdRequest.Builder()
         // Unless personalized is true, the AdMob adapter receives "npa"="1".
         when(AdManager.getInstance().personalized) {
-            false -> b.addNetworkExtrasBundle(AdMobAdapter::class.java, Bundle().apply {
+            false -> adRequest.addNetworkExtrasBundle(AdMobAdapter::class.java, Bundle().apply {
                 putString("npa", "1")
             })
             else -> {}
         }
 
         adView.loadAd(
-            b.build()
+            adRequest.build()
         )
     }
 }

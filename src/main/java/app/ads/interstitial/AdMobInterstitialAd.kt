@@ -76,14 +76,14 @@ class AdMobInterstitialAd(iac: InterstitialRequest) : BaseInterstitialAd(iac) {
     override fun show() {
         // This overload requests the ad; show(activity, ...) displays it once isLoaded.
         listener.onRequested(this)
-        val b: AdRequest.Builder = AdRequest.Builder()
+        val adRequest: AdRequest.Builder = AdRequest.Builder()
         when(AdManager.getInstance().personalized) {
-            false -> b.addNetworkExtrasBundle(AdMobAdapter::class.java, Bundle().apply {
+            false -> adRequest.addNetworkExtrasBundle(AdMobAdapter::class.java, Bundle().apply {
                 putString("npa", "1")
             })
             else -> {}
         }
-        interstitial.loadAd(b.build())
+        interstitial.loadAd(adRequest.build())
     }
     /**
      * This reads the SDK state, not the loaded flag, which is also set on failure.

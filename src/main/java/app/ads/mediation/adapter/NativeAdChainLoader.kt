@@ -19,7 +19,7 @@ class NativeAdChainLoader(
 ) : AdChainLoader<ViewAd>(activity, 1, unitId, viewAdListener) {
 
     /**
-     * A single container is built per adapter, and onPrepare hands this same instance to the
+     * A single container is built per loader, and onPrepare hands this same instance to the
      * listener every time.
      */
     private val adView: ViewContainer = NativeAdSpacer(viewBinder)
