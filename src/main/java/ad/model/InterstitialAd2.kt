@@ -10,12 +10,12 @@ interface InterstitialAd2 : Ad2 {
     /**
      * 展示廣告
      * @param activity Activity 上下文
-     * @param autoLoadNext 是否自動加載下一個廣告
+     * @param needForeground 是否只在 Activity 處於前台時展示
      * @param listener 廣告展示回調
      */
     fun show(
         activity: Activity, 
-        autoLoadNext: Boolean, 
+        needForeground: Boolean, 
         listener: ((Boolean) -> Unit)?
     )
     

@@ -59,12 +59,12 @@ class AdMobInterstitialAd(iac: InterstitialRequest) : BaseInterstitialAd(iac) {
             }
         }
     }
-    override fun show(activity: Activity, waitForResume: Boolean, resultCallback: ((result: Boolean) -> Unit)?) {
+    override fun show(activity: Activity, needForeground: Boolean, resultCallback: ((result: Boolean) -> Unit)?) {
         // Stored before the checks so onAdClosed can answer this call. A later show replaces it.
         this.resultCallback = resultCallback
-        // With waitForResume, the ad shows only when the tracker reports state 3. Otherwise the
+        // With needForeground, the ad shows only when the tracker reports state 3. Otherwise the
         // callback gets false at once.
-        if (waitForResume && ActivityTracker.getActivityState(activity) != 3) {
+        if (needForeground && ActivityTracker.getActivityState(activity) != 3) {
             resultCallback?.invoke(false)
         } else if (interstitial.isLoaded) {
             interstitial.show()

@@ -18,7 +18,8 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 
 /**
- * One RewardedAd per instance: show() loads it, and show(activity, limit, callback) displays it.
+ * One RewardedAd per instance: show() loads it, and show(activity, needForeground, callback)
+ * displays it.
  */
 class AdMobRewardedAd(request: RewardedRequest) : BaseRewardedAd(request) {
 
@@ -39,11 +40,11 @@ class AdMobRewardedAd(request: RewardedRequest) : BaseRewardedAd(request) {
         }
     }
 
-    override fun show(activity: Activity, limit: Boolean, callback: ((Boolean) -> Unit)?) {
+    override fun show(activity: Activity, needForeground: Boolean, callback: ((Boolean) -> Unit)?) {
         this.resultCallback = callback
-        // With limit set, the ad is shown only when ActivityTracker reports state 3 for the
-        // activity; otherwise false is reported at once.
-        if (limit && ActivityTracker.getActivityState(activity) != 3) { callback?.invoke(false); return }
+        // With needForeground set, the ad is shown only when ActivityTracker reports state 3 for
+        // the activity; otherwise false is reported at once.
+        if (needForeground && ActivityTracker.getActivityState(activity) != 3) { callback?.invoke(false); return }
         // An ad that has not finished loading reports false; true comes only from
         // onRewardedAdClosed.
         if (rewardedAd.isLoaded) rewardedAd.show(activity, rewardedCallback) else callback?.invoke(false)

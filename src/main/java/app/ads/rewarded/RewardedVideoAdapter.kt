@@ -66,14 +66,15 @@ internal class RewardedVideoAdapter(rac: RewardedRequest) : BaseRewardedAd(rac) 
       })
       .build()
 
-  override fun show(activity: Activity, resume: Boolean, callback: ((Boolean) ->
+  override fun show(activity: Activity, needForeground: Boolean, callback: ((Boolean) ->
   Unit)?) {
     // This is stored before the checks, so a show that fails still replaces the callback from an
     // earlier call.
     resultCallback = callback
     when {
-      // When resume is set and the activity state is not 3, this reports false and shows nothing.
-      resume && ActivityTracker.getActivityState(activity) != 3 ->
+      // When needForeground is set and the activity state is not 3, this reports false and shows
+      // nothing.
+      needForeground && ActivityTracker.getActivityState(activity) != 3 ->
         callback?.invoke(false)
 
       // An ad that has not loaded or has been invalidated is reported as false instead of being
