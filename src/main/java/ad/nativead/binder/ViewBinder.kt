@@ -13,5 +13,5 @@ data class ViewBinder(
     val adOptionsId : Int,//关闭按钮
     val advertiserId : Int,//品牌
     val interactionViewIds : List<Int>,
-    val nativeTemplateStyle : Marker? = null,
+    val nativeTemplateStyle : NativeTemplateStyle? = null,
 )
