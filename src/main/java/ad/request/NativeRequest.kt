@@ -21,5 +21,5 @@ class NativeRequest(
     /**
      * Starts false; this class never changes it, so any update to it comes from outside.
      */
-    var shown: Boolean = false
+    var nativeBanner: Boolean = false
 }

@@ -25,10 +25,10 @@ class NativeAdAdapter(private val nativeConfig:NativeRequest):AbstractNativeAdVi
     }
 
     /**
-     * A shown request uses the NativeBannerAd format, otherwise a full NativeAd; the renderer
-     * picks the registerViewForInteraction overload by this type.
+     * A nativeBanner request uses the NativeBannerAd format, otherwise a full NativeAd; the
+     * renderer picks the registerViewForInteraction overload by this type.
      */
-    val nativeAd:NativeAdBase=if(nativeConfig.shown) NativeBannerAd(context, adUnitId) else NativeAd(context, adUnitId)
+    val nativeAd:NativeAdBase=if(nativeConfig.nativeBanner) NativeBannerAd(context, adUnitId) else NativeAd(context, adUnitId)
 
     private val loadAdConfig=nativeAd.buildLoadAdConfig()
         .withAdListener(object :NativeAdListener{

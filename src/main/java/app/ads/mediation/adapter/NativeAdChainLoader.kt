@@ -24,7 +24,7 @@ class NativeAdChainLoader(
      */
     private val adView: ViewContainer = NativeAdSpacer(viewBinder)
 
-    var autoPlay: Boolean = false
+    var nativeBanner: Boolean = false
 
     override fun onPrepare() {
         viewAdListener.onPlaceholderReady(adView)
@@ -41,8 +41,8 @@ class NativeAdChainLoader(
     ): BaseAdRequest {
         // The fourth AdModel argument, 1, must stay equal to the 1 passed to AdChainLoader.
         val adConfig = AdModel(uniqueId, index, loadMethod, 1, platformId, unitId, sdkAppId, sdkAdUnitId)
-        // autoPlay is read only when a request is built, so changing it affects later requests
+        // nativeBanner is read only when a request is built, so changing it affects later requests
         // only.
-        return NativeRequest(activity, timeout, adConfig, viewBinder, viewAdListener).apply { shown = autoPlay }
+        return NativeRequest(activity, timeout, adConfig, viewBinder, viewAdListener).also { it.nativeBanner = nativeBanner }
     }
 }

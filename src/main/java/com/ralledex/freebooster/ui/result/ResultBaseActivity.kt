@@ -165,7 +165,7 @@ abstract class ResultBaseActivity : AppCompatActivity(), CleanListener {
         val adContainer: FrameLayout = findViewById(R.id.adContainer)
         val mainBannerAdapter = NativeAdChainLoader(this, adUnitId, DefaultViewBinders.defaultBinder,
                 AppUtils.loggingViewAdListener(ResultAdPlaceListener(this, adContainer)))
-        mainBannerAdapter.autoPlay = false
+        mainBannerAdapter.nativeBanner = false
         mainBannerAdapter.execute()
 
         val nativeAdapter = AppUtils.interstitialLoader(this, adPlacement, ResultAdListener(this))
