@@ -22,7 +22,7 @@ import app.permission.api.PermissionRequester;
 import app.permission.api.RationaleDialogCallback;
 import app.permission.api.SettingsDialogCallback;
 import app.permission.holder.DialogHelper;
-import app.permission.holder.RationaleClickListener;
+import app.permission.holder.SettingsCancelListener;
 import app.permission.holder.checker.PermissionVerifier;
 import app.permission.holder.host.DelayHandler;
 import com.ralledex.freebooster.AppUtils;
@@ -219,9 +219,9 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
                     TextUtils.isEmpty(positive) ? activity.getString(android.R.string.ok) : positive,
                     TextUtils.isEmpty(negative) ? activity.getString(android.R.string.cancel) : negative,
                     theme,
-                    (dialog, which) -> DialogHelper.onSettingsClick(PermissionHelper.this, request,
+                    (dialog, which) -> DialogHelper.onRationaleOk(PermissionHelper.this, request,
                             dialog, which),
-                    (dialog, which) -> DialogHelper.onPositiveClick(PermissionHelper.this, request,
+                    (dialog, which) -> DialogHelper.onRationaleCancel(PermissionHelper.this, request,
                             dialog, which));
         } else {
             // Passes false, so the listener's onRequestStarted is not called on this path.
@@ -310,9 +310,9 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
             finishRequest(status);
             return;
         }
-        final int request = pending.flags;
+        final int flags = pending.flags;
         final int result = processResults(pending.attempts - 1, activity, callback,
-                request, permissions, grantResults);
+                flags, permissions, grantResults);
 
         // Only status 2 is retried; status 3 is never retried.
         if (result == 2
@@ -322,7 +322,7 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
             return;
         }
         //权限被永久拒绝且设置了标志位 0x10，弹出设置对话框
-        if (result == 3 && (request & 0x10) != 0) {
+        if (result == 3 && (flags & 0x10) != 0) {
             final PermissionManager manager = PermissionManager.SingletonHolder.INSTANCE;
             manager.ensureDialogFactory();
             final DialogHelper dialogs = (DialogHelper) manager.dialogFactory;
@@ -350,9 +350,9 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
                     TextUtils.isEmpty(positive) ? activity.getString(android.R.string.ok) : positive,
                     TextUtils.isEmpty(negative) ? activity.getString(android.R.string.cancel) : negative,
                     theme,
-                    (dialog, which) -> DialogHelper.onNegativeClick(PermissionHelper.this,
+                    (dialog, which) -> DialogHelper.onSettingsOk(PermissionHelper.this,
                             pending, dialog, which),
-                    new RationaleClickListener(dialogs, this, pending));
+                    new SettingsCancelListener(dialogs, this, pending));
 
             return;
         }
@@ -367,8 +367,7 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
             return;
         }
         if (requestCode == 9633) {//重新检查权限结果
-            final PermissionRequest req = pendingRequest;
-            final String[] perms = req.permissions;
+            final String[] perms = request.permissions;
             // The key is devicePrefix + "#" + Build.MODEL. Matching devices re-check after one
             // second through message 3, which reset() can cancel.
             if (RomUtils.specialModels.contains(RomUtils.manufacturer + "#" + Build.MODEL)) {//部分机型需要延迟处理结果
@@ -378,12 +377,12 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
                     if (!AppUtils.isAlive(activity)) {//判断对应的activity是否可用
                         return;
                     }
-                    notifyResult(req, perms);
+                    notifyResult(request, perms);
                 };
                 final Message message = helper.handler.obtainMessage(3, action);
                 helper.handler.sendMessageDelayed(message, 1000L);//延迟1秒通知结果
             } else {
-                notifyResult(req, perms);//传递权限申请的结果
+                notifyResult(request, perms);//传递权限申请的结果
             }
         } else if (requestCode == 9634) {
             // Other request codes do nothing and leave the request open.
@@ -404,23 +403,23 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
     public static int processResults(int code, Activity ctx, PermissionCallback listener, int flags,
                                      String[] permissions, int[] grantResults) {
         //标志位 4：对已授予的权限再做额外校验
-        final boolean perspective = (flags & 4) != 0;
+        final boolean recheckAppOps = (flags & 4) != 0;
         // With no callback the extra checks still run, but their results are discarded and the
         // status is 5.
         if (listener == null) {
-            if (perspective) {
+            if (recheckAppOps) {
                 //仍对每个权限执行额外校验
-                for (String permit: permissions) {
-                    PermissionVerifier.isAllowed(ctx, permit);
+                for (String permission: permissions) {
+                    PermissionVerifier.isAllowed(ctx, permission);
                 }
             }
             return 5;
         }
-        List<String> rejections = new ArrayList<>();//被永久拒绝的权限
-        List<String> nojustice = new ArrayList<>();//被拒绝但后续仍可请求的权限
-        List<String> justice = new ArrayList<>();//已授予的权限
+        List<String> permanentlyDenied = new ArrayList<>();//被永久拒绝的权限
+        List<String> denied = new ArrayList<>();//被拒绝但后续仍可请求的权限
+        List<String> granted = new ArrayList<>();//已授予的权限
 
-        final boolean placedAt = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+        final boolean runtimePermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         //遍历权限申请结果
         for (int index = 0; index < permissions.length; ++index) {
             //获得具体的权限名
@@ -428,34 +427,34 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
             // A grant that fails the extra check counts as a denial that can be asked again, not
             // as a permanent one.
             if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
-                if (perspective && !PermissionVerifier.isAllowed(ctx, permission)) {
-                    nojustice.add(permission);
+                if (recheckAppOps && !PermissionVerifier.isAllowed(ctx, permission)) {
+                    denied.add(permission);
                 } else {
-                    justice.add(permission);
+                    granted.add(permission);
                 }
             } else {
                 // Below M every denial is treated as one that can be asked again.
-                if (placedAt && !ActivityCompat.shouldShowRequestPermissionRationale(ctx, permission)) {//不再询问
-                    rejections.add(permission);
+                if (runtimePermissions && !ActivityCompat.shouldShowRequestPermissionRationale(ctx, permission)) {//不再询问
+                    permanentlyDenied.add(permission);
                 } else {
-                    nojustice.add(permission);
+                    denied.add(permission);
                 }
             }
         }
         //任一拒绝集合不为空即为true
-        final boolean isOptional = !nojustice.isEmpty() || !rejections.isEmpty();
+        final boolean anyDenied = !denied.isEmpty() || !permanentlyDenied.isEmpty();
         // Example: A granted and B denied but askable gives onPermissionsGranted([A],
         // false), then onPermissionsDenied([B], []), and returns 2.
-        if (!justice.isEmpty()) {
-            listener.onPermissionsGranted(code, justice, !isOptional);
+        if (!granted.isEmpty()) {
+            listener.onPermissionsGranted(code, granted, !anyDenied);
         }
-        if (isOptional) {
-            listener.onPermissionsDenied(code, nojustice, rejections);
+        if (anyDenied) {
+            listener.onPermissionsDenied(code, denied, permanentlyDenied);
         }
 
         // Any permanent denial wins: one rejection gives 3 even if others were granted.
-        return rejections.isEmpty() ?
-                (nojustice.isEmpty() ?
+        return permanentlyDenied.isEmpty() ?
+                (denied.isEmpty() ?
                         1 :
                         2)
                 : 3;
@@ -469,26 +468,25 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
      */
     public final void dispatch(PermissionRequest request) {
         final PermissionCallback executor = callback;
-        PermissionRequest req = request;
         if (executor == null) {
             finishRequest(5);
             return;
         }
-        final String[] permissions = req.permissions;
+        final String[] permissions = request.permissions;
         // Several permissions get a full evaluation. A single denied permission is always reported
         // as permanent (3).
         if (permissions.length > 1) {
-            int result = evaluate(req);
+            int result = evaluate(request);
             finishRequest(result);
         } else {//单个权限的请求
             //检查给定的权限是否被允许。
             final boolean granted = GrantChecker.DEFAULT.checkPermission(activity, permissions[0])
                     == PackageManager.PERMISSION_GRANTED;
             if (granted) {//已经通过，结束此次权限申请
-                executor.onPermissionsGranted(req.attempts - 1, Arrays.asList(permissions), true);
+                executor.onPermissionsGranted(request.attempts - 1, Arrays.asList(permissions), true);
                 finishRequest(1);
             } else {//此单个权限的请求被拒绝了
-                executor.onPermissionsDenied(req.attempts - 1, Collections.<String>emptyList(),
+                executor.onPermissionsDenied(request.attempts - 1, Collections.<String>emptyList(),
                         Arrays.asList(permissions));
                 finishRequest(3);
             }

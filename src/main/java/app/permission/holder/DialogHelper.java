@@ -27,12 +27,12 @@ class DialogHelper implements DialogHandler
 	 * Retries the request with true. The dialog and which are ignored.
 	 */
 	public static
-	void onSettingsClick(PermissionTarget target, PermissionRequest request, DialogInterface dialog, int which) {
+	void onRationaleOk(PermissionTarget target, PermissionRequest request, DialogInterface dialog, int which) {
 		((PermissionHelper) target).startRequest(request, true);
 	}
 
 	public static
-	void onPositiveClick(PermissionTarget target, PermissionRequest request, DialogInterface dialog, int which) {
+	void onRationaleCancel(PermissionTarget target, PermissionRequest request, DialogInterface dialog, int which) {
 		PermissionHelper helper = (PermissionHelper) target;
 		// attempts is incremented first, so the single-permission result reports the count from
 		// before this click.
@@ -56,8 +56,8 @@ class DialogHelper implements DialogHandler
 	}
 
 	public static
-	void onNegativeClick(HelperCallback rationale, PermissionRequest request, DialogInterface dialog, int which) {
-		PermissionHost host = ((PermissionHelper) rationale).host;
+	void onSettingsOk(HelperCallback helper, PermissionRequest request, DialogInterface dialog, int which) {
+		PermissionHost host = ((PermissionHelper) helper).host;
 		// If the host-only overload throws, the call is retried with the host's activity.
 		try {
 			AppUtils.openAppDetailsSettings(host, 9634);

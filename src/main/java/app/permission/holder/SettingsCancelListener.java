@@ -7,17 +7,17 @@ import app.permission.PermissionRequest;
 import app.permission.api.HelperCallback;
 
 public
-class RationaleClickListener implements DialogInterface.OnClickListener
+class SettingsCancelListener implements DialogInterface.OnClickListener
 {
-	public final HelperCallback rationale;
+	public final HelperCallback helper;
 	public final PermissionRequest request;
 
 	/**
-	 * dialogHandler is unused. rationale must be a PermissionHelper, or a click throws
+	 * dialogHandler is unused. helper must be a PermissionHelper, or a click throws
 	 * ClassCastException.
 	 */
-	public RationaleClickListener(DialogHelper dialogHandler, HelperCallback rationale, PermissionRequest request) {
-		this.rationale = rationale;
+	public SettingsCancelListener(DialogHelper dialogHandler, HelperCallback helper, PermissionRequest request) {
+		this.helper = helper;
 		this.request = request;
 	}
 
@@ -27,6 +27,6 @@ class RationaleClickListener implements DialogInterface.OnClickListener
 	@Override
 	public
 	void onClick(DialogInterface dialog, int which) {
-		((PermissionHelper) this.rationale).dispatch(this.request);
+		((PermissionHelper) this.helper).dispatch(this.request);
 	}
 }
