@@ -62,10 +62,10 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
         this.host = host;
     }
     //开始权限请求。
-    public final void startRequest(final PermissionRequest request, boolean dispatch) {
+    public final void startRequest(final PermissionRequest request, boolean notifyListener) {
         // Counted first, so callbacks get attempts - 1, which is 0 on the first try.
         ++request.attempts;
-        if (listener != null && dispatch) {
+        if (listener != null && notifyListener) {
             listener.onRequestStarted(request);
         }
         if (!AppUtils.isAlive(activity)) {//activity不可用，取消此次权限请求
@@ -368,7 +368,7 @@ public abstract class PermissionHelper implements RationaleDialogCallback, Setti
         }
         if (requestCode == 9633) {//重新检查权限结果
             final String[] perms = request.permissions;
-            // The key is devicePrefix + "#" + Build.MODEL. Matching devices re-check after one
+            // The key is manufacturer + "#" + Build.MODEL. Matching devices re-check after one
             // second through message 3, which reset() can cancel.
             if (RomUtils.specialModels.contains(RomUtils.manufacturer + "#" + Build.MODEL)) {//部分机型需要延迟处理结果
                 final DelayHandler helper = DelayHandler.INSTANCE;
