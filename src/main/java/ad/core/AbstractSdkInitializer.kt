@@ -8,5 +8,5 @@ abstract class AbstractSdkInitializer : SdkInitializer {
     
     /** 是否已開始初始化 */
     @JvmField
-    var loaded: Boolean = false
+    var started: Boolean = false
 }

@@ -12,7 +12,7 @@ import app.ads.loader.AdMobInitializer
 class AdManager private constructor() {
 
     var appId: String? = null
-    var loaded: Boolean = false
+    var started: Boolean = false
     var personalized: Boolean = false
     var config: AdConfig? = null
     // Initializers keyed by ad network id

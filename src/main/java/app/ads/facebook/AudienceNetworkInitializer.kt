@@ -10,10 +10,10 @@ import com.facebook.ads.AudienceNetworkAds
 
 class AudienceNetworkInitializer:AbstractSdkInitializer() {
     override fun load(context: Context, appId: String?, callback: InitCallback?){
-        // The inherited loaded flag makes repeat calls no-ops, so onStart fires at most once
+        // The inherited started flag makes repeat calls no-ops, so onStart fires at most once
         // per instance.
-        if(!loaded){
-            loaded = true
+        if(!started){
+            started = true
             // onStart is reported before SDK setup; the real outcome arrives later through
             // onSuccess or onFailure.
             callback?.onStart()

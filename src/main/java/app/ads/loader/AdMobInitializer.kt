@@ -8,12 +8,12 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 class AdMobInitializer : AbstractSdkInitializer() {
     override fun load(context: Context, appId: String?, call: InitCallback?) {
-        when(loaded) {
+        when(started) {
             false -> {
-                // loaded is set before initialize, so later calls do nothing even if
+                // started is set before initialize, so later calls do nothing even if
                 // initialization threw. onStart fires before initialization starts;
                 // onSuccess(2001) fires only from the completion listener.
-                loaded = true
+                started = true
                 call?.onStart()
                 try {
                     MobileAds.initialize(context,

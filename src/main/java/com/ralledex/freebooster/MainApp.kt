@@ -109,8 +109,8 @@ class MainApp : Application() {
         val adManager = AdManager.getInstance()
         // Only the first call stores the config and starts platform init; later calls keep the
         // existing setup.
-        if (!adManager.loaded) {
-            adManager.loaded = true
+        if (!adManager.started) {
+            adManager.started = true
             adManager.config = config
             adManager.appId = config.appId
             AdFlags.enabled = config.enabled
