@@ -8,13 +8,13 @@ package app.resources;
  */
 public final class IdRes {
 
-    public final static int none = app.resources.R.id.none;
-    public final static int radio = app.resources.R.id.radio;
+    public final static int none = R.id.none;
+    public final static int radio = R.id.radio;
 
 
 
-    public static final int edit_query = app.resources.R.id.edit_query;
-    public static final int action_bar_title = app.resources.R.id.action_bar_title;
+    public static final int edit_query = R.id.edit_query;
+    public static final int action_bar_title = R.id.action_bar_title;
 
 
 
@@ -22,13 +22,13 @@ public final class IdRes {
      * These names must exist as ids in R. A layout that drops one of them still compiles as long
      * as R keeps the field.
      */
-    public static final int iv_vip = app.resources.R.id.iv_vip;
-    public static final int tv_privacy = app.resources.R.id.tv_privacy;
-    public static final int tv_vip = app.resources.R.id.tv_vip;
-    public static final int tv_app = app.resources.R.id.tv_app;
-    public static final int btn_start = app.resources.R.id.btn_start;
-    public static final int iv_app = app.resources.R.id.iv_app;
-    public static final int pb_loading = app.resources.R.id.pb_loading;
+    public static final int iv_vip = R.id.iv_vip;
+    public static final int tv_privacy = R.id.tv_privacy;
+    public static final int tv_vip = R.id.tv_vip;
+    public static final int tv_app = R.id.tv_app;
+    public static final int btn_start = R.id.btn_start;
+    public static final int iv_app = R.id.iv_app;
+    public static final int pb_loading = R.id.pb_loading;
 
     public static final int accessibility_action_clickable_span = R.id.accessibility_action_clickable_span;
     /**
