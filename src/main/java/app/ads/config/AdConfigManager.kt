@@ -61,11 +61,9 @@ object AdConfigManager {
                     reader = InputStreamReader(context.assets.open("ad_config.json"))
 
                     // 使用 Gson 将文件内容直接解析为 AdResponse 对象
-                    val gson = Gson()
-                    val result = gson.fromJson(reader, AdResponse::class.java)
+                    val result = Gson().fromJson(reader, AdResponse::class.java)
 
-                    val localMap = buildAdChainMap(result)
-                    configLiveData.postValue(localMap)
+                    configLiveData.postValue(buildAdChainMap(result))
                 } finally {
                     try {
                         reader?.close()
