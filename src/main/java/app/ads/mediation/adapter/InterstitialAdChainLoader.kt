@@ -23,10 +23,10 @@ class InterstitialAdChainLoader(
         platformId: Int,
         placementId: String,
         sdkAppId: String,
-        sdkAdUnitId: String
+        sdkUnitId: String
     ): BaseAdRequest {
         // The fourth AdModel argument, 3, must stay equal to the 3 passed to AdChainLoader.
-        val adConfig = AdModel(uniqueId, index, loadMethod, 3, platformId, unitId, sdkAppId, sdkAdUnitId)
+        val adConfig = AdModel(uniqueId, index, loadMethod, 3, platformId, unitId, sdkAppId, sdkUnitId)
         return InterstitialRequest(activity, timeout, adConfig, interstitialListener)
     }
 

@@ -37,10 +37,10 @@ class NativeAdChainLoader(
         platformId: Int,
         placementId: String,
         sdkAppId: String,
-        sdkAdUnitId: String
+        sdkUnitId: String
     ): BaseAdRequest {
         // The fourth AdModel argument, 1, must stay equal to the 1 passed to AdChainLoader.
-        val adConfig = AdModel(uniqueId, index, loadMethod, 1, platformId, unitId, sdkAppId, sdkAdUnitId)
+        val adConfig = AdModel(uniqueId, index, loadMethod, 1, platformId, unitId, sdkAppId, sdkUnitId)
         // nativeBanner is read only when a request is built, so changing it affects later requests
         // only.
         return NativeRequest(activity, timeout, adConfig, viewBinder, viewAdListener).also { it.nativeBanner = nativeBanner }

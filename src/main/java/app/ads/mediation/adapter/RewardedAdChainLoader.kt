@@ -21,10 +21,10 @@ class RewardedAdChainLoader(
         platformId: Int,
         placementId: String,
         sdkAppId: String,
-        sdkAdUnitId: String
+        sdkUnitId: String
     ): BaseAdRequest {
         // The fourth AdModel argument, 4, must stay equal to the 4 passed to AdChainLoader.
-        val adConfig = AdModel(uniqueId, index, loadMethod, 4, platformId, unitId, sdkAppId, sdkAdUnitId)
+        val adConfig = AdModel(uniqueId, index, loadMethod, 4, platformId, unitId, sdkAppId, sdkUnitId)
         // Each call builds a new request with the caller's timeout.
         return RewardedRequest(activity, timeout, adConfig, rewardListener)
     }
